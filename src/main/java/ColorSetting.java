@@ -1,0 +1,145 @@
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Form with five pop-up choices. The selected indices are saved as strings in the settings record,
+ * in the slot order that AppointmentTable.paint reads.
+ */
+public class ColorSetting implements CommandListener {
+
+    private SalesManger parent;
+
+    private Display display;
+
+    private Command ok;
+
+    private Command cancel;
+    
+    private Command ok3;
+
+    private Form f1;
+
+    private Form f2;
+
+    private Form f3;
+    
+    /**
+     * Stored values are indices, so these arrays must keep the same order as the matching arrays
+     * in AppointmentTable.
+     */
+    private String color[] = {"Default","Black","Red","Blue","Gray",
+    		"Green","Yellow","Brown","Pink"};
+    private String face[] = {"Default","Monospace","Proprotional","System"};
+    private String size[] = {"Default","Large","Medium","Small"};
+    private String style[] = {"Default","Bold","Italic","Plain","Underline"};
+    private ChoiceGroup fore;
+    private ChoiceGroup back;
+    private ChoiceGroup ff;
+    private ChoiceGroup fs;
+    private ChoiceGroup fst;
+    private String value[];
+    private String data1[];
+    private int[] val = new int[3];
+    public static String forecolor = "";
+    public static String backcolor = "";
+    public static String fface = "";
+    public static String fsize = "";
+    public static String fstyle = "";
+    /**
+     * Preselects the choices from a settings record. Slots 0 to 4 must parse to indices that are
+     * valid for their arrays.
+     */
+    public ColorSetting(SalesManger p,String[] data1) {
+	parent = p;
+	display = Display.getDisplay(parent);
+	this.data1 = data1;
+	create();
+	setData(this.data1);
+	display.setCurrent(f1);
+    }
+    public void create() {
+	f1 = new Form("Display Settings");
+    // This group saves to slot 0, which paint uses for the title and highlight colour. The group
+    // labelled "ForeGround" saves to slot 1, the text colour.
+    fore = new ChoiceGroup("BackGround",Choice.POPUP, color, null);
+    back = new ChoiceGroup("ForeGround",Choice.POPUP, color, null);
+    ff = new ChoiceGroup("Font Face",Choice.POPUP, face, null);
+    fs = new ChoiceGroup("Font Size",Choice.POPUP, size, null);
+    fst = new ChoiceGroup("Font Style",Choice.POPUP, style, null);
+    cancel = new Command("Cancel", Command.STOP, 1);
+    ok = new Command("Ok", Command.SCREEN, 1);
+
+    f1.append(fore);
+    f1.append(back);
+    f1.append(ff);
+    f1.append(fs);
+    f1.append(fst);
+
+    f1.addCommand(cancel);
+    f1.addCommand(ok);
+    f1.setCommandListener(this);
+    
+}
+    public ColorSetting(SalesManger p) {
+	parent = p;
+	display = Display.getDisplay(parent);
+	create();
+	display.setCurrent(f1);
+    }
+    private String[] getdata() {
+		// Sized 6 so that slot 5 can carry the record id before saving.
+		String data[] = new String[6];
+		data[0] = Integer.toString(fore.getSelectedIndex());
+		data[1] = Integer.toString(back.getSelectedIndex());
+		data[2] = Integer.toString(ff.getSelectedIndex());
+		data[3] = Integer.toString(fs.getSelectedIndex());
+		data[4] = Integer.toString(fst.getSelectedIndex());
+		return data;
+    }
+	public void setData(String[] data){
+		fore.setSelectedIndex(Integer.parseInt(data[0]), true);
+		back.setSelectedIndex(Integer.parseInt(data[1]), true);
+		ff.setSelectedIndex(Integer.parseInt(data[2]), true);
+		fs.setSelectedIndex(Integer.parseInt(data[3]), true);
+		fst.setSelectedIndex(Integer.parseInt(data[4]), true);
+	}
+    public void commandAction(Command comm, Displayable disp) {
+    String data[],data2[];
+    ColorSettingRecord csr = new ColorSettingRecord();
+	if (comm == this.cancel){
+	    try {
+		new Settings(parent).disp();
+
+	    } catch (Exception e) {
+	    }
+
+	}
+	if(comm==ok){
+		data = this.getdata();
+		data2 = csr.readDataBase();
+		// Overwrites the record that readDataBase found. This needs an existing settings record:
+		// without one, slot 5 is null and parseInt throws.
+		data[5] = data2[5];
+		csr.updateDataBase(data,Integer.parseInt(data2[5]));
+		// The chosen names are kept in static fields, where any screen can read them.
+		forecolor = this.fore.getString(this.fore.getSelectedIndex());
+		backcolor = this.back.getString(this.back.getSelectedIndex());
+		fface = this.ff.getString(this.ff.getSelectedIndex());
+		fsize = this.fs.getString(this.fs.getSelectedIndex());
+		fstyle = this.fst.getString(this.fst.getSelectedIndex());
+		
+		try {
+		    new Settings(parent).disp();
+		} catch (Exception e) {
+		}
+			
+	}
+
+    }
+
+}

@@ -1,0 +1,54 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.rms.RecordComparator;
+
+/**
+ * Sorts records by their second UTF field in descending order. When the first string is smaller or
+ * equal, the method returns FOLLOWS (1), and a larger one returns PRECEDES (-1).
+ */
+class CompApA implements RecordComparator {
+
+    private byte[] recData = new byte[1000];
+
+    private ByteArrayInputStream strmBytes = null;
+
+    private DataInputStream strmDataType = null;
+
+    public void compareIntClose() {
+	try {
+	    if (strmBytes != null)
+		strmBytes.close();
+	    if (strmDataType != null)
+		strmDataType.close();
+	} catch (Exception e) {
+	}
+    }
+    
+    public int compare(byte[] obj1, byte[] obj2) {
+	try {
+	    int len = Math.max(obj1.length, obj2.length);
+	    if (len > recData.length)
+		recData = new byte[len];
+	    strmBytes = new ByteArrayInputStream(obj1);
+	    strmDataType = new DataInputStream(strmBytes);
+	    strmDataType.readUTF();
+		String str1 = strmDataType.readUTF();
+		
+	    strmBytes = new ByteArrayInputStream(obj2);
+	    strmDataType = new DataInputStream(strmBytes);
+	    strmDataType.readUTF();
+		int result = str1.compareTo(strmDataType.readUTF());
+	
+		if (result == 0)
+		    return 0;
+		else if (result <= 0)
+		    return 1;
+		else
+		    return -1;
+	} catch (Exception e) {
+	    // A record that cannot be parsed compares as EQUIVALENT.
+	    return 0;
+	}
+    }
+}

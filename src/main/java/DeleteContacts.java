@@ -1,0 +1,73 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Confirmation form for deleting one contact. delData labels the prompt and delId is the record
+ * passed to delete.
+ */
+public class DeleteContacts implements CommandListener
+{
+    private SalesManger parent;
+    private Display display;
+    private Form delcheck;
+    private Command yes,no;
+    private String delData,delData1;
+    private int delId;
+
+    public DeleteContacts(SalesManger parent,String delData,String delData1,int delId)
+    {
+        this.parent=parent;
+        this.delData=delData;
+        this.delData1=delData1;
+        this.delId=delId;
+        display=display.getDisplay(this.parent);
+        create();
+    }
+
+    public void create()
+    {
+        delcheck=new Form("Delete");
+        yes=new Command("Yes", Command.SCREEN, 1);
+        no=new Command("No",Command.CANCEL,1);
+
+        delcheck.append("Do you want to delete "+delData+" data from the list?");
+        delcheck.addCommand(yes);
+        delcheck.addCommand(no);
+        delcheck.setCommandListener(this);
+        display.setCurrent(delcheck);
+    }
+
+    public void commandAction(Command c,Displayable d)
+    {
+        if(c==yes)
+        {
+            try
+            {
+                // After a delete, the contact tab is shown. On any exception, Contacts is opened
+                // with this listener, and parent.disp() is used if that also throws.
+                ContactsDataBase adb=new ContactsDataBase();
+                adb.delete(delId);
+                adb=null;
+                parent.ContactTab();
+            }catch(Exception e)
+            {
+                try
+                {
+                    Contacts am=new Contacts(parent,this);
+                }catch(Exception f)
+                {
+                    parent.disp();
+                }
+            }
+        }
+        // "No" returns to the contact tab without touching storage.
+        if(c==no)
+        {
+            parent.ContactTab();
+        }
+    }
+
+}

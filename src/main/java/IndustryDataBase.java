@@ -1,0 +1,307 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Keeps the whole industry list in record 1 of "SalesMgr_Industry_DB" as consecutive writeUTF
+ * strings, not as one record per entry.
+ */
+public class IndustryDataBase
+{
+    private RecordStore recordStore;
+    private RecordEnumeration recordEnumeration ;
+
+    private static final String DB1 = "SalesMgr_Industry_DB";
+
+    public IndustryDataBase()
+    {
+        recordStore = null;
+        recordEnumeration = null;
+    }
+
+    /**
+     * Opens only an existing store, because create is false. It returns false if the store is
+     * missing. On success the store is left open and the caller must close it.
+     */
+    public boolean openDataBase(String s)
+    {
+        try
+        {
+            recordStore = RecordStore.openRecordStore(s, false);
+        }catch(Exception e)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Existence check: opens the store and closes it again straight away.
+     */
+    public boolean openDataBase()
+    {
+        try
+        {
+            recordStore = RecordStore.openRecordStore(DB1, false);
+            closeDataBase(DB1);
+        }catch(Exception e)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Closes whichever store was last opened into recordStore. It returns false if that close
+     * throws.
+     */
+    public boolean closeDataBase(String s)
+    {
+        try
+         {
+            recordStore.closeRecordStore();
+        }catch(Exception e)
+       {
+            return false;
+        }
+         return true;
+    }
+    
+
+    /**
+     * Returns the number of records, not the number of strings, and 0 when the store is missing.
+     * On success the store is left open.
+     */
+    public int numRec(String s)
+    {
+        int numRecords = 0;
+        try
+       {
+           recordStore = RecordStore.openRecordStore(s, false);
+          numRecords = recordStore.getNumRecords();
+       }catch(Exception exception)
+       {
+       }
+       return numRecords;
+    }
+
+    /**
+     * Replaces the list by deleting and recreating the store. The single added record is therefore
+     * the first in a new store and gets record ID 1, which every reader depends on.
+     */
+    public void writeIndustry(String[] value)
+    {
+        try
+        {
+            RecordStore.deleteRecordStore(DB1);
+        }catch(Exception e){}
+
+        for(int i=0; i<value.length; i++)
+            if(value[i].equals(null)){value[i]="ni\tl";}
+            try
+            {
+               recordStore = RecordStore.openRecordStore(DB1, true);
+            } catch(Exception e){}
+            try
+            {
+                byte[] abyte0;
+                ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+                DataOutputStream dataOut = new DataOutputStream(bytesOut);
+                for(int i=0; i<value.length; i++)
+                {
+                    // writeUTF adds a 2-byte length to each trimmed value. For example,
+                    // {"Retail","IT"} encodes to 8 + 4 = 12 bytes. Readers copy the record into a
+                    // 1000-byte buffer, so the encoded list must fit in 1000 bytes or reading
+                    // throws.
+                    dataOut.writeUTF(value[i].trim());
+                }
+                dataOut.flush();
+                abyte0 = bytesOut.toByteArray();
+                recordStore.addRecord(abyte0, 0, abyte0.length);
+                bytesOut.reset();
+                bytesOut.close();
+                dataOut.close();
+            }catch(Exception e){}
+
+            closeDataBase(DB1);
+    }
+
+
+
+    // counts the UTF strings stored in record 1, stopping at the first empty one
+    public int numRecAt(String s)
+    {
+        if(!(openDataBase(s)))
+         return 0;
+         int xx = 0;
+        try
+       {
+        // The buffer is zero-filled past the record. After the last string, readUTF sees a zero
+        // length and returns "", which stops the count. For example, "Retail","IT" counts as 2. An
+        // empty value written mid-list also ends the count there.
+        byte[] abyte0 = new byte[1000];
+        ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+        DataInputStream dataIn = new DataInputStream(bytesIn);
+        recordEnumeration = recordStore.enumerateRecords(null,null,false);
+        recordStore.getRecord(1,abyte0,0);
+        String y="";
+       do
+        {
+            try
+            {
+                // xx is incremented before each read and decremented again when the empty
+                // terminator is read.
+                xx++;
+                y=dataIn.readUTF();
+                if(y!=null)
+                {
+                    y=y.trim()+" ";
+                    if(y.equals(" "))
+                    {
+                        xx--;
+                        break;
+                    }
+                }else{break;}
+            }catch(Exception e){}
+        }while(y!=null);
+       }catch(Exception e){}
+       closeDataBase(s);
+       return xx;
+
+    }
+
+
+    /**
+     * Returns the strings of record 1 in stored order, each trimmed. The reading stops at the
+     * first empty string, as in numRecAt.
+     */
+    public String[] getData()
+    {
+        int xx = 0;
+        String sss = "SalesMgr_Industry_DB";
+        String[] temp = new String[numRec(sss)];
+        if(!(openDataBase(sss)))
+        {
+        temp[0]="";
+        return temp;
+        }
+        try
+       {
+           int j=-1;
+           byte[] abyte0 = new byte[1000];
+           ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+           DataInputStream dataIn = new DataInputStream(bytesIn);
+           recordEnumeration = recordStore.enumerateRecords(null,null,false);
+           recordStore.getRecord(1,abyte0,0);
+           String y="";
+           do
+           {
+               try
+               {
+                  xx++;
+                  y=dataIn.readUTF();
+                  if(y!=null)
+                  {
+                     y=y.trim()+" ";
+                     if(y.equals(" "))
+                     {
+                         xx--;
+                         break;
+                     }
+                   }else{break;}
+                   j++;
+                  temp[j]=y.trim();
+                }catch(Exception e){}
+            }while(y!=null);
+       }catch(Exception e){}
+       closeDataBase(sss);
+       return temp;
+    }
+
+ /**
+  * Sums character lengths only, not the encoded size. {"Retail","IT"} gives 8, while the record
+  * holds 12 bytes.
+  */
+ public int getRecSize(String[] Data)
+    {
+        int s=0;
+        for(int i=0; i<Data.length; i++)
+        {
+            s=s+Data[i].length();
+        }
+        return s;
+    }
+  
+    /**
+     * Reads exactly as many strings as numRecAt counts, so nothing after the first empty entry is
+     * returned. Values come back as stored, with no further trimming.
+     */
+    public String[] reaDataBase()
+    {
+        String sss = "SalesMgr_Industry_DB";
+        int x = numRecAt(sss);
+        String[] dataValues = new String[x];
+        dataValues[0]="";
+        if(!openDataBase(sss))
+        {
+            return dataValues;
+        }
+        int i=-1;
+       try
+       {
+           byte[] abyte0 = new byte[1000];
+          ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+          DataInputStream dataIn = new DataInputStream(bytesIn);
+          recordEnumeration = recordStore.enumerateRecords(null,null,false);
+          recordStore.getRecord(1,abyte0,0);
+          for(i=0; i<x; i++)
+          {
+              dataValues[i]=dataIn.readUTF();
+          }
+       }catch(Exception e){}
+       closeDataBase(sss);
+       return dataValues;
+    }
+        
+
+
+
+/**
+ * Overwrites record 1 in place and keeps its ID, without clearing the store. Record 1 must already
+ * exist, otherwise setRecord throws, the exception is swallowed, and nothing is written.
+ */
+public void update(String[] value)
+{
+    String sss = "SalesMgr_Industry_DB";
+    for(int i=0; i<value.length; i++)
+            if(value[i].equals(null)){value[i]="ni\tl";}
+            try
+            {
+               recordStore = RecordStore.openRecordStore(sss, true);
+            } catch(Exception e){}
+            try
+            {
+                byte[] abyte0;
+                ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+                DataOutputStream dataOut = new DataOutputStream(bytesOut);
+                for(int i=0; i<value.length; i++)
+                {
+                    // Values are trimmed and encoded the same way as in writeIndustry, so readers
+                    // see the same layout and the same 1000-byte limit applies.
+                    dataOut.writeUTF(value[i].trim());
+                }
+                dataOut.flush();
+                abyte0 = bytesOut.toByteArray();
+                recordStore.setRecord(1, abyte0, 0,abyte0.length);
+                bytesOut.reset();
+                bytesOut.close();
+                dataOut.close();
+            }catch(Exception e){}
+            closeDataBase(sss);
+}
+
+}

@@ -1,0 +1,317 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * All opportunity types live in one record of this store, packed as consecutive UTF strings; every
+ * reader fetches record 1.
+ */
+public class OppTypeDataBase
+{
+	private RecordStore recordStore = null;
+	private RecordEnumeration recordEnumeration = null;
+	
+	private static final String DB1 = "SalesMgr_OType_DB";
+	   
+	public boolean openDataBase(String Db)
+	{
+		try 
+		{						
+		    recordStore = RecordStore.openRecordStore(Db,false);
+			return true;
+		} 
+		catch (Exception rse) 
+		{
+			return false;
+		}
+	}
+	/**
+	 * Opens and closes at once, so this only reports whether the store exists; with create set to
+	 * false, a missing store returns false.
+	 */
+	public boolean openDataBase()
+	{		
+		try 
+		{									
+			recordStore = RecordStore.openRecordStore(DB1,false);
+			closeDataBase(DB1);
+			return true;
+		} 
+		catch (Exception rse) 
+		{
+			return false;
+		}
+	}
+	public boolean closeDataBase(String db)
+	{
+		try 
+		{
+			recordStore.closeRecordStore();
+			return true;
+		} 
+		catch (Exception rse) 
+		{
+			return false;
+		}
+		
+	}
+	
+	/**
+	 * Counts records, not the types packed inside record 1, and leaves the store open.
+	 */
+	public int numRec(String Db)
+	{
+		try 
+		{
+			recordStore = RecordStore.openRecordStore(Db,false);
+			int no = recordStore.getNumRecords();
+			return no;
+		} 
+		catch (Exception rse) 
+		{
+			return 0;
+		}
+	}
+	
+	public void writeOType(String []otype)
+	{
+			try
+			{
+				// Deleting first means the addRecord below lands in a fresh store as record 1, the
+				// only record the readers look at. A missing store throws here and is ignored.
+				RecordStore.deleteRecordStore(DB1);
+			}
+			catch(Exception e){}
+		
+		// A null would fail at trim() below; the placeholder keeps the slot so positions stay
+		// aligned.
+		for(int a = 0;a<otype.length; a++)
+			if(otype[a] == null)
+				otype[a] = "ni\tl";
+		try
+		{
+			
+			recordStore = RecordStore.openRecordStore(DB1,true);
+		}
+		catch(Exception e){}
+		try 
+		{
+			
+			byte[] record = new byte[1000];
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
+
+						
+			for(int i = 0; i < otype.length; i++)
+				dos.writeUTF(otype[i].trim());
+					
+			dos.flush();
+			byte[] contests = baos.toByteArray();
+			int len = contests.length;
+			recordStore.addRecord(contests,0,len);
+			baos.reset();
+						
+			baos.close();
+			dos.close();
+						
+		} 
+		catch (Exception e1) {}
+		closeDataBase(DB1);
+	}
+	
+	/**
+	 * Counts the strings packed in record 1.
+	 */
+	public int numRecAt(String Db)
+	{
+		int count = 0;
+		boolean open = false;
+		String Repeat;
+		open = openDataBase(Db);
+		if(open == false)
+		return 0;
+		try
+		{
+			// Record 1 must fit in these 1000 bytes; the zero bytes past its end read as an empty
+			// string, which ends the loop.
+			byte[] record = new byte[1000];
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
+			DataInputStream dis =  new DataInputStream(bais);
+			
+			recordEnumeration = recordStore.enumerateRecords(null, null, false);
+			recordStore.getRecord(1, record, 0);
+			
+			
+			Repeat = "";
+			do
+			{
+				try
+				{
+					// count rises before each read and is taken back when the empty terminator is
+					// read. Example: "A", "B", then padding gives 3 increments and 1 decrement, so
+					// the result is 2.
+					count++;
+					Repeat = dis.readUTF();
+					if(Repeat == null)
+						break;
+					Repeat = Repeat.trim() + " ";
+					// A stored entry that trims to empty looks the same as the padding, so the
+					// count also stops there.
+					if(Repeat.equals(" "))
+					{
+						count--;
+						break;
+					}
+				}
+				catch(Exception e){}
+			}while(Repeat != null);
+						
+		}catch (Exception e1) {}
+					closeDataBase(Db);
+		return count;
+	 }
+	
+	public String[] getData()
+	{
+		int count = 0;
+		String DB = DB1;
+		String[] Data = new String[numRec(DB)]; 
+		boolean open = false;
+		String Repeat;
+		open = openDataBase(DB);
+		if(open == false)
+		{
+		 Data[0] = "";
+		 return Data;
+		}
+		try
+		{
+		  int i = -1;
+			byte[] record = new byte[1000];
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
+			DataInputStream dis =  new DataInputStream(bais);
+			
+			recordEnumeration = recordStore.enumerateRecords(null, null, false);
+			recordStore.getRecord(1, record, 0);
+			
+			
+			Repeat = "";
+			do
+			{
+				try
+				{
+					count++;
+					Repeat = dis.readUTF();
+					if(Repeat == null)
+						break;
+					Repeat = Repeat.trim() + " ";
+					if(Repeat.equals(" "))
+					{
+						count--;
+						break;
+					}
+					
+					i++;
+				    Data[i] = Repeat.trim();
+				}
+				catch(Exception e){}
+			}while(Repeat != null);
+				
+		}catch (Exception e1) {}
+		closeDataBase(DB);
+		return Data;
+	 }
+	   
+	/**
+	 * Sums char lengths, not encoded byte sizes; a null element throws.
+	 */
+	public int getRecSize(String []Count)
+	{
+		int Size = 0;
+		
+		for(int i=0;i<Count.length;i++)
+			Size += Count[i].length();
+		
+		return Size;
+	}
+	   
+	public String[] reaDataBase()
+	{
+		String DB = DB1;
+		int dcount = numRecAt(DB);
+		boolean open = false;
+		String datas[] = new String[dcount];
+		// Returned as is if the store cannot be opened.
+		datas[0] = "";
+		open = openDataBase(DB);
+			   
+		if(open == false)
+			return datas;
+		   
+		int i = -1;
+	   try
+	   {
+			   
+		   
+		   byte[] record = new byte[1000];
+		   ByteArrayInputStream bais = new ByteArrayInputStream(record);
+		   DataInputStream dis =  new DataInputStream(bais);
+		   
+		   recordEnumeration = recordStore.enumerateRecords(null, null, false);
+		   recordStore.getRecord(1, record, 0);
+		   
+		   
+		   // Reads exactly as many strings as numRecAt counted.
+		   for(int j=0;j<dcount;j++)
+			   datas[j] = dis.readUTF();
+		   
+		 
+	   }catch (Exception e1) {}
+			   
+	   closeDataBase(DB);
+	   return datas;
+	}
+	
+	/**
+	 * Rewrites record 1 in place instead of deleting the store, so record 1 must already exist.
+	 */
+	public void update(String[] rdata)
+	{
+		String DB = DB1;
+		for(int a = 0;a<rdata.length; a++)
+			if(rdata[a] == null)
+				rdata[a] = "ni\tl";
+		try
+		{
+			recordStore = RecordStore.openRecordStore(DB,true);
+		}
+		catch(Exception e){}
+		try 
+		{
+			
+			byte[] record = new byte[1000];
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
+
+						
+			for(int i = 0; i < rdata.length; i++)
+				dos.writeUTF(rdata[i].trim());
+					
+			dos.flush();
+			byte[] contests = baos.toByteArray();
+			int len = contests.length;
+			recordStore.setRecord(1, contests, 0, len);
+			baos.reset();
+						
+			baos.close();
+			dos.close();
+						
+		} 
+		catch (Exception e1) {}
+		closeDataBase(DB);
+	}
+}

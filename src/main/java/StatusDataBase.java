@@ -1,0 +1,304 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+public class StatusDataBase
+{
+	private RecordStore recordStore = null;
+	private RecordEnumeration recordEnumeration = null;
+	private static final String DB1 = "SalesMgr_Status_DB";
+	
+	/*
+	 *
+	 * This method opens the database if it exists.
+	 * @return boolean true/false
+	 */
+	public boolean openDataBase(String DB_E)
+	{
+		try
+		{
+			// This opens an existing database.
+			recordStore = RecordStore.openRecordStore(DB_E, false);
+			return true;
+		}
+		catch(Exception e)
+		{
+			return false;
+		}
+	}
+	public boolean openDataBase()
+	{
+		try
+		{
+			// This checks that the database exists and closes it again.
+			recordStore = RecordStore.openRecordStore(DB1, false);
+			closeDataBase(DB1);
+			return true;
+		}
+		catch(Exception e)
+		{
+            return false;
+		}
+	}
+	
+	/*
+	 * This method closes the database.
+	 * @return boolean true/false
+	 */
+	public boolean closeDataBase(String DB_c)	
+	{
+
+		try
+		{			
+			recordStore.closeRecordStore();
+			return true;
+		}
+		catch(Exception e)
+		{
+			return false;
+		}
+	}
+	
+    public int numRec(String DB_nr){
+        try{
+			recordStore = RecordStore.openRecordStore(DB_nr, false);
+			return recordStore.getNumRecords();
+        }catch(Exception e){
+        	return 0;
+        }
+    }
+    
+	public void writeStatus(String data[]){
+	
+		//  Deleting the database if it exists.
+		try
+		{
+			RecordStore.deleteRecordStore(DB1);
+		}
+		catch(Exception e)
+		{
+
+		}
+		for(int i=0;i<data.length;i++)
+		{
+			//  If a NULL value is inserted.
+			if(data[i] == null)
+				data[i] = "ni\tl";
+		}
+		// Inserting the data into the database.
+		try
+		{			
+			recordStore = RecordStore.openRecordStore(DB1, true);
+		}
+		catch(Exception e)
+		{	
+		}
+		
+		try
+		{
+			byte b[] = new byte[1000];
+			// Creating ByteArrayOutputStream object for writing the data.
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			// Creating DataOutputStream object for writing the data.
+			DataOutputStream dos = new DataOutputStream(baos);
+			for(int i=0;i< data.length;i++)
+			{
+				// Writing the data as UTF format.
+				dos.writeUTF(data[i].trim());
+			}
+			dos.flush();
+			byte dta1[] = baos.toByteArray();
+			recordStore.addRecord(dta1, 0, dta1.length);
+			baos.reset();
+			baos.close();
+			dos.close();	
+		}
+		catch(Exception e)
+		{
+		}
+		closeDataBase(DB1);
+	}	
+	
+	public int numRecAt(String DB_nr){
+	int i = 0;
+
+		//  Trying to open the specified Database.
+		boolean db = openDataBase(DB_nr);
+		if(db == false)
+			return 0;
+		try
+		{
+			//  Reading the data.
+			byte rec1[] = new byte[1000];
+			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
+			DataInputStream dis = new DataInputStream(bais);
+			recordEnumeration = recordStore.enumerateRecords(null, null, false);
+			recordStore.getRecord(1, rec1, 0);
+			String str ="";
+			do
+			{
+				try
+				{
+					++i;
+					str = dis.readUTF();
+					if(str == null)
+					{
+						break;
+					}
+					str = str.trim()+" ";
+					if(str.equals(" "))
+					{	
+						--i;
+						break;
+					}
+				}
+				catch(Exception e)
+				{
+				}
+			}
+			while(str != null);
+		}
+		catch(Exception e)
+		{
+		}
+		closeDataBase(DB_nr);
+		return i;
+	}
+	
+	public String[] getData(){
+	int i = 0;
+	String dbname = DB1;  
+	String dta1[] = new String[numRec(dbname)];
+	
+		//  Open the specified Database.
+		boolean db = openDataBase(dbname);
+		if(db == false){
+			dta1[0]="";
+			return dta1;
+		}
+		try
+		{
+			//  Reading the contents of the database.
+			int j = -1;
+			byte rec1[] = new byte[1000];
+			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
+			DataInputStream dis = new DataInputStream(bais);
+			recordEnumeration = recordStore.enumerateRecords(null, null, false);
+			recordStore.getRecord(1, rec1, 0);
+			String str ="";
+			do
+			{
+				try
+				{
+					++i;
+					str = dis.readUTF();
+					if(str == null)
+					{
+						break;
+					}
+					str = str.trim()+" ";
+					if(str.equals(" "))
+					{	
+						--i;
+						break;
+					}
+					j++;
+					dta1[j] = str.trim();
+
+				}
+				catch(Exception e)
+				{
+				}
+			}
+			while(str != null);
+		}
+		catch(Exception e)
+		{
+		}
+		closeDataBase(dbname);
+		return dta1;
+	}
+	
+	
+	public int getRecSize(String data[]){
+		int size = 0;
+			for(int i =0;i<data.length;i++)
+			{
+				// Size of data is returned by using length() method.
+				int i1 = data[i].length();
+				size += i1;
+			}
+		return size;
+	}
+	
+	
+	public String[] reaDataBase(){
+	String dbname=DB1;
+	String data1[]=new String[numRecAt(dbname)];	
+		data1[0]="";
+		boolean db = openDataBase(dbname);
+		if(db == false)
+			return data1;
+		int j = -1;
+		try
+		{
+			//  Reading the data from the database.
+			byte rec1[] = new byte[1000];
+			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
+			DataInputStream dis = new DataInputStream(bais);
+			recordEnumeration = recordStore.enumerateRecords(null, null, false);
+			recordStore.getRecord(1, rec1, 0);
+			for(int i=0;i<data1.length;i++)
+				data1[i]=dis.readUTF();
+		}
+		catch(Exception e)
+		{
+		}
+		closeDataBase(dbname);
+		return data1;
+	}
+	
+	
+	public void update(String[] data){
+	String DB_c=DB1;
+		for(int i=0;i<data.length;i++)
+		{
+			if(data[i] == null)
+				data[i] = "ni\tl";
+		}
+
+		try
+		{			
+			recordStore = RecordStore.openRecordStore(DB_c, true);
+		}
+		catch(Exception e)
+		{	
+		}
+		
+		try
+		{
+			byte b[] = new byte[1000];
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
+			for(int i=0;i<data.length;i++)
+			{
+		dos.writeUTF(data[i].trim());
+			}
+			dos.flush();
+			byte dta1[] = baos.toByteArray();
+            recordStore.setRecord(1,dta1, 0,dta1.length);
+			baos.reset();
+			baos.close();
+			dos.close();	
+		}
+		catch(Exception e)
+		{
+		}
+		closeDataBase(DB_c);
+
+	}
+}

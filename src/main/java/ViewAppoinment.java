@@ -1,0 +1,304 @@
+import java.util.Date;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.StringItem;
+
+/**
+ * Shows one appointment read-only on a canvas. value holds the fields in the same order as datas.
+ */
+public class ViewAppoinment
+{
+	private Display display;
+	private StringItem[] datas = new StringItem[9];
+	private SalesManger parent = null;
+	private String[] value = new String[9];
+	private MyCanvas canvas;
+	/**
+	 * Shared by every canvas of this class; an unmatched name returns the last value set.
+	 */
+	private static int fval;
+	private static int fsval;
+	private static int fstval;
+
+	/**
+	 * Setting values are positions in these arrays, so their order must not change.
+	 */
+	private String[] colors = {"Default","Black","Red","Blue","Gray","Green","Yellow","Brown","Pink"};
+	private String[] faces = {"Default","Monospace","Proprotional","System"};
+	private String[] sizes = {"Default","Large","Medium","Small"};
+	private String[] styles = {"Default","Bold","Italic","Plain","Underline"};
+
+	private String[] tlist;
+	private String[] telist;
+	private String[] alist;
+
+	public ViewAppoinment(SalesManger parent ,String[] value)
+	{
+		// Entries 1, 6 and 7 of value are positions into these lists, and entry 2 is a millisecond
+		// timestamp.
+		tlist = new TypeDataBase().reaDataBase();
+		telist = new TeamDataBase().reaDataBase();
+		alist = new ContactsDataBase().readAssign();
+
+		this.parent = parent;
+		this.value = value;
+
+		display = Display.getDisplay(this.parent);
+		datas[0] = new StringItem("Subject:",this.value[0]);//0
+		// A non-numeric or out-of-range position throws here, and no screen is shown.
+		datas[1] = new StringItem("Type:",tlist[Integer.parseInt(this.value[1])]);//1
+		datas[2] = new StringItem("Date:",new DateFormat().whichDatum(new Date(Long.parseLong(this.value[2]))));//2
+		datas[3] = new StringItem("From:",this.value[3]);//3
+		datas[4] = new StringItem("To:",this.value[4]);//4
+		datas[5] = new StringItem("Contact Person:",this.value[5]);//5
+		datas[6] = new StringItem("Team:",telist[Integer.parseInt(this.value[6])]);//6
+		datas[7] = new StringItem("Assigned To:",alist[Integer.parseInt(this.value[7])]);//7
+		datas[8] = new StringItem("Notes:",this.value[8]);//8
+
+		canvas = new MyCanvas(this,this.parent,this.datas);
+		display.setCurrent(canvas);
+
+	}
+
+	static class MyCanvas extends Canvas
+	{
+		private final ViewAppoinment owner;
+		private String direction;
+		StringItem[] datas1;
+		int y=10;
+		int x1 = 0;
+		private int[] val = new int[3];
+
+
+		public MyCanvas(ViewAppoinment owner,SalesManger p,StringItem[] data)
+		{
+			this.owner = owner;
+
+			owner.parent = p;
+			datas1 = data;
+
+			this.setTitle(datas1[0].getText()+" Details");
+
+		}
+
+		/**
+		 * An unlisted name, such as Default, keeps the previous color. paint handles Default
+		 * itself.
+		 */
+		public int[] value(String color)
+		{
+			if(color.equals("Black"))
+			{
+				val[0]=0;
+				val[1]=0;
+				val[2]=0;
+			}
+
+			if(color.equals("Green"))
+			{
+				val[0]=0;
+				val[1]=255;
+				val[2]=0;
+			}
+
+			if(color.equals("Red"))
+			{
+				val[0]=255;
+				val[1]=0;
+				val[2]=0;
+			}
+			if(color.equals("Gray"))
+			{
+				val[0]=192;
+				val[1]=192;
+				val[2]=192;
+			}
+			if(color.equals("Blue"))
+			{
+				val[0]=0;
+				val[1]=0;
+				val[2]=255;
+			}
+			if(color.equals("Brown"))
+			{
+				val[0]=128;
+				val[1]=64;
+				val[2]=64;
+			}
+			if(color.equals("Yellow"))
+			{
+				val[0]=255;
+				val[1]=255;
+				val[2]=0;
+			}
+			if(color.equals("Pink"))
+			{
+				val[0]=255;
+				val[1]=0;
+				val[2]=255;
+			}
+			return val;
+		}
+
+		/**
+		 * MIDP Font face constants: 32 monospace, 64 proportional, 0 system. Default gives
+		 * monospace.
+		 */
+		public int valuef(String face)
+		{
+			if(face.equals("Default"))
+			{
+				fval=32;
+			}
+			if(face.equals("Monospace"))
+			{
+				fval=32;
+			}
+			if(face.equals("Proprotional"))
+			{
+				fval=64;
+			}
+			if(face.equals("System"))
+			{
+				fval=0;
+			}
+			return fval;
+		}
+
+		/**
+		 * Size constants: 16 large, 8 small, and 0 for medium and Default.
+		 */
+		public int valuefs(String face)
+		{
+			if(face.equals("Default"))
+			{
+				fsval=0;
+			}
+			if(face.equals("Large"))
+			{
+				fsval=16;
+			}
+			if(face.equals("Medium"))
+			{
+				fsval=0;
+			}
+			if(face.equals("Small"))
+			{
+				fsval=8;
+			}
+			return fsval;
+		}
+
+		/**
+		 * Style constants: 1 bold, 2 italic, 4 underlined, 0 plain.
+		 */
+		public int valuefst(String face)
+		{
+			if(face.equals("Default"))
+			{
+				fstval=0;
+			}
+			if(face.equals("Bold"))
+			{
+				fstval=1;
+			}
+			if(face.equals("Italic"))
+			{
+				fstval=2;
+			}
+			if(face.equals("Plain"))
+			{
+				fstval=0;
+			}
+			if(face.equals("Underline"))
+			{
+				fstval=4;
+			}
+			return fstval;
+		}
+
+
+		/**
+		 * Rereads the settings on each repaint. Entries 0 to 4 are background, text color, face,
+		 * size and style. Any failure skips the rest of the drawing.
+		 */
+		protected void paint(Graphics g)
+		{
+			try
+			{
+				String[] colors = new ColorSettingRecord().readDataBase();
+
+				g.setColor(128,128,255);
+
+				if(owner.colors[Integer.parseInt(colors[0])].equals("Default"))
+				{
+					g.setColor(128,128,255);
+				}
+				else
+				{
+					int[] i = value(owner.colors[Integer.parseInt(colors[0])]);
+					g.setColor(i[0],i[1],i[2]);
+				}
+
+				g.fillRect(0,0,this.getWidth(),this.getHeight());
+
+				if(owner.colors[Integer.parseInt(colors[1])].equals("Default"))
+				{
+					g.setColor(0,0,0);
+				}
+				else
+				{
+					int[] i = value(owner.colors[Integer.parseInt(colors[1])]);
+					g.setColor(i[0],i[1],i[2]);
+
+				}
+
+				g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colors[2])]),valuefst(owner.styles[Integer.parseInt(colors[4])]),valuefs(owner.sizes[Integer.parseInt(colors[3])])));
+
+				// Rows are 20 pixels apart from y=10, shifted by x1.
+				int y=10;
+
+				for(int i=0;i<datas1.length;i++)
+				{
+					g.drawString(datas1[i].getLabel()+datas1[i].getText(),0,x1+y,Graphics.TOP| Graphics.LEFT);
+					y=y+20;
+				}
+			}
+			catch(Exception e) {}
+		}
+
+		protected void keyPressed(int keyCode)
+		{
+			if (getGameAction(keyCode) == Canvas.UP)
+			{
+				// UP moves back by up to 20 pixels and stops once the offset is positive: -10
+				// becomes 1.
+				for(int i=0;i<20;i++)
+				{
+					if(x1<=0)
+						x1 = x1+1;
+				}
+				repaint();
+			}
+
+			else if (getGameAction(keyCode) == Canvas.DOWN)
+			{
+				// DOWN always shifts the rows 20 pixels up.
+				for(int i=0;i<20;i++)
+				{
+					x1 = x1-1;
+				}
+				repaint();
+			}
+
+			else if (getGameAction(keyCode) == Canvas.FIRE)
+			{
+				// FIRE returns to the appointment tab.
+				owner.parent.AppoinmentTab();
+			}
+		}
+  	}
+}
