@@ -52,6 +52,12 @@ public class DeleteAccount implements CommandListener
                     DeleteAll da=new DeleteAll(parent);
                     da.deldatabase();
                 }
+                else
+                {
+                    // the opportunities first: they read the contact list that the next call shortens
+                    try{new OpportunitiesDataBase().DeleteAccDetail(delData);}catch(Exception v){System.out.println("OpportunitiesDataBase"+v);}
+                    try{new ContactsDataBase().DeleteAccDetail(delData);}catch(Exception v){System.out.println("ContactsDataBase"+v);}
+                }
                 // A new AccountDataBase is opened for the delete, so the account record is removed
                 // whether or not the full wipe above ran.
                 db=new AccountDataBase();

@@ -48,6 +48,13 @@ public class DeleteContacts implements CommandListener
             {
                 // After a delete, the contact tab is shown. On any exception, Contacts is opened
                 // with this listener, and parent.disp() is used if that also throws.
+                // The dependents go first, quotes before the opportunities they read.
+                try{new LeadsDataBase().DeleteContactDetail(delData1);}catch(Exception v){System.out.println("LeadsDataBase"+v);}
+                try{new QuotesDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("QuotesDataBase"+v);}
+                try{new OrdersDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("OrdersDataBase"+v);}
+                try{new TasksDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("TasksDataBase"+v);}
+                try{new AppoinmentDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("AppoinmentDataBase"+v);}
+                try{new OpportunitiesDataBase().DeleteContactDetail(delData,delData1);}catch(Exception v){System.out.println("OpportunitiesDataBase"+v);}
                 ContactsDataBase adb=new ContactsDataBase();
                 adb.delete(delId);
                 adb=null;

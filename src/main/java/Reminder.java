@@ -38,9 +38,10 @@ public class Reminder implements CommandListener {
 				Adat = new StringItem[adat1.length];
 
 				// Reading stops at the first null, which marks the end of the matches when a
-				// source fills from index 0 as QuotesDataBase.readToday does.
+				// source fills from index 0 as QuotesDataBase.readToday does, or at the "" left in
+				// slot 0 when nothing matched.
 				for (int i = 0; i < adat1.length; i++) {
-					if (adat1[i] != null) {
+					if (adat1[i] != null && !adat1[i].equals("")) {
 						Adat[i] = new StringItem(adat1[i], "- Appoinment");
 						form.append(Adat[i]);
 
@@ -58,7 +59,7 @@ public class Reminder implements CommandListener {
 				Odat = new StringItem[odat1.length];
 
 				for (int i = 0; i < odat1.length; i++) {
-					if (odat1[i] != null) {
+					if (odat1[i] != null && !odat1[i].equals("")) {
 						Odat[i] = new StringItem(odat1[i], "- Opportunity");
 						form.append(Odat[i]);
 
@@ -76,7 +77,7 @@ public class Reminder implements CommandListener {
 				Qdat = new StringItem[qdat1.length];
 
 				for (int i = 0; i < qdat1.length; i++) {
-					if (qdat1[i] != null) {
+					if (qdat1[i] != null && !qdat1[i].equals("")) {
 						Qdat[i] = new StringItem(qdat1[i], "- Quotes");
 						form.append(Qdat[i]);
 
@@ -90,11 +91,11 @@ public class Reminder implements CommandListener {
 
 			try {
 				TasksDataBase Tdata1 = new TasksDataBase();
-				String tdat11[] = Tdata1.readTodayDue();
+				String tdat11[] = Tdata1.readTodayStart();
 				Tdat = new StringItem[tdat11.length];
 
 				for (int i = 0; i < tdat11.length; i++) {
-					if (tdat11[i] != null) {
+					if (tdat11[i] != null && !tdat11[i].equals("")) {
 						Tdat[i] = new StringItem((tdat11[i]), " - Task Start");
 						form.append(Tdat[i]);
 
@@ -108,11 +109,11 @@ public class Reminder implements CommandListener {
 
 			try {
 				TasksDataBase Tdata2 = new TasksDataBase();
-				String tdat21[] = Tdata2.readTodayStart();
+				String tdat21[] = Tdata2.readTodayDue();
 				T1dat = new StringItem[tdat21.length];
 
 				for (int i = 0; i < tdat21.length; i++) {
-					if (tdat21[i] != null) {
+					if (tdat21[i] != null && !tdat21[i].equals("")) {
 						T1dat[i] = new StringItem(tdat21[i], "- Task Due");
 						form.append(T1dat[i]);
 

@@ -516,8 +516,8 @@ public class TaskTable extends Canvas implements CommandListener{
 			}
 			if(command==CMD_DELETE)
 			{
-				// Delete is passed the row's date column as well as its key.
-				new DeleteTasks(par,data[menuIdx][1],Integer.parseInt(data[menuIdx][0]));
+				// Delete is passed the row's subject column as well as its key.
+				new DeleteTasks(par,data[menuIdx][2],Integer.parseInt(data[menuIdx][0]));
 			}
 			
 			if(command==CMD_ASC)

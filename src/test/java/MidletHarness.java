@@ -1,3 +1,4 @@
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -9,8 +10,11 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.DateField;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
@@ -148,12 +152,26 @@ public abstract class MidletHarness {
   static Item item(String label) {
     Form form = (Form) current();
     for (int i = 0; i < form.size(); i++) {
-      String l = form.get(i).getLabel();
+      String l = label(form.get(i));
       if (l != null && l.trim().startsWith(label)) {
         return form.get(i);
       }
     }
     throw new AssertionError("no field " + label + " in " + form.getTitle());
+  }
+
+  /** An item's label; MicroEmulator keeps a DateField's in a field of its own. */
+  static String label(Item item) {
+    if (!(item instanceof DateField)) {
+      return item.getLabel();
+    }
+    try {
+      Field f = DateField.class.getDeclaredField("label");
+      f.setAccessible(true);
+      return (String) f.get(item);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Types the text into the Form's field whose label starts with the given one. */
@@ -190,41 +208,110 @@ public abstract class MidletHarness {
     return ((Alert) current()).getString();
   }
 
-  /** What the current Canvas draws with drawString, in order, in the colour it draws it. */
+  /** What the current Canvas draws with drawString, in order. */
   static ArrayList<String> drawn() throws InterruptedException {
-    ArrayList<String> out = new ArrayList<>();
-    ArrayList<Integer> colours = new ArrayList<>();
-    paint(out, colours);
-    return out;
+    return paint().strings;
   }
 
-  static void paint(ArrayList<String> strings, ArrayList<Integer> colours)
-      throws InterruptedException {
-    Graphics g = new Graphics() {
-      int colour;
-
-      @Override
-      public void setColor(int rgb) {
-        colour = rgb;
-      }
-
-      @Override
-      public void setColor(int r, int g, int b) {
-        colour = (r << 16) | (g << 8) | b;
-      }
-
-      @Override
-      public int getColor() {
-        return colour;
-      }
-
-      @Override
-      public void drawString(String s, int x, int y, int anchor) {
-        strings.add(s);
-        colours.add(colour);
-      }
-    };
+  /** Paints the current Canvas, as the host does, on a Graphics that records drawString. */
+  static RecordingGraphics paint() throws InterruptedException {
+    RecordingGraphics g = new RecordingGraphics();
     onEventThread(() -> access().paint(g));
+    return g;
+  }
+
+  /** Records each string drawn with the colour and font it is drawn in; draws nothing else. */
+  static class RecordingGraphics extends Graphics {
+    final ArrayList<String> strings = new ArrayList<>();
+    final ArrayList<Integer> colours = new ArrayList<>();
+    final ArrayList<Font> fonts = new ArrayList<>();
+    private int colour;
+    private Font font = Font.getDefaultFont();
+
+    @Override
+    public void drawString(String s, int x, int y, int anchor) {
+      strings.add(s);
+      colours.add(colour);
+      fonts.add(font);
+    }
+
+    @Override
+    public void setColor(int rgb) {
+      colour = rgb & 0xFFFFFF;
+    }
+
+    @Override
+    public void setColor(int r, int g, int b) {
+      setColor((r << 16) | (g << 8) | b);
+    }
+
+    @Override
+    public int getColor() {
+      return colour;
+    }
+
+    @Override
+    public void setFont(Font f) {
+      font = f == null ? Font.getDefaultFont() : f;
+    }
+
+    @Override
+    public Font getFont() {
+      return font;
+    }
+
+    @Override
+    public void clipRect(int x, int y, int w, int h) {}
+
+    @Override
+    public void setClip(int x, int y, int w, int h) {}
+
+    @Override
+    public int getClipX() {
+      return 0;
+    }
+
+    @Override
+    public int getClipY() {
+      return 0;
+    }
+
+    @Override
+    public int getClipWidth() {
+      return access().getCurrent().getWidth();
+    }
+
+    @Override
+    public int getClipHeight() {
+      return access().getCurrent().getHeight();
+    }
+
+    @Override
+    public void drawLine(int x1, int y1, int x2, int y2) {}
+
+    @Override
+    public void drawRect(int x, int y, int w, int h) {}
+
+    @Override
+    public void fillRect(int x, int y, int w, int h) {}
+
+    @Override
+    public void drawRoundRect(int x, int y, int w, int h, int aw, int ah) {}
+
+    @Override
+    public void fillRoundRect(int x, int y, int w, int h, int aw, int ah) {}
+
+    @Override
+    public void drawArc(int x, int y, int w, int h, int start, int arc) {}
+
+    @Override
+    public void fillArc(int x, int y, int w, int h, int start, int arc) {}
+
+    @Override
+    public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {}
+
+    @Override
+    public void drawImage(Image img, int x, int y, int anchor) {}
   }
 
   /** Waits for a screen with the given title, for work the MIDlet does on a thread of its own. */

@@ -1,0 +1,123 @@
+import java.util.Date;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.DateField;
+import javax.microedition.lcdui.Item;
+
+/** Enters records from the main list through the add forms, as a user does. */
+abstract class RecordsHarness extends MidletHarness {
+
+  /** Back to the main list from a table or a form, through their Cancel command. */
+  static void home() throws InterruptedException {
+    for (int i = 0; i < 3 && !"Sales Manager".equals(title()); i++) {
+      command("Cancel");
+    }
+  }
+
+  /**
+   * Opens the main-list entry, then its add form (straight away when the store is empty), fills
+   * the fields given as label, value pairs (a Date for a date field), saves and goes home.
+   */
+  static void add(String entry, String addCommand, Object... fields) throws InterruptedException {
+    home();
+    select(entry);
+    if (current() instanceof Canvas) {
+      command(addCommand);
+    }
+    fill(fields);
+    command("Save");
+    home();
+  }
+
+  static void fill(Object... fields) {
+    for (int i = 0; i < fields.length; i += 2) {
+      Item item = item((String) fields[i]);
+      if (item instanceof ChoiceGroup) {
+        choose((String) fields[i], (String) fields[i + 1]);
+      } else if (item instanceof DateField) {
+        ((DateField) item).setDate((Date) fields[i + 1]);
+      } else {
+        type((String) fields[i], (String) fields[i + 1]);
+      }
+    }
+  }
+
+  static void account(String name) throws InterruptedException {
+    add("Accounts", "Add Account", "Account Name", name);
+  }
+
+  static void contact(String name, String account, String leadSource) throws InterruptedException {
+    add("Contacts", "Add Contact", "Name", name, "Account Name", account, "Lead Source", leadSource);
+  }
+
+  static void lead(String name, String leadSource) throws InterruptedException {
+    add("Leads", "Add Lead", "Lead Name", name, "Lead Source", leadSource);
+  }
+
+  static void opportunity(String name, String account, String contact) throws InterruptedException {
+    add("Opportunities", "Add Opportunity", "Opportunity Name", name, "Account Name", account,
+        "Assigned to", contact);
+  }
+
+  static void quote(String subject, String opportunity, String contact)
+      throws InterruptedException {
+    add("Quotes", "Add Quote", "Quote Subject", subject, "Product Name", "Widget",
+        "Opportunity Name", opportunity, "Assigned To", contact);
+  }
+
+  static void order(String subject, String contact) throws InterruptedException {
+    add("Orders", "Add Order", "Order Subject", subject, "Product", "Widget", "Assigned To",
+        contact);
+  }
+
+  static void task(String subject, Date due, Date start, String contact)
+      throws InterruptedException {
+    add("Tasks", "Add Task", "Subject", subject, "Due Date", due, "Start Date", start,
+        "Assigned To", contact);
+  }
+
+  static void appointment(String subject, Date date, String contact) throws InterruptedException {
+    add("Appoinment", "Add Appointment", "Subject", subject, "Date", date, "Contact Person",
+        "Someone", "Assigned To", contact);
+  }
+
+  /** Empties the eight record stores through Delete All, when there is anything to delete. */
+  static void wipe() throws InterruptedException {
+    home();
+    select("Delete All");
+    command("DeleteAll".equals(title()) ? "Yes" : "OK");
+    home();
+  }
+
+  /** Saves the SMTP settings through Settings > SMTP Settings and goes home. */
+  static void smtpSettings(String host, String user, String password, String address)
+      throws InterruptedException {
+    home();
+    select("Settings");
+    select("SMTP Settings");
+    fill("SMPT Host", host, "User Name", user, "Password", password, "E-Mail Address", address);
+    command("Ok");
+    home();
+  }
+
+  /**
+   * Moves the current table's highlight down to the row that draws the text: the tables draw
+   * their title, then two cells a row.
+   */
+  static void row(String text) throws InterruptedException {
+    int index = drawn().indexOf(text);
+    if (index < 1) {
+      throw new AssertionError("no row " + text + " in " + drawn());
+    }
+    for (int i = 0; i < (index - 1) / 2; i++) {
+      key(Canvas.DOWN);
+    }
+  }
+
+  /** Opens the main-list entry's table and returns what it draws. */
+  static java.util.ArrayList<String> table(String entry) throws InterruptedException {
+    home();
+    select(entry);
+    return drawn();
+  }
+}
