@@ -7,10 +7,11 @@ import javax.microedition.lcdui.Item;
 /** Enters records from the main list through the add forms, as a user does. */
 abstract class RecordsHarness extends MidletHarness {
 
-  /** Back to the main list from a table or a form, through their Cancel command. */
+  /** Back to the main list from a table, form or alert, through its Cancel, Ok or OK command. */
   static void home() throws InterruptedException {
     for (int i = 0; i < 3 && !"Sales Manager".equals(title()); i++) {
-      command("Cancel");
+      java.util.ArrayList<String> labels = labels(current());
+      command(labels.contains("Cancel") ? "Cancel" : labels.contains("Ok") ? "Ok" : "OK");
     }
   }
 

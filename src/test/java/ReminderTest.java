@@ -1,0 +1,64 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Date;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The main list's Reminder, and the task delete prompt that shares its records. */
+class ReminderTest extends RecordsHarness {
+
+  static final Date LAST_YEAR = new Date(System.currentTimeMillis() - 365L * 24 * 3600 * 1000);
+
+  @BeforeEach
+  void aContact() throws Exception {
+    wipe();
+    account("Acme");
+    contact("Bob", "Acme", "Web");
+  }
+
+  /** The Reminder form's lines, each as label and text. */
+  static ArrayList<String> reminder() throws Exception {
+    home();
+    select("Reminder");
+    Form form = (Form) current();
+    ArrayList<String> lines = new ArrayList<>();
+    for (int i = 0; i < form.size(); i++) {
+      StringItem line = (StringItem) form.get(i);
+      lines.add((line.getLabel() == null ? "" : line.getLabel()) + line.getText());
+    }
+    return lines;
+  }
+
+  @Test
+  void deleteTaskAsksForTheTasksSubject() throws Exception {
+    task("Call back", new Date(), new Date(), "Bob");
+    table("Tasks");
+    command("Delete Task");
+    assertEquals("Do you want to delete Call back data from the list?",
+        ((StringItem) ((Form) current()).get(0)).getText());
+  }
+
+  @Test
+  void aTaskDueTodayIsLabelledDueAndOneStartingTodayStart() throws Exception {
+    task("Due now", new Date(), LAST_YEAR, "Bob");
+    task("Starts now", LAST_YEAR, new Date(), "Bob");
+    ArrayList<String> lines = reminder();
+    assertEquals("Starts now - Task Start", lines.get(lines.size() - 2));
+    assertEquals("Due now- Task Due", lines.get(lines.size() - 1));
+  }
+
+  @Test
+  void recordsWithNothingDueTodayShowTheNoReminderAlert() throws Exception {
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Deal", "Close Date", LAST_YEAR);
+    add("Quotes", "Add Quote", "Quote Subject", "Offer", "Product Name", "Widget", "Valid Until",
+        LAST_YEAR);
+    task("Old", LAST_YEAR, LAST_YEAR, "Bob");
+    appointment("Met", LAST_YEAR, "Bob");
+    home();
+    select("Reminder");
+    assertEquals("\n No Reminder for Today!", alertText());
+  }
+}
