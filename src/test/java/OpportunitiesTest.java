@@ -1,0 +1,143 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.ServerSetup;
+import jakarta.mail.internet.MimeMessage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+class OpportunitiesTest extends RecordsHarness {
+
+  @RegisterExtension
+  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
+      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
+
+  @BeforeEach
+  void empty() throws Exception {
+    wipe();
+  }
+
+  /** The table's rows as "cell1 / cell2", sorted, so the store's order does not matter. */
+  private static List<String> rows(List<String> drawn) {
+    List<String> out = new ArrayList<>();
+    for (int i = 1; i + 1 < drawn.size(); i += 2) {
+      out.add(drawn.get(i) + " / " + drawn.get(i + 1));
+    }
+    out.sort(null);
+    return out;
+  }
+
+  @Test
+  void addEditViewAndDeleteOpportunities() throws Exception {
+    account("Acme");
+    select("Opportunities");
+    assertEquals("\n Please! Enter the Account & Contact Details!", alertText());
+    command("OK");
+    contact("Cara", "Acme", "Web");
+    select("Opportunities");
+    assertEquals("Opportunity", title());
+    type("Amount", "100");
+    command("Save");
+    assertEquals("Please Enter all the mandatory * fields", alertText());
+    command("OK");
+    assertEquals("Opportunity", title());
+    command("Cancel");
+    select("Opportunities");
+    assertEquals("Opportunity", title(), "nothing was stored");
+
+    home();
+    select("Settings");
+    select("Opportunity Type");
+    type("Add a New Opportunity Type", "Renewal");
+    command("Add");
+    opportunity("Big", "Acme", "Cara");
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Small", "Opportunity Type",
+        "Renewal", "Account Name", "Acme", "Assigned to", "Cara");
+    assertEquals(Arrays.asList("Big / New Business", "Small / Renewal"),
+        rows(table("Opportunities")));
+
+    row("Small");
+    command("Edit Opportunity");
+    assertEquals("Small", text("Opportunity Name"));
+    type("Next Step", "Call");
+    command("Save");
+    assertEquals(5, drawn().size());
+    row("Small");
+    key(Canvas.FIRE);
+    assertEquals("Small Details", title());
+    assertTrue(drawn().containsAll(Arrays.asList("Opp. Type:Renewal", "Account Name:Acme",
+        "Next Step:Call", "Assigned to:Cara")), drawn().toString());
+    key(Canvas.FIRE);
+    row("Small");
+    command("View Opportunity");
+    assertTrue(drawn().contains("Next Step:Call"), drawn().toString());
+    key(Canvas.FIRE);
+
+    row("Big");
+    command("Delete Opportunity");
+    assertEquals("Do you want to delete Big data from the list?",
+        ((StringItem) ((Form) current()).get(0)).getText());
+    command("No");
+    assertEquals(5, drawn().size());
+    row("Big");
+    command("Delete Opportunity");
+    command("Yes");
+    assertEquals(Arrays.asList("Opportunities Details", "Small", "Renewal"), drawn());
+  }
+
+  @Test
+  void ascendingAndDescendingSortOpportunitiesByName() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    opportunity("Mango", "Acme", "Cara");
+    opportunity("Apple", "Acme", "Cara");
+    opportunity("Kiwi", "Acme", "Cara");
+    table("Opportunities");
+    command("Ascending");
+    assertEquals(Arrays.asList("Opportunities Details", "Apple", "New Business", "Kiwi",
+        "New Business", "Mango", "New Business"), drawn());
+    command("Descending");
+    assertEquals(Arrays.asList("Opportunities Details", "Mango", "New Business", "Kiwi",
+        "New Business", "Apple", "New Business"), drawn());
+  }
+
+  @Test
+  void sendEMailDeliversTheOpportunity() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Big", "Account Name", "Acme",
+        "Amount", "500", "Close Date", new GregorianCalendar(2024, 11, 17, 12, 0).getTime(),
+        "Assigned to", "Cara");
+    table("Opportunities");
+    command("Send E-Mail");
+    assertEquals("SMTP Settings", title());
+
+    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
+    table("Opportunities");
+    command("Send E-Mail");
+    type("To", "bob@example.com");
+    type("Subject", "Big deal");
+    command("Send");
+    waitForTitle("Success");
+    MimeMessage[] got = mail.getReceivedMessages();
+    assertEquals(1, got.length);
+    assertEquals("sales@localhost", got[0].getFrom()[0].toString());
+    assertEquals("bob@example.com", got[0].getAllRecipients()[0].toString());
+    assertEquals("Big deal", got[0].getSubject());
+    assertEquals("Opp. Name:Big\nOpp. Type:New Business\nAccount Name:Acme\nLead Source:Web\n"
+        + "Amount:500\nClose Date:17/12/2024\nNext Step:\nProbablity:\nSales Stage:\nTeam:\n"
+        + "Assigned to:Cara\nNotes:",
+        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
+    command("Done");
+  }
+}

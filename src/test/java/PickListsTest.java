@@ -1,0 +1,83 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+class PickListsTest extends RecordsHarness {
+
+  @BeforeAll
+  static void recordsTheFormsNeed() throws Exception {
+    account("Acme");
+    contact("Bob", "Acme", "Web");
+    opportunity("Deal", "Acme", "Bob");
+  }
+
+  /** The options of a choice in the add form that a main-list entry opens. */
+  static List<String> formOptions(String entry, String addCommand, String choice)
+      throws InterruptedException {
+    home();
+    select(entry);
+    if (current() instanceof Canvas) {
+      command(addCommand);
+    }
+    List<String> out = options(choice);
+    home();
+    return out;
+  }
+
+  /** Backs out to the main list from wherever a failed case left it, then opens the setting. */
+  static void open(String setting) throws InterruptedException {
+    for (int i = 0; i < 5 && !"Sales Manager".equals(title()); i++) {
+      command(current() instanceof Alert ? "OK"
+          : labels(current()).contains("No") ? "No" : "Cancel");
+    }
+    select("Settings");
+    select(setting);
+  }
+
+  @ParameterizedTest(name = "{0}")
+  @CsvSource({
+      "Type, Type, Business, Appoinment, Add Appointment",
+      "Team, Team, Sales, Accounts, Add Account",
+      "Account Type, Account Type, Prospect, Accounts, Add Account",
+      "Industry, Industry, HealthCare, Accounts, Add Account",
+      "Status, Status, Completed, Leads, Add Lead",
+      "Opportunity Type, Opportunity Type, New Business, Opportunities, Add Opportunity",
+      "Priority, Priority, High, Tasks, Add Task",
+      "Quotes Stage, Quote Stage, Draft, Quotes, Add Quote"})
+  void addRefuseDuplicateKeepDefaultAndDelete(String setting, String list, String seeded,
+      String entry, String addCommand) throws Exception {
+    open(setting);
+    type("Add", "Zeta");
+    command("Add");
+    assertEquals(Arrays.asList(seeded, "Zeta"), options(list));
+    type("Add", "Zeta");
+    command("Add");
+    assertEquals("Zeta already exists in the list", alertText());
+    command("OK");
+    choose(list, seeded);
+    command("Delete");
+    assertTrue(alertText().startsWith("Can't delete the default"), alertText());
+    command("OK");
+    assertTrue(formOptions(entry, addCommand, list).contains("Zeta"));
+
+    open(setting);
+    assertEquals(Arrays.asList(seeded, "Zeta"), options(list));
+    choose(list, "Zeta");
+    command("Delete");
+    command("No");
+    assertEquals(Arrays.asList(seeded, "Zeta"), options(list));
+    choose(list, "Zeta");
+    command("Delete");
+    command("Yes");
+    assertEquals(Arrays.asList(seeded), options(list));
+    assertFalse(formOptions(entry, addCommand, list).contains("Zeta"));
+  }
+}

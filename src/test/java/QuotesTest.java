@@ -1,0 +1,151 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.ServerSetup;
+import jakarta.mail.Message.RecipientType;
+import jakarta.mail.internet.MimeMessage;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+class QuotesTest extends RecordsHarness {
+
+  @RegisterExtension
+  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
+      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
+
+  @BeforeEach
+  void empty() throws Exception {
+    wipe();
+  }
+
+  private static void deal() throws Exception {
+    account("Acme");
+    contact("Ann", "Acme", "Web");
+    opportunity("Deal", "Acme", "Ann");
+  }
+
+  /** The title, then the table's rows as "cell | cell", sorted: stores list records in any order. */
+  private static List<String> rows() throws InterruptedException {
+    List<String> d = drawn();
+    List<String> out = new ArrayList<>();
+    for (int i = 1; i < d.size(); i += 2) {
+      out.add(d.get(i) + " | " + d.get(i + 1));
+    }
+    Collections.sort(out);
+    out.add(0, d.get(0));
+    return out;
+  }
+
+  private static String prompt() {
+    return ((StringItem) ((Form) current()).get(0)).getText();
+  }
+
+  @Test
+  void quotesNeedAContactAndAnOpportunityAndAreAddedEditedViewedAndDeleted() throws Exception {
+    String needs = "\n Please! Enter the Contacts  & Opportunities Details!";
+    select("Quotes");
+    assertEquals(needs, alertText());
+    command("OK");
+    account("Acme");
+    contact("Ann", "Acme", "Web");
+    select("Quotes");
+    assertEquals(needs, alertText());
+    command("OK");
+    opportunity("Deal", "Acme", "Ann");
+
+    select("Quotes");
+    assertEquals("Quotes", title());
+    fill("Product Name", "Widget");
+    command("Save");
+    assertEquals("Please Enter Mandatory * Fields", alertText());
+    command("OK");
+    command("Cancel");
+    select("Quotes");
+    assertEquals("Quotes", title());
+    home();
+
+    quote("Q1", "Deal", "Ann");
+    add("Quotes", "Add Quote", "Quote Subject", "Q2", "Product Name", "Gadget");
+    table("Quotes");
+    assertEquals(List.of("Quote Details", "Q1 | Widget", "Q2 | Gadget"), rows());
+
+    row("Q2");
+    command("Edit Quote");
+    type("Notes", "Call back");
+    command("Save");
+    row("Q2");
+    command("View Quote");
+    assertEquals("Q2 Details", title());
+    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
+    key(Canvas.FIRE);
+    row("Q2");
+    key(Canvas.FIRE);
+    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
+    key(Canvas.FIRE);
+
+    row("Q2");
+    command("Delete Quote");
+    assertEquals("Do you want to delete Q2 data from the list?", prompt());
+    command("No");
+    assertEquals(List.of("Quote Details", "Q1 | Widget", "Q2 | Gadget"), rows());
+    row("Q2");
+    command("Delete Quote");
+    command("Yes");
+    assertEquals(List.of("Quote Details", "Q1 | Widget"), rows());
+  }
+
+  @Test
+  void quotesSortBySubject() throws Exception {
+    deal();
+    for (String subject : new String[] {"Qb", "Qc", "Qa"}) {
+      quote(subject, "Deal", "Ann");
+    }
+    table("Quotes");
+    command("Ascending");
+    assertEquals(List.of("Quote Details", "Qa", "Widget", "Qb", "Widget", "Qc", "Widget"),
+        drawn());
+    command("Descending");
+    assertEquals(List.of("Quote Details", "Qc", "Widget", "Qb", "Widget", "Qa", "Widget"),
+        drawn());
+  }
+
+  @Test
+  void aQuoteIsMailedOnceSmtpIsSet() throws Exception {
+    deal();
+    Date until = new GregorianCalendar(2024, Calendar.MARCH, 15, 12, 0).getTime();
+    add("Quotes", "Add Quote", "Quote Subject", "Q1", "Product Name", "Widget", "Sub Total", "10",
+        "Opportunity Name", "Deal", "Valid Until", until, "Assigned To", "Ann", "Notes", "Soon");
+    table("Quotes");
+    command("Send E-Mail");
+    assertEquals("SMTP Settings", title());
+
+    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
+    table("Quotes");
+    command("Send E-Mail");
+    type("To", "bob@example.com");
+    type("Subject", "Hi");
+    command("Send");
+    waitForTitle("Success");
+    command("Done");
+    MimeMessage[] got = mail.getReceivedMessages();
+    assertEquals(1, got.length);
+    assertEquals("bob@example.com", got[0].getRecipients(RecipientType.TO)[0].toString());
+    assertEquals("Hi", got[0].getSubject());
+    assertEquals("Quote Subject:Q1\nProductName:Widget\nPurchase Order:\nSubtotal:10\nShipping:"
+        + "\nAccount:\nOpportunities Name:Deal\nQuote Stage:Draft\nValid Until:15/3/2024\nTax:"
+        + "\nTotal:\nAssigned ToAnn\nNotes:Soon",
+        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
+  }
+}
