@@ -1,40 +1,12 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.junit5.GreenMailExtension;
-import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.internet.MimeMessage;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
 
-class ContactsTest extends RecordsHarness {
-
-  @RegisterExtension
-  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
-      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
-
-  @BeforeEach
-  void empty() throws Exception {
-    wipe();
-  }
-
-  /** The table's rows as "cell1 / cell2", sorted, so the store's order does not matter. */
-  private static List<String> rows(List<String> drawn) {
-    List<String> out = new ArrayList<>();
-    for (int i = 1; i + 1 < drawn.size(); i += 2) {
-      out.add(drawn.get(i) + " / " + drawn.get(i + 1));
-    }
-    out.sort(null);
-    return out;
-  }
+class ContactsTest extends MailHarness {
 
   @Test
   void addEditViewAndDeleteContacts() throws Exception {
@@ -56,7 +28,8 @@ class ContactsTest extends RecordsHarness {
 
     contact("Cara", "Beta", "Web");
     contact("Dan", "Acme", "Fair");
-    assertEquals(Arrays.asList("Cara / Beta", "Dan / Acme"), rows(table("Contacts")));
+    table("Contacts");
+    assertEquals(Arrays.asList("Contacts Details", "Cara | Beta", "Dan | Acme"), rows());
 
     row("Dan");
     command("Edit Contact");
@@ -78,7 +51,7 @@ class ContactsTest extends RecordsHarness {
     row("Cara");
     command("Delete Contact");
     assertEquals("Do you want to delete Cara data from the list?",
-        ((StringItem) ((Form) current()).get(0)).getText());
+        prompt());
     command("No");
     assertEquals(5, drawn().size());
     row("Cara");

@@ -1,40 +1,12 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.junit5.GreenMailExtension;
-import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.internet.MimeMessage;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
 
-class LeadsTest extends RecordsHarness {
-
-  @RegisterExtension
-  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
-      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
-
-  @BeforeEach
-  void empty() throws Exception {
-    wipe();
-  }
-
-  /** The table's rows as "cell1 / cell2", sorted, so the store's order does not matter. */
-  private static List<String> rows(List<String> drawn) {
-    List<String> out = new ArrayList<>();
-    for (int i = 1; i + 1 < drawn.size(); i += 2) {
-      out.add(drawn.get(i) + " / " + drawn.get(i + 1));
-    }
-    out.sort(null);
-    return out;
-  }
+class LeadsTest extends MailHarness {
 
   @Test
   void addEditViewAndDeleteLeads() throws Exception {
@@ -57,7 +29,8 @@ class LeadsTest extends RecordsHarness {
 
     lead("Lina", "Web");
     lead("Mo", "Fair");
-    assertEquals(Arrays.asList("Lina / Web", "Mo / Fair"), rows(table("Leads")));
+    table("Leads");
+    assertEquals(Arrays.asList("Lead Details", "Lina | Web", "Mo | Fair"), rows());
 
     row("Mo");
     command("Edit Lead");
@@ -79,7 +52,7 @@ class LeadsTest extends RecordsHarness {
     row("Lina");
     command("Delete Lead");
     assertEquals("Do you want to delete Lina data from the list?",
-        ((StringItem) ((Form) current()).get(0)).getText());
+        prompt());
     command("No");
     assertEquals(5, drawn().size());
     row("Lina");

@@ -1,41 +1,13 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.junit5.GreenMailExtension;
-import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.internet.MimeMessage;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
 
-class OpportunitiesTest extends RecordsHarness {
-
-  @RegisterExtension
-  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
-      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
-
-  @BeforeEach
-  void empty() throws Exception {
-    wipe();
-  }
-
-  /** The table's rows as "cell1 / cell2", sorted, so the store's order does not matter. */
-  private static List<String> rows(List<String> drawn) {
-    List<String> out = new ArrayList<>();
-    for (int i = 1; i + 1 < drawn.size(); i += 2) {
-      out.add(drawn.get(i) + " / " + drawn.get(i + 1));
-    }
-    out.sort(null);
-    return out;
-  }
+class OpportunitiesTest extends MailHarness {
 
   @Test
   void addEditViewAndDeleteOpportunities() throws Exception {
@@ -63,8 +35,9 @@ class OpportunitiesTest extends RecordsHarness {
     opportunity("Big", "Acme", "Cara");
     add("Opportunities", "Add Opportunity", "Opportunity Name", "Small", "Opportunity Type",
         "Renewal", "Account Name", "Acme", "Assigned to", "Cara");
-    assertEquals(Arrays.asList("Big / New Business", "Small / Renewal"),
-        rows(table("Opportunities")));
+    table("Opportunities");
+    assertEquals(Arrays.asList("Opportunities Details", "Big | New Business",
+        "Small | Renewal"), rows());
 
     row("Small");
     command("Edit Opportunity");
@@ -86,7 +59,7 @@ class OpportunitiesTest extends RecordsHarness {
     row("Big");
     command("Delete Opportunity");
     assertEquals("Do you want to delete Big data from the list?",
-        ((StringItem) ((Form) current()).get(0)).getText());
+        prompt());
     command("No");
     assertEquals(5, drawn().size());
     row("Big");

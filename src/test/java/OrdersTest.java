@@ -1,59 +1,17 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.junit5.GreenMailExtension;
-import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.Message.RecipientType;
 import jakarta.mail.internet.MimeMessage;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
 
-class OrdersTest extends RecordsHarness {
-
-  @RegisterExtension
-  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
-      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
-
-  @BeforeEach
-  void empty() throws Exception {
-    wipe();
-  }
+class OrdersTest extends MailHarness {
 
   private static void ann() throws Exception {
     account("Acme");
     contact("Ann", "Acme", "Web");
-  }
-
-  /** The title, then the table's rows as "cell | cell", sorted: stores list records in any order. */
-  private static List<String> rows() throws InterruptedException {
-    List<String> d = drawn();
-    List<String> out = new ArrayList<>();
-    for (int i = 1; i < d.size(); i += 2) {
-      out.add(d.get(i) + " | " + d.get(i + 1));
-    }
-    Collections.sort(out);
-    out.add(0, d.get(0));
-    return out;
-  }
-
-  /** A day of March 2024, at noon. */
-  private static Date day(int day) {
-    return new GregorianCalendar(2024, Calendar.MARCH, day, 12, 0).getTime();
-  }
-
-  private static String prompt() {
-    return ((StringItem) ((Form) current()).get(0)).getText();
   }
 
   @Test

@@ -1,55 +1,21 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.junit5.GreenMailExtension;
-import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.Message.RecipientType;
 import jakarta.mail.internet.MimeMessage;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
 
-class QuotesTest extends RecordsHarness {
-
-  @RegisterExtension
-  static GreenMailExtension mail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"))
-      .withConfiguration(GreenMailConfiguration.aConfig().withUser("sales", "secret"));
-
-  @BeforeEach
-  void empty() throws Exception {
-    wipe();
-  }
+class QuotesTest extends MailHarness {
 
   private static void deal() throws Exception {
     account("Acme");
     contact("Ann", "Acme", "Web");
     opportunity("Deal", "Acme", "Ann");
-  }
-
-  /** The title, then the table's rows as "cell | cell", sorted: stores list records in any order. */
-  private static List<String> rows() throws InterruptedException {
-    List<String> d = drawn();
-    List<String> out = new ArrayList<>();
-    for (int i = 1; i < d.size(); i += 2) {
-      out.add(d.get(i) + " | " + d.get(i + 1));
-    }
-    Collections.sort(out);
-    out.add(0, d.get(0));
-    return out;
-  }
-
-  private static String prompt() {
-    return ((StringItem) ((Form) current()).get(0)).getText();
   }
 
   @Test

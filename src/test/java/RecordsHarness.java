@@ -115,6 +115,29 @@ abstract class RecordsHarness extends MidletHarness {
     }
   }
 
+  /** The current table's title, then its rows as "cell | cell", sorted: stores keep no order. */
+  static java.util.List<String> rows() throws InterruptedException {
+    java.util.List<String> cells = drawn();
+    java.util.List<String> out = new java.util.ArrayList<>();
+    for (int i = 1; i + 1 < cells.size(); i += 2) {
+      out.add(cells.get(i) + " | " + cells.get(i + 1));
+    }
+    java.util.Collections.sort(out);
+    out.add(0, cells.get(0));
+    return out;
+  }
+
+  /** The text of the current form's first item, such as a delete prompt. */
+  static String prompt() {
+    return ((javax.microedition.lcdui.StringItem) ((javax.microedition.lcdui.Form) current())
+        .get(0)).getText();
+  }
+
+  /** A day of March 2024, at noon. */
+  static Date day(int day) {
+    return new java.util.GregorianCalendar(2024, java.util.Calendar.MARCH, day, 12, 0).getTime();
+  }
+
   /** Opens the main-list entry's table and returns what it draws. */
   static java.util.ArrayList<String> table(String entry) throws InterruptedException {
     home();
