@@ -1,10 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import jakarta.mail.Message.RecipientType;
-import jakarta.mail.internet.MimeMessage;
 import java.util.List;
-import javax.microedition.lcdui.Canvas;
 import org.junit.jupiter.api.Test;
 
 class AppointmentsTest extends MailHarness {
@@ -41,30 +37,16 @@ class AppointmentsTest extends MailHarness {
     add("Appoinment", "Add Appointment", "Subject", "A2", "Type", "Meeting", "Contact Person",
         "Bob");
     table("Appoinment");
-    assertEquals(List.of("Appointment Details", "A1 | Business", "A2 | Meeting"), rows());
+    List<String> both = List.of("Appointment Details", "A1 | Business", "A2 | Meeting");
+    assertEquals(both, rows());
 
     row("A2");
     command("Edit Appointment");
     type("Notes", "Call back");
     command("Save");
-    row("A2");
-    command("View Appointment");
-    assertEquals("A2 Details", title());
-    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
-    key(Canvas.FIRE);
-    row("A2");
-    key(Canvas.FIRE);
-    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
-    key(Canvas.FIRE);
+    viewShows("A2", "View Appointment", "Notes:Call back");
 
-    row("A2");
-    command("Delete Appointment");
-    assertEquals("Do you want to delete A2 data from the list?", prompt());
-    command("No");
-    assertEquals(List.of("Appointment Details", "A1 | Business", "A2 | Meeting"), rows());
-    row("A2");
-    command("Delete Appointment");
-    command("Yes");
+    deleteNoThenYes("A2", "Delete Appointment", both);
     assertEquals(List.of("Appointment Details", "A1 | Business"), rows());
   }
 
@@ -88,24 +70,8 @@ class AppointmentsTest extends MailHarness {
     ann();
     add("Appoinment", "Add Appointment", "Subject", "A1", "Date", day(15), "From", "9:00",
         "Contact Person", "Bob", "Assigned To", "Ann", "Notes", "Soon");
-    table("Appoinment");
-    command("Send E-Mail");
-    assertEquals("SMTP Settings", title());
-
-    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
-    table("Appoinment");
-    command("Send E-Mail");
-    type("To", "bob@example.com");
-    type("Subject", "Hi");
-    command("Send");
-    waitForTitle("Success");
-    command("Done");
-    MimeMessage[] got = mail.getReceivedMessages();
-    assertEquals(1, got.length);
-    assertEquals("bob@example.com", got[0].getRecipients(RecipientType.TO)[0].toString());
-    assertEquals("Hi", got[0].getSubject());
     assertEquals("Subject:A1\nType:Business\nDate:15/3/2024\nFrom:9:00\nTo:\nContactPerson:Bob"
         + "\nTeam:Sales\nAssignedTo:Ann\nNotes:Soon",
-        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
+        mailFirstRow("Appoinment", "Hi"));
   }
 }

@@ -2,22 +2,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import javax.microedition.lcdui.ChoiceGroup;
 import org.junit.jupiter.api.Test;
 
 class DateSettingsTest extends RecordsHarness {
-
-  /** The option checked in the Form's ChoiceGroup whose label starts with the given one. */
-  static String checked(String label) {
-    ChoiceGroup group = (ChoiceGroup) item(label);
-    return group.getString(group.getSelectedIndex());
-  }
-
-  static void openSetting(String setting) throws InterruptedException {
-    home();
-    select("Settings");
-    select(setting);
-  }
 
   @Test
   void eachFormatSavedComesBackCheckedAndDrawsTheTaskDueDate() throws Exception {

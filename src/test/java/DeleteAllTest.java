@@ -48,7 +48,7 @@ class DeleteAllTest extends RecordsHarness {
         Item item = form.get(i);
         if (item instanceof ChoiceGroup) {
           out.add(item.getLabel() + options(item.getLabel().trim())
-              + DateSettingsTest.checked(item.getLabel().trim()));
+              + checked(item.getLabel().trim()));
         } else if (item instanceof TextField) {
           out.add(item.getLabel() + ((TextField) item).getString());
         }
@@ -80,7 +80,7 @@ class DeleteAllTest extends RecordsHarness {
     task("T1", day, day, "Bob");
     appointment("A1", day, "Bob");
     smtpSettings("mail.example.com", "sales", "secret", "sales@example.com");
-    DateSettingsTest.openSetting("Date Settings");
+    openSetting("Date Settings");
     choose("Date Format", "DD/MM/YY");
     command("Ok");
     select("Priority");

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -15,7 +13,7 @@ import org.microemu.MIDletBridge;
 
 /** Exit ends the MIDlet, so it comes last. */
 @TestMethodOrder(OrderAnnotation.class)
-class HelpAboutExitTest extends MidletHarness {
+class HelpAboutExitTest extends RecordsHarness {
 
   @Test
   @Order(1)
@@ -25,7 +23,7 @@ class HelpAboutExitTest extends MidletHarness {
     for (String[] s : screens) {
       select(s[0]);
       assertEquals(s[0], title());
-      assertTrue(((StringItem) ((Form) current()).get(0)).getText().contains(s[1]), s[0]);
+      assertTrue(prompt().contains(s[1]), s[0]);
       command("Ok");
       assertEquals("Sales Manager", title(), s[0]);
     }

@@ -1,9 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import jakarta.mail.internet.MimeMessage;
 import java.util.Arrays;
-import javax.microedition.lcdui.Canvas;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class LeadsTest extends MailHarness {
@@ -30,7 +28,8 @@ class LeadsTest extends MailHarness {
     lead("Lina", "Web");
     lead("Mo", "Fair");
     table("Leads");
-    assertEquals(Arrays.asList("Lead Details", "Lina | Web", "Mo | Fair"), rows());
+    List<String> both = Arrays.asList("Lead Details", "Lina | Web", "Mo | Fair");
+    assertEquals(both, rows());
 
     row("Mo");
     command("Edit Lead");
@@ -38,26 +37,9 @@ class LeadsTest extends MailHarness {
     type("Title", "Boss");
     command("Save");
     assertEquals(5, drawn().size());
-    row("Mo");
-    key(Canvas.FIRE);
-    assertEquals("Mo Details", title());
-    assertTrue(drawn().containsAll(Arrays.asList("Lead Source:Fair", "Title:Boss")),
-        drawn().toString());
-    key(Canvas.FIRE);
-    row("Mo");
-    command("View Lead");
-    assertTrue(drawn().contains("Title:Boss"), drawn().toString());
-    key(Canvas.FIRE);
+    viewShows("Mo", "View Lead", "Lead Source:Fair", "Title:Boss");
 
-    row("Lina");
-    command("Delete Lead");
-    assertEquals("Do you want to delete Lina data from the list?",
-        prompt());
-    command("No");
-    assertEquals(5, drawn().size());
-    row("Lina");
-    command("Delete Lead");
-    command("Yes");
+    deleteNoThenYes("Lina", "Delete Lead", both);
     assertEquals(Arrays.asList("Lead Details", "Mo", "Fair"), drawn());
   }
 
@@ -82,25 +64,8 @@ class LeadsTest extends MailHarness {
     account("Acme");
     contact("Cara", "Acme", "Web");
     add("Leads", "Add Lead", "Lead Name", "Lina", "Lead Source", "Web", "Referred By", "Ann");
-    table("Leads");
-    command("Send E-Mail");
-    assertEquals("SMTP Settings", title());
-
-    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
-    table("Leads");
-    command("Send E-Mail");
-    type("To", "bob@example.com");
-    type("Subject", "Lina lead");
-    command("Send");
-    waitForTitle("Success");
-    MimeMessage[] got = mail.getReceivedMessages();
-    assertEquals(1, got.length);
-    assertEquals("sales@localhost", got[0].getFrom()[0].toString());
-    assertEquals("bob@example.com", got[0].getAllRecipients()[0].toString());
-    assertEquals("Lina lead", got[0].getSubject());
     assertEquals("LeadName:Lina\nLeadSource:Web\nLeadSourceDescription:\nReferredby:Ann\n"
         + "Title:\nRept:\nStatus:Completed\nNotes:",
-        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
-    command("Done");
+        mailFirstRow("Leads", "Lina lead"));
   }
 }

@@ -1,10 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import jakarta.mail.internet.MimeMessage;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import javax.microedition.lcdui.Canvas;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class OpportunitiesTest extends MailHarness {
@@ -36,8 +34,9 @@ class OpportunitiesTest extends MailHarness {
     add("Opportunities", "Add Opportunity", "Opportunity Name", "Small", "Opportunity Type",
         "Renewal", "Account Name", "Acme", "Assigned to", "Cara");
     table("Opportunities");
-    assertEquals(Arrays.asList("Opportunities Details", "Big | New Business",
-        "Small | Renewal"), rows());
+    List<String> both = Arrays.asList("Opportunities Details", "Big | New Business",
+        "Small | Renewal");
+    assertEquals(both, rows());
 
     row("Small");
     command("Edit Opportunity");
@@ -45,26 +44,10 @@ class OpportunitiesTest extends MailHarness {
     type("Next Step", "Call");
     command("Save");
     assertEquals(5, drawn().size());
-    row("Small");
-    key(Canvas.FIRE);
-    assertEquals("Small Details", title());
-    assertTrue(drawn().containsAll(Arrays.asList("Opp. Type:Renewal", "Account Name:Acme",
-        "Next Step:Call", "Assigned to:Cara")), drawn().toString());
-    key(Canvas.FIRE);
-    row("Small");
-    command("View Opportunity");
-    assertTrue(drawn().contains("Next Step:Call"), drawn().toString());
-    key(Canvas.FIRE);
+    viewShows("Small", "View Opportunity", "Opp. Type:Renewal", "Account Name:Acme",
+        "Next Step:Call", "Assigned to:Cara");
 
-    row("Big");
-    command("Delete Opportunity");
-    assertEquals("Do you want to delete Big data from the list?",
-        prompt());
-    command("No");
-    assertEquals(5, drawn().size());
-    row("Big");
-    command("Delete Opportunity");
-    command("Yes");
+    deleteNoThenYes("Big", "Delete Opportunity", both);
     assertEquals(Arrays.asList("Opportunities Details", "Small", "Renewal"), drawn());
   }
 
@@ -91,26 +74,9 @@ class OpportunitiesTest extends MailHarness {
     add("Opportunities", "Add Opportunity", "Opportunity Name", "Big", "Account Name", "Acme",
         "Amount", "500", "Close Date", new GregorianCalendar(2024, 11, 17, 12, 0).getTime(),
         "Assigned to", "Cara");
-    table("Opportunities");
-    command("Send E-Mail");
-    assertEquals("SMTP Settings", title());
-
-    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
-    table("Opportunities");
-    command("Send E-Mail");
-    type("To", "bob@example.com");
-    type("Subject", "Big deal");
-    command("Send");
-    waitForTitle("Success");
-    MimeMessage[] got = mail.getReceivedMessages();
-    assertEquals(1, got.length);
-    assertEquals("sales@localhost", got[0].getFrom()[0].toString());
-    assertEquals("bob@example.com", got[0].getAllRecipients()[0].toString());
-    assertEquals("Big deal", got[0].getSubject());
     assertEquals("Opp. Name:Big\nOpp. Type:New Business\nAccount Name:Acme\nLead Source:Web\n"
         + "Amount:500\nClose Date:17/12/2024\nNext Step:\nProbablity:\nSales Stage:\nTeam:\n"
         + "Assigned to:Cara\nNotes:",
-        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
-    command("Done");
+        mailFirstRow("Opportunities", "Big deal"));
   }
 }

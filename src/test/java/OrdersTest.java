@@ -1,10 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import jakarta.mail.Message.RecipientType;
-import jakarta.mail.internet.MimeMessage;
 import java.util.List;
-import javax.microedition.lcdui.Canvas;
 import org.junit.jupiter.api.Test;
 
 class OrdersTest extends MailHarness {
@@ -35,30 +31,16 @@ class OrdersTest extends MailHarness {
     order("O1", "Ann");
     add("Orders", "Add Order", "Order Subject", "O2", "Product", "Gadget");
     table("Orders");
-    assertEquals(List.of("Orders Details", "O1 | Widget", "O2 | Gadget"), rows());
+    List<String> both = List.of("Orders Details", "O1 | Widget", "O2 | Gadget");
+    assertEquals(both, rows());
 
     row("O2");
     command("Edit Order");
     type("Notes", "Call back");
     command("Save");
-    row("O2");
-    command("View Order");
-    assertEquals("O2 Details", title());
-    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
-    key(Canvas.FIRE);
-    row("O2");
-    key(Canvas.FIRE);
-    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
-    key(Canvas.FIRE);
+    viewShows("O2", "View Order", "Notes:Call back");
 
-    row("O2");
-    command("Delete Order");
-    assertEquals("Do you want to delete O2 data from the list?", prompt());
-    command("No");
-    assertEquals(List.of("Orders Details", "O1 | Widget", "O2 | Gadget"), rows());
-    row("O2");
-    command("Delete Order");
-    command("Yes");
+    deleteNoThenYes("O2", "Delete Order", both);
     assertEquals(List.of("Orders Details", "O1 | Widget"), rows());
   }
 
@@ -82,24 +64,8 @@ class OrdersTest extends MailHarness {
     ann();
     add("Orders", "Add Order", "Order Subject", "O1", "Product", "Widget", "Quantity", "5",
         "Purchase Date", day(15), "Value Date", day(16), "Assigned To", "Ann", "Notes", "Soon");
-    table("Orders");
-    command("Send E-Mail");
-    assertEquals("SMTP Settings", title());
-
-    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
-    table("Orders");
-    command("Send E-Mail");
-    type("To", "bob@example.com");
-    type("Subject", "Hi");
-    command("Send");
-    waitForTitle("Success");
-    command("Done");
-    MimeMessage[] got = mail.getReceivedMessages();
-    assertEquals(1, got.length);
-    assertEquals("bob@example.com", got[0].getRecipients(RecipientType.TO)[0].toString());
-    assertEquals("Hi", got[0].getSubject());
     assertEquals("OrderSubject:O1\nProduct:Widget\nQuality:5\nPurchaseDate:15/3/2024\nAcount:"
         + "\nUnitCost:\nValueDat:16/3/2024\nAssignedTo:Ann\nNotes:Soon",
-        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
+        mailFirstRow("Orders", "Hi"));
   }
 }

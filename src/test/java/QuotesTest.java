@@ -1,13 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import jakarta.mail.Message.RecipientType;
-import jakarta.mail.internet.MimeMessage;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-import javax.microedition.lcdui.Canvas;
 import org.junit.jupiter.api.Test;
 
 class QuotesTest extends MailHarness {
@@ -45,30 +41,16 @@ class QuotesTest extends MailHarness {
     quote("Q1", "Deal", "Ann");
     add("Quotes", "Add Quote", "Quote Subject", "Q2", "Product Name", "Gadget");
     table("Quotes");
-    assertEquals(List.of("Quote Details", "Q1 | Widget", "Q2 | Gadget"), rows());
+    List<String> both = List.of("Quote Details", "Q1 | Widget", "Q2 | Gadget");
+    assertEquals(both, rows());
 
     row("Q2");
     command("Edit Quote");
     type("Notes", "Call back");
     command("Save");
-    row("Q2");
-    command("View Quote");
-    assertEquals("Q2 Details", title());
-    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
-    key(Canvas.FIRE);
-    row("Q2");
-    key(Canvas.FIRE);
-    assertTrue(drawn().contains("Notes:Call back"), drawn().toString());
-    key(Canvas.FIRE);
+    viewShows("Q2", "View Quote", "Notes:Call back");
 
-    row("Q2");
-    command("Delete Quote");
-    assertEquals("Do you want to delete Q2 data from the list?", prompt());
-    command("No");
-    assertEquals(List.of("Quote Details", "Q1 | Widget", "Q2 | Gadget"), rows());
-    row("Q2");
-    command("Delete Quote");
-    command("Yes");
+    deleteNoThenYes("Q2", "Delete Quote", both);
     assertEquals(List.of("Quote Details", "Q1 | Widget"), rows());
   }
 
@@ -93,25 +75,9 @@ class QuotesTest extends MailHarness {
     Date until = new GregorianCalendar(2024, Calendar.MARCH, 15, 12, 0).getTime();
     add("Quotes", "Add Quote", "Quote Subject", "Q1", "Product Name", "Widget", "Sub Total", "10",
         "Opportunity Name", "Deal", "Valid Until", until, "Assigned To", "Ann", "Notes", "Soon");
-    table("Quotes");
-    command("Send E-Mail");
-    assertEquals("SMTP Settings", title());
-
-    smtpSettings("127.0.0.1", "sales", "secret", "sales@localhost");
-    table("Quotes");
-    command("Send E-Mail");
-    type("To", "bob@example.com");
-    type("Subject", "Hi");
-    command("Send");
-    waitForTitle("Success");
-    command("Done");
-    MimeMessage[] got = mail.getReceivedMessages();
-    assertEquals(1, got.length);
-    assertEquals("bob@example.com", got[0].getRecipients(RecipientType.TO)[0].toString());
-    assertEquals("Hi", got[0].getSubject());
     assertEquals("Quote Subject:Q1\nProductName:Widget\nPurchase Order:\nSubtotal:10\nShipping:"
         + "\nAccount:\nOpportunities Name:Deal\nQuote Stage:Draft\nValid Until:15/3/2024\nTax:"
         + "\nTotal:\nAssigned ToAnn\nNotes:Soon",
-        ((String) got[0].getContent()).replace("\r\n", "\n").trim());
+        mailFirstRow("Quotes", "Hi"));
   }
 }

@@ -138,6 +138,19 @@ abstract class RecordsHarness extends MidletHarness {
     return new java.util.GregorianCalendar(2024, java.util.Calendar.MARCH, day, 12, 0).getTime();
   }
 
+  /** The option checked in the Form's ChoiceGroup whose label starts with the given one. */
+  static String checked(String label) {
+    ChoiceGroup group = (ChoiceGroup) item(label);
+    return group.getString(group.getSelectedIndex());
+  }
+
+  /** Opens the Settings entry from the main list. */
+  static void openSetting(String setting) throws InterruptedException {
+    home();
+    select("Settings");
+    select(setting);
+  }
+
   /** Opens the main-list entry's table and returns what it draws. */
   static java.util.ArrayList<String> table(String entry) throws InterruptedException {
     home();

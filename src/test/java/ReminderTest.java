@@ -38,7 +38,7 @@ class ReminderTest extends RecordsHarness {
     table("Tasks");
     command("Delete Task");
     assertEquals("Do you want to delete Call back data from the list?",
-        ((StringItem) ((Form) current()).get(0)).getText());
+        prompt());
   }
 
   @Test

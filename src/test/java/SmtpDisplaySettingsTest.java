@@ -9,8 +9,8 @@ import org.junit.jupiter.api.Test;
 class SmtpDisplaySettingsTest extends RecordsHarness {
 
   static List<String> smtpForm() throws InterruptedException {
-    DateSettingsTest.openSetting("SMTP Settings");
-    List<String> out = Arrays.asList(text("SMPT Host"), DateSettingsTest.checked("Require"),
+    openSetting("SMTP Settings");
+    List<String> out = Arrays.asList(text("SMPT Host"), checked("Require"),
         text("User Name"), text("Password"), text("E-Mail Address"));
     command("Cancel");
     return out;
@@ -21,7 +21,7 @@ class SmtpDisplaySettingsTest extends RecordsHarness {
     String[][] saves = {{"mail.example.com", "No", "sales", "secret", "sales@example.com"},
         {"smtp.example.org", "Yes", "boss", "hidden", "boss@example.org"}};
     for (String[] v : saves) {
-      DateSettingsTest.openSetting("SMTP Settings");
+      openSetting("SMTP Settings");
       fill("SMPT Host", v[0], "Require", v[1], "User Name", v[2], "Password", v[3],
           "E-Mail Address", v[4]);
       command("Ok");
@@ -34,7 +34,7 @@ class SmtpDisplaySettingsTest extends RecordsHarness {
   void displaySettingsSavedComeBackAndTablesDrawTextInThem() throws Exception {
     String[] labels = {"BackGround", "ForeGround", "Font Face", "Font Size", "Font Style"};
     String[] chosen = {"Blue", "Red", "Proprotional", "Large", "Bold"};
-    DateSettingsTest.openSetting("Display Settings");
+    openSetting("Display Settings");
     for (int i = 0; i < labels.length; i++) {
       choose(labels[i], chosen[i]);
     }
@@ -43,7 +43,7 @@ class SmtpDisplaySettingsTest extends RecordsHarness {
     select("Display Settings");
     List<String> shown = new ArrayList<>();
     for (String label : labels) {
-      shown.add(DateSettingsTest.checked(label));
+      shown.add(checked(label));
     }
     assertEquals(Arrays.asList(chosen), shown);
 
