@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Form;
 
 /**
  * Confirmation form for deleting one account. Constructing it makes the form current at once.
- * delData only labels the prompt; delId is the record that gets deleted.
+ * delData labels the prompt and names the account whose contacts and opportunities go too; delId
+ * is the record that gets deleted.
  */
 public class DeleteAccount implements CommandListener
 {

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
- * Confirmation form for deleting one contact. delData labels the prompt and delId is the record
- * passed to delete.
+ * Confirmation form for deleting one contact. delData labels the prompt and, with the lead source
+ * delData1, names the contact whose dependent records go too; delId is the record passed to delete.
  */
 public class DeleteContacts implements CommandListener
 {

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
- * Confirmation form for deleting one opportunity. delData only labels the prompt; delId is the
- * record passed to delete.
+ * Confirmation form for deleting one opportunity. delData labels the prompt and names the
+ * opportunity whose quotes go too; delId is the record passed to delete.
  */
 public class DeleteOpportunities implements CommandListener
 {
