@@ -5,11 +5,6 @@ import org.junit.jupiter.api.Test;
 
 class AppointmentsTest extends MailHarness {
 
-  private static void ann() throws Exception {
-    account("Acme");
-    contact("Ann", "Acme", "Web");
-  }
-
   @Test
   void appointmentsNeedAContactAndAreAddedEditedViewedAndDeleted() throws Exception {
     select("Appoinment");

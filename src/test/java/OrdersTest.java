@@ -5,11 +5,6 @@ import org.junit.jupiter.api.Test;
 
 class OrdersTest extends MailHarness {
 
-  private static void ann() throws Exception {
-    account("Acme");
-    contact("Ann", "Acme", "Web");
-  }
-
   @Test
   void ordersNeedAContactAndAreAddedEditedViewedAndDeleted() throws Exception {
     select("Orders");

@@ -9,8 +9,7 @@ import org.junit.jupiter.api.Test;
 class QuotesTest extends MailHarness {
 
   private static void deal() throws Exception {
-    account("Acme");
-    contact("Ann", "Acme", "Web");
+    ann();
     opportunity("Deal", "Acme", "Ann");
   }
 

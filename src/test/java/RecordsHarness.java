@@ -51,6 +51,12 @@ abstract class RecordsHarness extends MidletHarness {
     add("Contacts", "Add Contact", "Name", name, "Account Name", account, "Lead Source", leadSource);
   }
 
+  /** Account Acme and its contact Ann, which most kinds need first. */
+  static void ann() throws InterruptedException {
+    account("Acme");
+    contact("Ann", "Acme", "Web");
+  }
+
   static void lead(String name, String leadSource) throws InterruptedException {
     add("Leads", "Add Lead", "Lead Name", name, "Lead Source", leadSource);
   }
