@@ -144,7 +144,7 @@ public class AccountDataBase {
 
         int count = -1;
         try {
-            byte[] recData = new byte[1000];
+            byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(recData);
             DataInputStream dis = new DataInputStream(bais);
 
@@ -181,10 +181,10 @@ public class AccountDataBase {
 
         closeDataBase(DATABASE);
 
-        // Marker cells written for nulls are shown as empty strings.
+        // Marker cells written for nulls, and cells left unread, are shown as empty strings.
         for (int i = 0; i < table.length; i++) {
             for (int j = 0; j < table[i].length; j++) {
-                if (table[i][j].equals("ni\tl")) {
+                if (table[i][j] == null || table[i][j].equals("ni\tl")) {
                     table[i][j] = "";
                 }
             }
@@ -209,7 +209,7 @@ public class AccountDataBase {
 
         int count = -1;
         try {
-            byte[] recData = new byte[1000];
+            byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(recData);
             DataInputStream dis = new DataInputStream(bais);
 
@@ -240,7 +240,8 @@ public class AccountDataBase {
 
     /**
      * key is the record id. Reads all 15 fields in the order AccountManager.getData writes them.
-     * If the store is missing, only output[0] is set.
+     * If the store is missing, only output[0] is set. Fields that cannot be read, for a deleted key
+     * or a short record, come back as "".
      */
     public String[] readDataBase(int key) {
 
@@ -254,7 +255,7 @@ public class AccountDataBase {
         }
 
         try {
-            byte[] recData = new byte[1000];
+            byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(recData);
             DataInputStream dis = new DataInputStream(bais);
 
@@ -271,7 +272,7 @@ public class AccountDataBase {
 
         closeDataBase(DATABASE);
         for (int i = 0; i < output.length; i++) {
-            if (output[i].equals("ni\tl")) {
+            if (output[i] == null || output[i].equals("ni\tl")) {
                 output[i] = "";
             }
         }

@@ -149,9 +149,8 @@ public class ContactsDataBase{
 		int index = -1;
 
 		try {
-			// Every record must fit in 1000 bytes, or getRecord throws and the outer catch ends
-			// the read.
-			byte[] recData = new byte[1000];
+			// The buffer is at least the store's size, so even the longest record fits.
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			// The stream wraps recData itself, so each getRecord into that buffer is what the next
 			// readUTF sees.
@@ -200,7 +199,7 @@ public class ContactsDataBase{
 		// readAssign return it as stored.
 		for (int i = 0 ; i < dataArray.length; i++){
 			for(int j = 0 ; j < dataArray[i].length; j++){
-				if(dataArray[i][j].equals("ni\tl")){
+				if(dataArray[i][j] == null || dataArray[i][j].equals("ni\tl")){
 					dataArray[i][j] = "";
 				}
 			}
@@ -222,7 +221,7 @@ public class ContactsDataBase{
 
 		try {
 
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais =new ByteArrayInputStream(recData);
 			DataInputStream dis=new DataInputStream(bais);
@@ -269,7 +268,7 @@ public class ContactsDataBase{
 
 		try {
 
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais =new ByteArrayInputStream(recData);
 			DataInputStream dis=new DataInputStream(bais);
@@ -300,7 +299,8 @@ public class ContactsDataBase{
 	}
 
 	/**
-	 * Reads the first nine fields of the record with the given RMS id.
+	 * Reads the first nine fields of the record with the given RMS id. Fields that cannot be read,
+	 * for a deleted id, come back as "".
 	 */
 	public String[] readDataBase(int recId) {
 
@@ -310,7 +310,7 @@ public class ContactsDataBase{
 		if (!openDataBase(DATABASE))
 			return dataArray;
 		try {
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais =new ByteArrayInputStream(recData);
 			DataInputStream dis=new DataInputStream(bais);
@@ -326,7 +326,7 @@ public class ContactsDataBase{
 		}
 		closeDataBase(DATABASE);
 		for (int i =0 ; i < dataArray.length; i++){
-			if(dataArray[i].equals("ni\tl")){
+			if(dataArray[i] == null || dataArray[i].equals("ni\tl")){
 				dataArray[i] = "";
 			}
 		}
@@ -383,7 +383,7 @@ public class ContactsDataBase{
 		openDataBase(DATABASE);
 		try {
 
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais =new ByteArrayInputStream(recData);
 			DataInputStream dis=new DataInputStream(bais);

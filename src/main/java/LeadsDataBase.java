@@ -154,7 +154,7 @@ public class LeadsDataBase
         try
           {
 
-            byte[] bais = new byte[1000];
+            byte[] bais = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream baais = new ByteArrayInputStream(bais);                              // converting from byte array
             DataInputStream dais = new DataInputStream(baais);                                        // converting to strings
 
@@ -194,7 +194,7 @@ public class LeadsDataBase
           for (int i = 0;i < table.length;i++)
             for(int j = 0;j < table[i].length;j++)
                {
-                 if (table[i][j].equals("ni\tl"))
+                 if (table[i][j] == null || table[i][j].equals("ni\tl"))
                   table[i][j] = "";
                }
           return table;
@@ -204,7 +204,7 @@ public class LeadsDataBase
        {
 
          // Eight UTF fields are read per record. fields[0] is set so a caller gets "" there when
-         // the store cannot be opened.
+         // the store cannot be opened. Fields that cannot be read, for a deleted idx, become "".
          String[] fields = new String[8];
          fields[0] = "";
 
@@ -216,7 +216,7 @@ public class LeadsDataBase
 
          try
           {
-            byte[] bais = new byte[1000];
+            byte[] bais = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream baais = new ByteArrayInputStream(bais);                              // converting from byte array
             DataInputStream dais = new DataInputStream(baais);                                        // converting to strings
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -230,7 +230,7 @@ public class LeadsDataBase
            }
          closeDataBase(DATABASE);
          for(int k = 0; k < fields.length; k++)
-         if (fields[k].equals("ni\tl"))
+         if (fields[k] == null || fields[k].equals("ni\tl"))
          fields[k] = "";
          return fields;
        }
@@ -307,7 +307,7 @@ public class LeadsDataBase
           String S;
           try
             {
-               byte[] bais = new byte[1000];
+               byte[] bais = new byte[Math.max(1000, recordStore.getSize())];
                ByteArrayInputStream baais = new ByteArrayInputStream(bais);                              // converting from byte array
                DataInputStream dais = new DataInputStream(baais);                                        // converting to strings
 

@@ -147,9 +147,7 @@ public class OpportunitiesDataBase{
         int s = -1;
         if(!openDataBase(DATABASE)) return lines;
         try {
-                // getRecord throws if a record is longer than 1000 bytes. The catch then leaves
-                // the remaining rows null.
-                byte[] recData = new byte[1000];  
+                byte[] recData = new byte[Math.max(1000, recordStore.getSize())];  
         		ByteArrayInputStream bais = new ByteArrayInputStream(recData);
         		DataInputStream dais = new DataInputStream(bais);        	
         	
@@ -204,7 +202,7 @@ public class OpportunitiesDataBase{
         int s = -1;
         if(!openDataBase(DATABASE)) return lines;
         try {
-                byte[] recData = new byte[1000];  
+                byte[] recData = new byte[Math.max(1000, recordStore.getSize())];  
         		ByteArrayInputStream bais = new ByteArrayInputStream(recData);
         		DataInputStream dais = new DataInputStream(bais);        	
         	
@@ -251,7 +249,7 @@ public class OpportunitiesDataBase{
         int s = -1;
         if(!openDataBase(DATABASE)) return lines;
         try {
-                byte[] recData = new byte[1000]; 
+                byte[] recData = new byte[Math.max(1000, recordStore.getSize())]; 
                  
         		ByteArrayInputStream bais = new ByteArrayInputStream(recData);
         		DataInputStream dais = new DataInputStream(bais);        	
@@ -311,8 +309,8 @@ public class OpportunitiesDataBase{
     }
 	
     /**
-     * Reads the 12 fields of the record with id x. The null placeholder is turned back into an
-     * empty string.
+     * Reads the 12 fields of the record with id x. The null placeholder, and any field that cannot
+     * be read, as for a deleted id, is turned into an empty string.
      */
     public String[] readDataBase(int x ) {
         String arrayList[] = new String[12];
@@ -320,7 +318,7 @@ public class OpportunitiesDataBase{
         if(!openDataBase(DATABASE)) return arrayList;
         
         try {
-           byte[] recData = new byte[1000];     
+           byte[] recData = new byte[Math.max(1000, recordStore.getSize())];     
         	ByteArrayInputStream bais = new ByteArrayInputStream(recData);
         	DataInputStream dais = new DataInputStream(bais);        	
         	
@@ -338,7 +336,7 @@ public class OpportunitiesDataBase{
         closeDataBase(DATABASE);
         
         for(int y=0; y<arrayList.length; y++){
-			if(arrayList[y].equals("ni\tl")){
+			if(arrayList[y] == null || arrayList[y].equals("ni\tl")){
 				arrayList[y] = "";
 			}
 		}
@@ -411,7 +409,7 @@ public class OpportunitiesDataBase{
 		
         try {
         
-           byte[] recData = new byte[1000];   
+           byte[] recData = new byte[Math.max(1000, recordStore.getSize())];   
         
         	ByteArrayInputStream bais = new ByteArrayInputStream(recData);
         	DataInputStream dais = new DataInputStream(bais);        	
@@ -470,7 +468,7 @@ public class OpportunitiesDataBase{
 		
         try {
         
-           byte[] recData = new byte[1000];   
+           byte[] recData = new byte[Math.max(1000, recordStore.getSize())];   
         
         	ByteArrayInputStream bais = new ByteArrayInputStream(recData);
         	DataInputStream dais = new DataInputStream(bais);        	

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
@@ -63,5 +64,28 @@ class AccountsTest extends MailHarness {
         + "Ownership:\nEmployees:\nPhone:555\nFax:\nEmail:\nAddress:\nCity:Pune\nZipcode:\n"
         + "Country:\nTeam:Sales\nDescription:",
         mailFirstRow("Accounts", "Acme account"));
+  }
+
+  @Test
+  void anAccountOfMoreThan1000BytesIsListedAndEdited() throws Exception {
+    String description = "客户希望下周再联系。".repeat(30);
+    add("Accounts", "Add Account", "Account Name", "Acme", "Address",
+        "客户希望下周再联系。".repeat(10), "Description", description);
+    table("Accounts");
+    assertEquals(Arrays.asList("Account Details", "Acme | Prospect"), rows());
+    row("Acme");
+    command("Edit Account");
+    assertEquals(description, text("Description"));
+  }
+
+  @Test
+  void aDeletedAccountReadsAsEmptyFields() throws Exception {
+    account("Acme");
+    AccountDataBase db = new AccountDataBase();
+    int id = Integer.parseInt(db.readTable()[0][0]);
+    db.delete(id);
+    String[] empty = new String[15];
+    Arrays.fill(empty, "");
+    assertArrayEquals(empty, db.readDataBase(id));
   }
 }

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
@@ -65,5 +66,30 @@ class ContactsTest extends MailHarness {
     assertEquals("Name:Cara\nAcountName:Acme\nLeadSource:Web\nTitle:\nAddress:\nCity:Pune\n"
         + "Zipcode:\nCountry:\nNotes:",
         mailFirstRow("Contacts", "Cara contact"));
+  }
+
+  @Test
+  void aContactOfMoreThan1000BytesIsListedAndEdited() throws Exception {
+    account("Acme");
+    String notes = "客户希望下周再联系。".repeat(30);
+    add("Contacts", "Add Contact", "Name", "Cara", "Account Name", "Acme", "Lead Source", "Web",
+        "Address", "客户希望下周再联系。".repeat(10), "Notes", notes);
+    table("Contacts");
+    assertEquals(Arrays.asList("Contacts Details", "Cara | Acme"), rows());
+    row("Cara");
+    command("Edit Contact");
+    assertEquals(notes, text("Notes"));
+  }
+
+  @Test
+  void aDeletedContactReadsAsEmptyFields() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    ContactsDataBase db = new ContactsDataBase();
+    int id = Integer.parseInt(db.readTable()[0][0]);
+    db.delete(id);
+    String[] empty = new String[9];
+    Arrays.fill(empty, "");
+    assertArrayEquals(empty, db.readDataBase(id));
   }
 }

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
@@ -67,5 +68,32 @@ class LeadsTest extends MailHarness {
     assertEquals("LeadName:Lina\nLeadSource:Web\nLeadSourceDescription:\nReferredby:Ann\n"
         + "Title:\nRept:\nStatus:Completed\nNotes:",
         mailFirstRow("Leads", "Lina lead"));
+  }
+
+  @Test
+  void aLeadOfMoreThan1000BytesIsListedAndEdited() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    String notes = "客户希望下周再联系。".repeat(30);
+    add("Leads", "Add Lead", "Lead Name", "Lina", "Lead Source", "Web", "Lead Description",
+        "客户希望下周再联系。".repeat(10), "Notes", notes);
+    table("Leads");
+    assertEquals(Arrays.asList("Lead Details", "Lina | Web"), rows());
+    row("Lina");
+    command("Edit Lead");
+    assertEquals(notes, text("Notes"));
+  }
+
+  @Test
+  void aDeletedLeadReadsAsEmptyFields() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    lead("Lina", "Web");
+    LeadsDataBase db = new LeadsDataBase();
+    int id = Integer.parseInt(db.readTable()[0][0]);
+    db.delete(id);
+    String[] empty = new String[8];
+    Arrays.fill(empty, "");
+    assertArrayEquals(empty, db.readDataBase(id));
   }
 }

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
@@ -79,4 +80,33 @@ class OpportunitiesTest extends MailHarness {
         + "Assigned to:Cara\nNotes:",
         mailFirstRow("Opportunities", "Big deal"));
   }
+
+  @Test
+  void anOpportunityOfMoreThan1000BytesIsListedAndEdited() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    String notes = "客户希望下周再联系。".repeat(30);
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Big", "Account Name", "Acme",
+        "Next Step", "客户希望下周再联系。".repeat(3), "Sales Stage", "客户希望下周再联系。".repeat(3),
+        "Assigned to", "Cara", "Notes", notes);
+    table("Opportunities");
+    assertEquals(Arrays.asList("Opportunities Details", "Big | New Business"), rows());
+    row("Big");
+    command("Edit Opportunity");
+    assertEquals(notes, text("Notes"));
+  }
+
+  @Test
+  void aDeletedOpportunityReadsAsEmptyFields() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    opportunity("Big", "Acme", "Cara");
+    OpportunitiesDataBase db = new OpportunitiesDataBase();
+    int id = Integer.parseInt(db.readTable()[0][0]);
+    db.delete(id);
+    String[] empty = new String[12];
+    Arrays.fill(empty, "");
+    assertArrayEquals(empty, db.readDataBase(id));
+  }
+
 }
