@@ -29,7 +29,7 @@ public class OrdersDataBase{
 
         for(i=0;i<str.length;i++)
         {
-            if(str[i].equals(null))
+            if(str[i] == null)
                 str[i] = "ni\tl"; //default value
         }
 
@@ -213,7 +213,7 @@ public String[][] readTable(){
         byte[] rec;
         for(int i=0;i<str.length;i++)
             {
-                if(str[i].equals(null))
+                if(str[i] == null)
                     str[i] = "ni\tl";
             }
         

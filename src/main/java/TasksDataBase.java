@@ -28,7 +28,7 @@ public class TasksDataBase {
 
         	// Ensure no null in data
 		for(int i=0; i<data.length; i++) {
-			if(data[i].equals(null)) data[i] = "ni\tl";
+			if(data[i] == null) data[i] = "ni\tl";
 		}
 		try {
 			recordStore = RecordStore.openRecordStore(DATABASE, true);
@@ -402,7 +402,7 @@ public class TasksDataBase {
 
 
 		for(int i=0; i<data.length; i++) {
-			if(data[i].equals(null)) data[i] = "ni\tl";
+			if(data[i] == null) data[i] = "ni\tl";
 		}
 		try {
 			recordStore = RecordStore.openRecordStore(DATABASE, true);

@@ -63,4 +63,17 @@ class OrdersTest extends MailHarness {
         + "\nUnitCost:\nValueDat:16/3/2024\nAssignedTo:Ann\nNotes:Soon",
         mailFirstRow("Orders", "Hi"));
   }
+
+  @Test
+  void anOrderWithANullFieldIsWrittenAndUpdated() throws Exception {
+    ann();
+    String date = Long.toString(day(15).getTime());
+    new OrdersDataBase().writeDataBase(
+        new String[] {"O1", "Widget", null, date, "", "", date, "0", ""});
+    int id = Integer.parseInt(new OrdersDataBase().readTable()[0][0]);
+    new OrdersDataBase().updateDataBase(
+        new String[] {"O2", "Gadget", "", date, "", "", date, "0", null}, id);
+    table("Orders");
+    assertEquals(List.of("Orders Details", "O2 | Gadget"), rows());
+  }
 }

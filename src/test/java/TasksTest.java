@@ -61,4 +61,16 @@ class TasksTest extends MailHarness {
         + "\nTeam:Sales\nAssigned To:Ann\nStatus:Completed\nNotes:Soon",
         mailFirstRow("Tasks", "Hi"));
   }
+
+  @Test
+  void aTaskWithANullFieldIsWrittenAndUpdated() throws Exception {
+    ann();
+    String date = Long.toString(day(15).getTime());
+    new TasksDataBase().writeDataBase(new String[] {"T1", date, date, "0", "0", "0", "0", null});
+    int id = Integer.parseInt(new TasksDataBase().readTable()[0][0]);
+    new TasksDataBase().updateDataBase(
+        new String[] {"T2", date, date, "0", "0", "0", "0", null}, id);
+    table("Tasks");
+    assertEquals(List.of("Task Details", "3/15 | T2"), rows());
+  }
 }
