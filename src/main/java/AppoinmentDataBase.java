@@ -233,9 +233,9 @@ public class AppoinmentDataBase {
      *
      */
     public String[] readToday() {
-        // One slot per record. Matching values fill from index 0, and the other slots stay null,
-        // apart from s[0], which starts as "".
-        String[] s = new String[numRecAt()];
+        // One slot per record, or one when there is none. Matching values fill from index 0, and
+        // the other slots stay null, apart from s[0], which starts as "".
+        String[] s = new String[Math.max(numRecAt(), 1)];
         s[0] = "";
         if (!openDataBase(DATABASE))
             return s;

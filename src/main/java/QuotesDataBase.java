@@ -258,8 +258,9 @@ public class QuotesDataBase {
 	public String[] readToday() {
 		// Collects field 0 of every record whose ninth field, read as epoch milliseconds, gives
 		// the same DateFormat.whichDatum string as the current time. Matches fill from index 0,
-		// and unused slots stay null. Each record needs at least ten fields.
-		String s[] = new String[numRecAt()];
+		// and unused slots stay null. With no records it returns one "". Each record needs at
+		// least ten fields.
+		String s[] = new String[Math.max(numRecAt(), 1)];
 
 		s[0] = "";
 		int i = -1;

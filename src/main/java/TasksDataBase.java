@@ -200,10 +200,10 @@ public class TasksDataBase {
 	 /**
 	  * Returns the first field of every task whose third field, a millisecond time, falls on the
 	  * same whichDatum day as now. Slots after the matches stay null; slot 0 is "" only when
-	  * nothing matched.
+	  * nothing matched. With no tasks it returns one "".
 	  */
 	 public String[] readTodayStart() {
-        	String data[] = new String[ numRecAt()];
+        	String data[] = new String[Math.max(numRecAt(), 1)];
 		data[0] = "";
         	if( !openDataBase(DATABASE)) return data;
 
@@ -285,7 +285,7 @@ public class TasksDataBase {
 	  * Same as readTodayStart, but the date is taken from the second field.
 	  */
 	 public String[] readTodayDue() {
-        	String data[] = new String[numRecAt()];
+        	String data[] = new String[Math.max(numRecAt(), 1)];
 		data[0] = "";
         	if( !openDataBase(DATABASE)) return data;
 

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
@@ -60,5 +61,15 @@ class ReminderTest extends RecordsHarness {
     home();
     select("Reminder");
     assertEquals("\n No Reminder for Today!", alertText());
+  }
+
+  @Test
+  void emptyStoresHaveNothingForToday() throws Exception {
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Deal", "Close Date", LAST_YEAR);
+    String[] nothing = {""};
+    assertArrayEquals(nothing, new AppoinmentDataBase().readToday());
+    assertArrayEquals(nothing, new QuotesDataBase().readToday());
+    assertArrayEquals(nothing, new TasksDataBase().readTodayStart());
+    assertArrayEquals(nothing, new TasksDataBase().readTodayDue());
   }
 }
