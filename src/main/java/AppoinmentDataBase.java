@@ -185,7 +185,7 @@ public class AppoinmentDataBase {
             return s;
         int j = -1;
         try {
-            byte[] b = new byte[1000];
+            byte[] b = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(b);
             DataInputStream dis = new DataInputStream(bais);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -214,11 +214,11 @@ public class AppoinmentDataBase {
         }
         closeDataBase(DATABASE);
         /**
-         * this is used to change the token back into empty
+         * this is used to change the token, and cells a failed read left null, into empty
          */
         for(int k=0; k<s.length; k++){
         	for(int l=0; l<s[k].length; l++){
-        		if(s[k][l].equals("ni\tl")){
+        		if(s[k][l] == null || s[k][l].equals("ni\tl")){
         			s[k][l] = "";
         		}
         	}
@@ -241,7 +241,7 @@ public class AppoinmentDataBase {
             return s;
         int k = -1;
         try {
-            byte[] b = new byte[1000];
+            byte[] b = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(b);
             DataInputStream dis = new DataInputStream(bais);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -308,7 +308,7 @@ public class AppoinmentDataBase {
         if (!openDataBase(DATABASE))
             return s;
         try {
-            byte[] b = new byte[1000];
+            byte[] b = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(b);
             DataInputStream dis = new DataInputStream(bais);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -321,7 +321,7 @@ public class AppoinmentDataBase {
         }
         closeDataBase(DATABASE);
         for(int j=0; j< s.length; j++){
-    		if(s[j].equals("ni\tl")){
+    		if(s[j] == null || s[j].equals("ni\tl")){
     			s[j] = "";
     		}
     	}
@@ -399,7 +399,7 @@ public class AppoinmentDataBase {
     public boolean DeleteContactDetail(String contact){
     		openDataBase(DATABASE);
             try {
-                byte[] b = new byte[1000];
+                byte[] b = new byte[Math.max(1000, recordStore.getSize())];
                 ByteArrayInputStream bais = new ByteArrayInputStream(b);
                 DataInputStream dis = new DataInputStream(bais);
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);

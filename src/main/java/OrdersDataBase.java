@@ -128,9 +128,9 @@ public String[][] readTable(){
             if(!openDataBase(DATABASE))
                 return data;
             try{
-                // Records are copied into this buffer at offset 0, so each record must fit in 1000
-                // bytes.
-                byte[] buffer = new byte[1000];
+                // Records are copied into this buffer at offset 0. It holds at least getSize()
+                // bytes, so the largest record fits.
+                byte[] buffer = new byte[Math.max(1000, recordStore.getSize())];
                 ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bais);
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -166,8 +166,9 @@ public String[][] readTable(){
             {
                 for(int j=0;j<data[i].length;j++)
                 {
-                    // The "ni\tl" placeholder is shown as an empty string.
-                    if(data[i][j].equals("ni\tl"))
+                    // The "ni\tl" placeholder, and a cell a failed read left null, is shown as
+                    // an empty string.
+                    if(data[i][j] == null || data[i][j].equals("ni\tl"))
                         data[i][j]="";
                 }
             }
@@ -183,7 +184,7 @@ public String[][] readTable(){
             if(!openDataBase(DATABASE))
                 return data;
             try{
-                byte[] buffer = new byte[1000];
+                byte[] buffer = new byte[Math.max(1000, recordStore.getSize())];
                 ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bais);
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -202,7 +203,7 @@ public String[][] readTable(){
             closeDataBase(DATABASE);
             for(int j=0;j<data.length;j++)
             {
-                if(data[j].equals("ni\tl"))
+                if(data[j] == null || data[j].equals("ni\tl"))
                     data[j]="";
             }
             return data;
@@ -259,7 +260,7 @@ public String[][] readTable(){
             openDataBase(DATABASE);
         
         try{
-            byte[] buffer = new byte[1000];
+            byte[] buffer = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
             DataInputStream dis = new DataInputStream(bais);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);

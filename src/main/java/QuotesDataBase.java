@@ -208,7 +208,7 @@ public class QuotesDataBase {
 		int i = -1;
 
 		try {
-			byte[] buf = new byte[1000];
+			byte[] buf = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bas = new ByteArrayInputStream(buf);
 			DataInputStream ds = new DataInputStream(bas);
 
@@ -242,10 +242,10 @@ public class QuotesDataBase {
 
 		closeDataBase("Reading Record store");
 
-		// Turns the null marker back into "".
+		// Turns the null marker, and cells a failed read left null, into "".
 		for (int j = 0; j < s.length; j++)
 			for (int k = 0; k < s[j].length; k++)
-				if (s[j][k].equals("ni\tl"))
+				if (s[j][k] == null || s[j][k].equals("ni\tl"))
 					s[j][k] = "";
 
 		return s;
@@ -270,7 +270,7 @@ public class QuotesDataBase {
 			return s;
 		try {
 
-			byte[] buf = new byte[1000];
+			byte[] buf = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bas = new ByteArrayInputStream(buf);
 			DataInputStream ds = new DataInputStream(bas);
 
@@ -363,7 +363,7 @@ public class QuotesDataBase {
 
 		try {
 
-			byte[] buf = new byte[1000];
+			byte[] buf = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bas = new ByteArrayInputStream(buf);
 			DataInputStream ds = new DataInputStream(bas);
 
@@ -382,7 +382,7 @@ public class QuotesDataBase {
 		closeDataBase("Reading Record store");
 
 		for (int i = 0; i < s1.length; i++)
-			if (s1[i].equals("ni\tl"))
+			if (s1[i] == null || s1[i].equals("ni\tl"))
 				s1[i] = "";
 
 		return s1;
@@ -469,7 +469,7 @@ public class QuotesDataBase {
 		openDataBase("Reading Record Store");
 
 		try {
-			byte[] buf = new byte[1000];
+			byte[] buf = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bas = new ByteArrayInputStream(buf);
 			DataInputStream ds = new DataInputStream(bas);
 
@@ -533,7 +533,7 @@ public class QuotesDataBase {
 		openDataBase("Reading Record Store");
 
 		try {
-			byte[] buf = new byte[1000];
+			byte[] buf = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bas = new ByteArrayInputStream(buf);
 			DataInputStream ds = new DataInputStream(bas);
 

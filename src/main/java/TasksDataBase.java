@@ -139,9 +139,9 @@ public class TasksDataBase {
 	      	int c=-1;
 		      try{
 
-			// Every record must fit in this 1000-byte buffer. getRecord copies it to offset 0,
-			// where the stream starts reading.
-			byte[] rec = new byte[1000];
+			// The buffer holds at least getSize() bytes, so every record fits. getRecord copies
+			// it to offset 0, where the stream starts reading.
+			byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec);
 			DataInputStream inputStream = new DataInputStream( bais );
 
@@ -187,10 +187,11 @@ public class TasksDataBase {
 	{
 	}
 	closeDataBase(DATABASE);
-		// The "ni\tl" placeholder stored for empty fields is turned back into "".
+		// The "ni\tl" placeholder stored for empty fields, and a cell a failed read left null,
+		// is turned back into "".
 		for(int i=0; i<data.length; i++) {
 			for(int j=0; j<data[i].length; j++) {
-		   	if(data[i][j].equals("ni\tl")) data[i][j] = "";
+		   	if(data[i][j] == null || data[i][j].equals("ni\tl")) data[i][j] = "";
                         }
 		}
         return data;
@@ -210,7 +211,7 @@ public class TasksDataBase {
 	      	int c=-1;
 		      try{
 
-			byte[] rec = new byte[1000];
+			byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec);
 			DataInputStream inputStream = new DataInputStream( bais );
 
@@ -292,7 +293,7 @@ public class TasksDataBase {
 	      	int c=-1;
 		      try{
 
-			byte[] rec = new byte[1000];
+			byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec);
 			DataInputStream inputStream = new DataInputStream( bais );
 
@@ -364,7 +365,7 @@ public class TasksDataBase {
 
 	/**
 	 * Reads exactly eight fields of the record whose id is recordN; recordN is a record id, not a
-	 * position.
+	 * position. A field that cannot be read, as for a missing id, is returned as "".
 	 */
 	public String[] readDataBase(int recordN)
 	{
@@ -375,7 +376,7 @@ public class TasksDataBase {
 
 		try
 		{
-			byte[] rec = new byte[1000];
+			byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec);
 			DataInputStream inputStream = new DataInputStream( bais );
     			recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -388,7 +389,7 @@ public class TasksDataBase {
 		catch(Exception ex) { }
 		closeDataBase(DATABASE);
                 for(int i=0; i<data.length; i++) {
-		   if(data[i].equals("ni\tl")) data[i] = "";
+		   if(data[i] == null || data[i].equals("ni\tl")) data[i] = "";
 	        }
 	return data;
 	}
@@ -465,7 +466,7 @@ public class TasksDataBase {
 
 		try
 		{
-	              	byte[] rec = new byte[1000];
+	              	byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec);
 			DataInputStream inputStream = new DataInputStream( bais );
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);

@@ -69,4 +69,19 @@ class AppointmentsTest extends MailHarness {
         + "\nTeam:Sales\nAssignedTo:Ann\nNotes:Soon",
         mailFirstRow("Appoinment", "Hi"));
   }
+
+  @Test
+  void anAppointmentOfMoreThan1000BytesIsListedAndEditedAndAMissingIdReadsEmpty()
+      throws Exception {
+    ann();
+    String notes = "\u20ac".repeat(300);
+    add("Appoinment", "Add Appointment", "Subject", "A1", "Contact Person", "\u20ac".repeat(30),
+        "Notes", notes);
+    table("Appoinment");
+    assertEquals(List.of("Appointment Details", "A1 | Business"), rows());
+    row("A1");
+    command("Edit Appointment");
+    assertEquals(notes, text("Notes"));
+    assertEquals("", new AppoinmentDataBase().readDataBase(999)[8]);
+  }
 }

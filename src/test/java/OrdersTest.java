@@ -65,6 +65,20 @@ class OrdersTest extends MailHarness {
   }
 
   @Test
+  void anOrderOfMoreThan1000BytesIsListedAndEditedAndAMissingIdReadsEmpty() throws Exception {
+    ann();
+    String notes = "\u20ac".repeat(300);
+    add("Orders", "Add Order", "Order Subject", "O1", "Product", "Widget", "Account",
+        "\u20ac".repeat(30), "Notes", notes);
+    table("Orders");
+    assertEquals(List.of("Orders Details", "O1 | Widget"), rows());
+    row("O1");
+    command("Edit Order");
+    assertEquals(notes, text("Notes"));
+    assertEquals("", new OrdersDataBase().readDataBase(999)[8]);
+  }
+
+  @Test
   void anOrderWithANullFieldIsWrittenAndUpdated() throws Exception {
     ann();
     String date = Long.toString(day(15).getTime());

@@ -79,4 +79,18 @@ class QuotesTest extends MailHarness {
         + "\nTotal:\nAssigned ToAnn\nNotes:Soon",
         mailFirstRow("Quotes", "Hi"));
   }
+
+  @Test
+  void aQuoteOfMoreThan1000BytesIsListedAndEditedAndAMissingIdReadsEmpty() throws Exception {
+    deal();
+    String notes = "\u20ac".repeat(300);
+    add("Quotes", "Add Quote", "Quote Subject", "Q1", "Product Name", "Widget", "Purchase Order",
+        "\u20ac".repeat(30), "Notes", notes);
+    table("Quotes");
+    assertEquals(List.of("Quote Details", "Q1 | Widget"), rows());
+    row("Q1");
+    command("Edit Quote");
+    assertEquals(notes, text("Notes"));
+    assertEquals("", new QuotesDataBase().readDataBase(999)[12]);
+  }
 }

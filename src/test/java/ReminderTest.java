@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,5 +72,22 @@ class ReminderTest extends RecordsHarness {
     assertArrayEquals(nothing, new QuotesDataBase().readToday());
     assertArrayEquals(nothing, new TasksDataBase().readTodayStart());
     assertArrayEquals(nothing, new TasksDataBase().readTodayDue());
+  }
+
+  @Test
+  void recordsOfMoreThan1000BytesDueTodayAreListed() throws Exception {
+    String notes = "\u20ac".repeat(300);
+    String task = "\u20ac".repeat(25);
+    String person = "\u20ac".repeat(30);
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Deal", "Close Date", LAST_YEAR);
+    add("Quotes", "Add Quote", "Quote Subject", "Offer", "Product Name", "Widget", "Purchase Order",
+        person, "Valid Until", new Date(), "Notes", notes);
+    add("Tasks", "Add Task", "Subject", task, "Due Date", new Date(), "Start Date", new Date(),
+        "Notes", notes);
+    add("Appoinment", "Add Appointment", "Subject", "Met", "Date", new Date(), "Contact Person",
+        person, "Notes", notes);
+    ArrayList<String> lines = reminder();
+    assertTrue(lines.containsAll(java.util.List.of(person + "- Appoinment", "Offer- Quotes",
+        task + " - Task Start", task + "- Task Due")), lines.toString());
   }
 }

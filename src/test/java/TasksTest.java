@@ -63,6 +63,20 @@ class TasksTest extends MailHarness {
   }
 
   @Test
+  void aTaskOfMoreThan1000BytesIsListedAndEditedAndAMissingIdReadsEmpty() throws Exception {
+    ann();
+    String subject = "\u20ac".repeat(25);
+    String notes = "\u20ac".repeat(300);
+    add("Tasks", "Add Task", "Subject", subject, "Due Date", day(15), "Notes", notes);
+    table("Tasks");
+    assertEquals(List.of("Task Details", "3/15 | " + subject), rows());
+    row(subject);
+    command("Edit Task");
+    assertEquals(notes, text("Notes"));
+    assertEquals("", new TasksDataBase().readDataBase(999)[7]);
+  }
+
+  @Test
   void aTaskWithANullFieldIsWrittenAndUpdated() throws Exception {
     ann();
     String date = Long.toString(day(15).getTime());
