@@ -240,11 +240,11 @@ public class OpportunitiesDataBase{
     /**
      * Returns the names of records whose field 5 holds a millisecond timestamp that falls on the
      * same day as now, as formatted by DateFormat.whichDatum. Entries after the last match stay
-     * null.
+     * null; an empty or missing store gives {""}.
      */
     public String[] readToday() {
         
-        String lines[] = new String[numRecAt()];
+        String lines[] = new String[Math.max(numRecAt(), 1)];
         lines[0] = "";
         int s = -1;
         if(!openDataBase(DATABASE)) return lines;

@@ -109,4 +109,10 @@ class OpportunitiesTest extends MailHarness {
     assertArrayEquals(empty, db.readDataBase(id));
   }
 
+  @Test
+  void anEmptyStoreHasNoOpportunityForTodaysReminder() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    assertArrayEquals(new String[] {""}, new OpportunitiesDataBase().readToday());
+  }
 }
