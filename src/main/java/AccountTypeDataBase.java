@@ -53,12 +53,14 @@ public class AccountTypeDataBase {
 }  
 
  /**
-  * Counts records, not type names, and leaves the store open.
+  * Counts records, not type names.
   */
  public  int numRec(String name) {
 		try{
 	    recordStore = RecordStore.openRecordStore(name, false);
-	    return recordStore.getNumRecords() ;
+	    int n = recordStore.getNumRecords() ;
+	    closeDataBase(name);
+	    return n;
 		}
 		catch(Exception e){ return 0; }
 }  

@@ -99,14 +99,16 @@ public class AddAccountTypeDataBase
 	}
 
 	/**
-	 * Returns 0 when the store can't be opened. On success the store is left open.
+	 * Returns 0 when the store can't be opened.
 	 */
 	public int numRec(String appCat)
 	{
 		try
 		{
 			recordStore = RecordStore.openRecordStore(DATABASE, false);
-			return recordStore.getNumRecords();
+			int n = recordStore.getNumRecords();
+			closeDataBase(DATABASE);
+			return n;
 		} catch (Exception err)
 		{
 			return 0;
@@ -272,8 +274,7 @@ public class AddAccountTypeDataBase
 	}
 
 	/**
-	 * The store is left open after the delete. Returns false if the store is missing or i is not a
-	 * record ID.
+	 * Returns false if the store is missing or i is not a record ID.
 	 */
 	public boolean delete(int i)// deletes a specific record from the data
 	// base
@@ -283,15 +284,17 @@ public class AddAccountTypeDataBase
 			if (openDataBase(DATABASE) == false)
 				return false;
 			recordStore.deleteRecord(i);
+			closeDataBase(DATABASE);
 			return true;
 		} catch (Exception e)
 		{
+			closeDataBase(DATABASE);
 			return false;
 		}
 	}
 
 	/**
-	 * Deletes the records one at a time. The store itself still exists and stays open.
+	 * Deletes the records one at a time. The store itself still exists.
 	 */
 	public void deleteDatabase(String dataBase)
 	{
@@ -309,5 +312,6 @@ public class AddAccountTypeDataBase
 		} catch (Exception e)
 		{
 		}
+		closeDataBase(DATABASE);
 	}
 }

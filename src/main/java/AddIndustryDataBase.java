@@ -98,14 +98,16 @@ public class AddIndustryDataBase
 	}
 
 	/**
-	 * Leaves the store open on success and returns 0 on any failure.
+	 * Returns 0 on any failure.
 	 */
 	public int numRec(String appCat)
 	{
 		try
 		{
 			recordStore = RecordStore.openRecordStore(DATABASE, false);
-			return recordStore.getNumRecords();
+			int n = recordStore.getNumRecords();
+			closeDataBase(DATABASE);
+			return n;
 		} catch (Exception err)
 		{
 			return 0;
@@ -273,7 +275,7 @@ public class AddIndustryDataBase
 	}
 
 	/**
-	 * The store stays open after the delete. Returns false for a missing store or an unknown ID.
+	 * Returns false for a missing store or an unknown ID.
 	 */
 	public boolean delete(int i)// deletes a specific record from the data
 	// base
@@ -283,15 +285,17 @@ public class AddIndustryDataBase
 			if (openDataBase(DATABASE) == false)
 				return false;
 			recordStore.deleteRecord(i);
+			closeDataBase(DATABASE);
 			return true;
 		} catch (Exception e)
 		{
+			closeDataBase(DATABASE);
 			return false;
 		}
 	}
 
 	/**
-	 * Removes every record but keeps the store itself, which is left open.
+	 * Removes every record but keeps the store itself.
 	 */
 	public void deleteDatabase(String dataBase)
 	{
@@ -309,5 +313,6 @@ public class AddIndustryDataBase
 		} catch (Exception e)
 		{
 		}
+		closeDataBase(DATABASE);
 	}
 }

@@ -86,9 +86,10 @@ public class AddOppTypeDataBase {
 
 	public int numRec(String db) {
 		try {
-			// The store is left open after counting.
 			recordStore = RecordStore.openRecordStore(DATABASE, false);
-			return recordStore.getNumRecords();
+			int n = recordStore.getNumRecords();
+			closeDataBase(DATABASE);
+			return n;
 		} catch (Exception e) {
 		}
 		return 0;
@@ -242,12 +243,13 @@ public class AddOppTypeDataBase {
 			if (!openDataBase(DATABASE)) {
 				return false;
 			}
-			// The store is left open after deleting. The method returns false when the store is
-			// missing or the delete throws.
+			// The method returns false when the store is missing or the delete throws.
 			recordStore.deleteRecord(id);
 		} catch (Exception e) {
+			closeDataBase(DATABASE);
 			return false;
 		}
+		closeDataBase(DATABASE);
 		return true;
 	}
 
@@ -267,6 +269,7 @@ public class AddOppTypeDataBase {
 			recordStore.deleteRecord(key);
 		} catch (Exception e) {
 		}
+		closeDataBase(DATABASE);
 
 	}
 }

@@ -74,7 +74,6 @@ public class IndustryDataBase
 
     /**
      * Returns the number of records, not the number of strings, and 0 when the store is missing.
-     * On success the store is left open.
      */
     public int numRec(String s)
     {
@@ -83,6 +82,7 @@ public class IndustryDataBase
        {
            recordStore = RecordStore.openRecordStore(s, false);
           numRecords = recordStore.getNumRecords();
+          closeDataBase(s);
        }catch(Exception exception)
        {
        }

@@ -61,7 +61,7 @@ public class OppTypeDataBase
 	}
 	
 	/**
-	 * Counts records, not the types packed inside record 1, and leaves the store open.
+	 * Counts records, not the types packed inside record 1.
 	 */
 	public int numRec(String Db)
 	{
@@ -69,6 +69,7 @@ public class OppTypeDataBase
 		{
 			recordStore = RecordStore.openRecordStore(Db,false);
 			int no = recordStore.getNumRecords();
+			closeDataBase(Db);
 			return no;
 		} 
 		catch (Exception rse) 

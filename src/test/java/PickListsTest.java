@@ -1,14 +1,21 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class PickListsTest extends RecordsHarness {
 
@@ -79,5 +86,36 @@ class PickListsTest extends RecordsHarness {
     command("Yes");
     assertEquals(Arrays.asList(seeded), options(list));
     assertFalse(formOptions(entry, addCommand, list).contains("Zeta"));
+  }
+
+  /** Puts back the lists the start writes, for the cases that write their own. */
+  @AfterEach
+  void seededLists() {
+    new AccountTypeDataBase().writeAType(new String[] {"Prospect"});
+    new IndustryDataBase().writeIndustry(new String[] {"HealthCare"});
+    new OppTypeDataBase().writeOType(new String[] {"New Business"});
+  }
+
+  @Test
+  void listsAreRewrittenAfterCountingOrEmptyingTheirStore() {
+    String[] list = {"Prospect", "Partner"};
+    new AccountTypeDataBase().numRec("SalesMgr_AType_DB");
+    new AccountTypeDataBase().writeAType(list);
+    assertArrayEquals(list, new AccountTypeDataBase().reaDataBase());
+    new IndustryDataBase().numRec("SalesMgr_Industry_DB");
+    new IndustryDataBase().writeIndustry(list);
+    assertArrayEquals(list, new IndustryDataBase().reaDataBase());
+    new OppTypeDataBase().numRec("SalesMgr_OType_DB");
+    new OppTypeDataBase().writeOType(list);
+    assertArrayEquals(list, new OppTypeDataBase().reaDataBase());
+    new AddAccountTypeDataBase().numRec("");
+    new AddIndustryDataBase().deleteDatabase("");
+    new AddOppTypeDataBase().delete(1);
+    new AccountTypeDataBase().writeAType(list);
+    new IndustryDataBase().writeIndustry(list);
+    new OppTypeDataBase().writeOType(list);
+    assertArrayEquals(list, new AccountTypeDataBase().reaDataBase());
+    assertArrayEquals(list, new IndustryDataBase().reaDataBase());
+    assertArrayEquals(list, new OppTypeDataBase().reaDataBase());
   }
 }
