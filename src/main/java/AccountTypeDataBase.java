@@ -111,15 +111,15 @@ public class AccountTypeDataBase {
 
  /**
   * Counts the strings in record 1. Reading stops at the first string that is empty after trimming,
-  * which includes the zero-filled buffer tail past the record. i is decremented so the terminator
-  * is not counted. A record over 1000 bytes makes getRecord throw, and the count stays 0.
+  * which includes the zero-filled buffer tail past the record, or at the end of the buffer. i is
+  * decremented so the terminator or the failed read is not counted.
   */
  public  int numRecAt(String DB) {
 	 int i=0;
 	 if(!openDataBase(DB))
 		return 0;
 		  try{
-	    byte[] bytes = new byte[1000];
+	    byte[] bytes = new byte[Math.max(1000, recordStore.getSize())];
 	    ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 	    DataInputStream dis = new DataInputStream(bais);
 	    recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -137,7 +137,7 @@ public class AccountTypeDataBase {
 	    	i--;
 	    break;
 	    }
-	    } catch(Exception e_){}
+	    } catch(Exception e_){ i--; break; }
 	    }while(s!=null);	
 		    }catch(Exception e) {}
 		closeDataBase(DB);
@@ -148,7 +148,7 @@ public class AccountTypeDataBase {
  public String[] getData() {
 	 String DB  ="SalesMgr_AType_DB";
 	 int i=0;
-	 String[]  array= new String[numRec(DB)];
+	 String[]  array= new String[Math.max(numRecAt(DB), 1)];
 		
 		 if(!openDataBase(DB)){
 		 array[0] = "";
@@ -157,7 +157,7 @@ public class AccountTypeDataBase {
 		 
 		  try{
 	    int  index=-1;
-	    byte[] bytes = new byte[1000];
+	    byte[] bytes = new byte[Math.max(1000, recordStore.getSize())];
 	    ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 	    DataInputStream dis = new DataInputStream(bais);
 	    recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -177,7 +177,7 @@ public class AccountTypeDataBase {
 	    }
 	    index++;
 	    array[index] =s.trim();
-	    } catch(Exception e_){}
+	    } catch(Exception e_){ i--; break; }
 	    }while(s!=null);	
 		    }catch(Exception e) { }
 
@@ -197,14 +197,14 @@ public class AccountTypeDataBase {
  }
  
  /**
-  * Reads exactly as many strings as numRecAt counted. With a count of 0 the assignment to array[0]
-  * throws.
+  * Reads exactly as many strings as numRecAt counted. With a count of 0 it returns one empty
+  * entry.
   */
  public String[]  reaDataBase() {
 	 String DB  ="SalesMgr_AType_DB";
 
 	 int c=numRecAt(DB);
-	 String[]   array=new String[c];
+	 String[]   array=new String[Math.max(c, 1)];
 	 array[0]= "";
 	 if(!openDataBase(DB)){
 		 
@@ -214,7 +214,7 @@ public class AccountTypeDataBase {
 	 
 	 try{
 	
-		 byte[] bytes = new byte[1000];
+		 byte[] bytes = new byte[Math.max(1000, recordStore.getSize())];
 	    ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 	    DataInputStream dis = new DataInputStream(bais);
 	    recordEnumeration = recordStore.enumerateRecords(null, null, false);

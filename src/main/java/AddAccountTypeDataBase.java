@@ -141,19 +141,19 @@ public class AddAccountTypeDataBase
 	}
 
 	/**
-	 * Returns one row per record: record ID, first field, second field. A record must fit in the
-	 * 1000-byte buffer.
+	 * Returns one row per record: record ID, first field, second field. With no records it returns
+	 * one row whose ID is "".
 	 */
 	public String[][] readDataBase()// reads from the data base
 	{
-		String fieldList[][] = new String[numRecAt()][3];
+		String fieldList[][] = new String[Math.max(numRecAt(), 1)][3];
 		fieldList[0][0] = "";
 		if (openDataBase(DATABASE) == false)
 			return fieldList;
 		int row = -1;
 		try
 		{
-			byte bRec[] = new byte[1000];
+			byte bRec[] = new byte[Math.max(1000, recordStore.getSize())];
 			// ByteArrayInputStream reads bRec itself, so it sees the bytes that getRecord writes
 			// into it afterwards.
 			ByteArrayInputStream bais = new ByteArrayInputStream(bRec);
@@ -187,7 +187,7 @@ public class AddAccountTypeDataBase
 		{
 			for (int j = 0; j < fieldList[i].length; j++)
 			{
-				if (fieldList[i][j].equals("ni\tl"))
+				if (fieldList[i][j] == null || fieldList[i][j].equals("ni\tl"))
 				{
 					fieldList[i][j] = "";
 				}
@@ -208,7 +208,7 @@ public class AddAccountTypeDataBase
 		int row = -1;
 		try
 		{
-			byte bRec[] = new byte[1000];
+			byte bRec[] = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(bRec);
 			DataInputStream dais = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);

@@ -94,7 +94,7 @@ public class AddIndustry implements CommandListener
 		}
 		catch (Exception e)
 		{
-			// Reading fails when no list exists yet, so there is nothing to delete.
+			// If reading fails there is nothing to delete; a missing list reads as one empty entry.
 			specForm.removeCommand(delete);
 		}
 	}

@@ -143,18 +143,18 @@ public class AddIndustryDataBase
 	}
 
 	/**
-	 * Builds rows of the form record ID, field 1, field 2. Each record must fit in 1000 bytes.
+	 * Builds rows of the form record ID, field 1, field 2; with no records, one row whose ID is "".
 	 */
 	public String[][] readDataBase()// reads from the data base
 	{
-		String fieldList[][] = new String[numRecAt()][3];
+		String fieldList[][] = new String[Math.max(numRecAt(), 1)][3];
 		fieldList[0][0] = "";
 		if (openDataBase(DATABASE) == false)
 			return fieldList;
 		int row = -1;
 		try
 		{
-			byte bRec[] = new byte[1000];
+			byte bRec[] = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(bRec);
 			DataInputStream dais = new DataInputStream(bais);
 			// With a null comparator the order is whatever the enumeration gives.
@@ -187,7 +187,7 @@ public class AddIndustryDataBase
 		{
 			for (int j = 0; j < fieldList[i].length; j++)
 			{
-				if (fieldList[i][j].equals("ni\tl"))
+				if (fieldList[i][j] == null || fieldList[i][j].equals("ni\tl"))
 				{
 					fieldList[i][j] = "";
 				}
@@ -208,7 +208,7 @@ public class AddIndustryDataBase
 		int row = -1;
 		try
 		{
-			byte bRec[] = new byte[1000];
+			byte bRec[] = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(bRec);
 			DataInputStream dais = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);

@@ -117,7 +117,7 @@ public class AddOppTypeDataBase {
 
 	public String[][] readDataBase() {
 		int num = numRecAt();
-		String rec[][] = new String[num][3];
+		String rec[][] = new String[Math.max(num, 1)][3];
 		rec[0][0] = "";
 
 		if (!openDataBase(DATABASE)) {
@@ -126,7 +126,7 @@ public class AddOppTypeDataBase {
 
 		int i = -1;
 		try {
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(recData);
 			DataInputStream dis = new DataInputStream(bais);
@@ -137,8 +137,8 @@ public class AddOppTypeDataBase {
 			// fills every row except the final one.
 			int recId = recordEnumeration.nextRecordId();
 
-			// getRecord copies into the 1000-byte buffer from offset 0, so a longer record makes
-			// it throw.
+			// getRecord copies into the buffer from offset 0. The buffer is at least as large as
+			// the whole store, so every record fits.
 			recordStore.getRecord(recId, recData, 0);
 			while (recordEnumeration.hasNextElement()) {
 				i++;
@@ -165,7 +165,7 @@ public class AddOppTypeDataBase {
 
 		for (i = 0; i < rec.length; i++) {
 			for (int j = 0; j < rec[i].length; j++) {
-				if (rec[i][j].equals("ni\tl"))
+				if (rec[i][j] == null || rec[i][j].equals("ni\tl"))
 					rec[i][j] = "";
 			}
 		}
@@ -182,7 +182,7 @@ public class AddOppTypeDataBase {
 
 		int i = -1;
 		try {
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(recData);
 			DataInputStream dis = new DataInputStream(bais);

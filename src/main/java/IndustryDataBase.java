@@ -141,9 +141,10 @@ public class IndustryDataBase
         try
        {
         // The buffer is zero-filled past the record. After the last string, readUTF sees a zero
-        // length and returns "", which stops the count. For example, "Retail","IT" counts as 2. An
-        // empty value written mid-list also ends the count there.
-        byte[] abyte0 = new byte[1000];
+        // length and returns "", which stops the count, as does a read past the end of the buffer.
+        // For example, "Retail","IT" counts as 2. An empty value stored mid-list also ends the
+        // count there.
+        byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
         ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
         DataInputStream dataIn = new DataInputStream(bytesIn);
         recordEnumeration = recordStore.enumerateRecords(null,null,false);
@@ -154,7 +155,7 @@ public class IndustryDataBase
             try
             {
                 // xx is incremented before each read and decremented again when the empty
-                // terminator is read.
+                // terminator is read or the read fails.
                 xx++;
                 y=dataIn.readUTF();
                 if(y!=null)
@@ -166,7 +167,7 @@ public class IndustryDataBase
                         break;
                     }
                 }else{break;}
-            }catch(Exception e){}
+            }catch(Exception e){ xx--; break; }
         }while(y!=null);
        }catch(Exception e){}
        closeDataBase(s);
@@ -183,7 +184,7 @@ public class IndustryDataBase
     {
         int xx = 0;
         String sss = "SalesMgr_Industry_DB";
-        String[] temp = new String[numRec(sss)];
+        String[] temp = new String[Math.max(numRecAt(sss), 1)];
         if(!(openDataBase(sss)))
         {
         temp[0]="";
@@ -192,7 +193,7 @@ public class IndustryDataBase
         try
        {
            int j=-1;
-           byte[] abyte0 = new byte[1000];
+           byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
            ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
            DataInputStream dataIn = new DataInputStream(bytesIn);
            recordEnumeration = recordStore.enumerateRecords(null,null,false);
@@ -215,7 +216,7 @@ public class IndustryDataBase
                    }else{break;}
                    j++;
                   temp[j]=y.trim();
-                }catch(Exception e){}
+                }catch(Exception e){ xx--; break; }
             }while(y!=null);
        }catch(Exception e){}
        closeDataBase(sss);
@@ -244,7 +245,7 @@ public class IndustryDataBase
     {
         String sss = "SalesMgr_Industry_DB";
         int x = numRecAt(sss);
-        String[] dataValues = new String[x];
+        String[] dataValues = new String[Math.max(x, 1)];
         dataValues[0]="";
         if(!openDataBase(sss))
         {
@@ -253,7 +254,7 @@ public class IndustryDataBase
         int i=-1;
        try
        {
-           byte[] abyte0 = new byte[1000];
+           byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
           ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
           DataInputStream dataIn = new DataInputStream(bytesIn);
           recordEnumeration = recordStore.enumerateRecords(null,null,false);

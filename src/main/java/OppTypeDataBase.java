@@ -137,9 +137,9 @@ public class OppTypeDataBase
 		return 0;
 		try
 		{
-			// Record 1 must fit in these 1000 bytes; the zero bytes past its end read as an empty
-			// string, which ends the loop.
-			byte[] record = new byte[1000];
+			// Record 1 fits in this buffer; the zero bytes past its end read as an empty string,
+			// which ends the loop, as does a read past the end of the buffer.
+			byte[] record = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dis =  new DataInputStream(bais);
 			
@@ -153,8 +153,8 @@ public class OppTypeDataBase
 				try
 				{
 					// count rises before each read and is taken back when the empty terminator is
-					// read. Example: "A", "B", then padding gives 3 increments and 1 decrement, so
-					// the result is 2.
+					// read or the read fails. Example: "A", "B", then padding gives 3 increments and
+					// 1 decrement, so the result is 2.
 					count++;
 					Repeat = dis.readUTF();
 					if(Repeat == null)
@@ -168,7 +168,7 @@ public class OppTypeDataBase
 						break;
 					}
 				}
-				catch(Exception e){}
+				catch(Exception e){ count--; break; }
 			}while(Repeat != null);
 						
 		}catch (Exception e1) {}
@@ -180,7 +180,7 @@ public class OppTypeDataBase
 	{
 		int count = 0;
 		String DB = DB1;
-		String[] Data = new String[numRec(DB)]; 
+		String[] Data = new String[Math.max(numRecAt(DB), 1)]; 
 		boolean open = false;
 		String Repeat;
 		open = openDataBase(DB);
@@ -192,7 +192,7 @@ public class OppTypeDataBase
 		try
 		{
 		  int i = -1;
-			byte[] record = new byte[1000];
+			byte[] record = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dis =  new DataInputStream(bais);
 			
@@ -219,7 +219,7 @@ public class OppTypeDataBase
 					i++;
 				    Data[i] = Repeat.trim();
 				}
-				catch(Exception e){}
+				catch(Exception e){ count--; break; }
 			}while(Repeat != null);
 				
 		}catch (Exception e1) {}
@@ -245,7 +245,7 @@ public class OppTypeDataBase
 		String DB = DB1;
 		int dcount = numRecAt(DB);
 		boolean open = false;
-		String datas[] = new String[dcount];
+		String datas[] = new String[Math.max(dcount, 1)];
 		// Returned as is if the store cannot be opened.
 		datas[0] = "";
 		open = openDataBase(DB);
@@ -258,7 +258,7 @@ public class OppTypeDataBase
 	   {
 			   
 		   
-		   byte[] record = new byte[1000];
+		   byte[] record = new byte[Math.max(1000, recordStore.getSize())];
 		   ByteArrayInputStream bais = new ByteArrayInputStream(record);
 		   DataInputStream dis =  new DataInputStream(bais);
 		   

@@ -96,6 +96,68 @@ class PickListsTest extends RecordsHarness {
     new OppTypeDataBase().writeOType(new String[] {"New Business"});
   }
 
+  /** Names of 23 characters, stored in 25 bytes each. */
+  static String[] names(int count) {
+    String[] out = new String[count];
+    for (int i = 0; i < count; i++) {
+      out[i] = String.format("Pick list entry no. %03d", i);
+    }
+    return out;
+  }
+
+  @ParameterizedTest(name = "{0} names")
+  @ValueSource(ints = {40, 41}) // 1000 bytes, the whole read buffer; 1025 bytes, more than it
+  void listsFillingOrPassingTheReadBufferAreReadWhole(int count) {
+    String[] names = names(count);
+    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+      new AccountTypeDataBase().writeAType(names);
+      assertArrayEquals(names, new AccountTypeDataBase().reaDataBase());
+      assertArrayEquals(names, new AccountTypeDataBase().getData());
+      assertEquals(names[1], new AddAccountTypeDataBase().readDataBase()[0][2]);
+      new IndustryDataBase().writeIndustry(names);
+      assertArrayEquals(names, new IndustryDataBase().reaDataBase());
+      assertArrayEquals(names, new IndustryDataBase().getData());
+      assertEquals(names[1], new AddIndustryDataBase().readDataBase(1)[1]);
+      new OppTypeDataBase().writeOType(names);
+      assertArrayEquals(names, new OppTypeDataBase().reaDataBase());
+      assertArrayEquals(names, new OppTypeDataBase().getData());
+      assertEquals(names[1], new AddOppTypeDataBase().readDataBase()[0][2]);
+    });
+  }
+
+  @Test
+  void getDataReturnsEveryEntry() {
+    String[] list = {"Prospect", "Customer", "Partner"};
+    new AccountTypeDataBase().writeAType(list);
+    assertArrayEquals(list, new AccountTypeDataBase().getData());
+    new IndustryDataBase().writeIndustry(list);
+    assertArrayEquals(list, new IndustryDataBase().getData());
+    new OppTypeDataBase().writeOType(list);
+    assertArrayEquals(list, new OppTypeDataBase().getData());
+  }
+
+  @Test
+  void missingOrEmptyListsReadAsOneEmptyEntry() throws Exception {
+    String[] empty = {""};
+    new AccountTypeDataBase().writeAType(new String[0]);
+    assertArrayEquals(empty, new AccountTypeDataBase().reaDataBase());
+    new OppTypeDataBase().writeOType(new String[0]);
+    assertArrayEquals(empty, new OppTypeDataBase().reaDataBase());
+    new AddAccountTypeDataBase().deleteDatabase("");
+    assertArrayEquals(new String[] {"", "", ""}, new AddAccountTypeDataBase().readDataBase()[0]);
+    new AddOppTypeDataBase().deleteDatabase("");
+    assertArrayEquals(new String[] {"", "", ""}, new AddOppTypeDataBase().readDataBase()[0]);
+    for (String store : new String[] {"SalesMgr_AType_DB", "SalesMgr_Industry_DB",
+        "SalesMgr_OType_DB"}) {
+      RecordStore.deleteRecordStore(store);
+    }
+    assertArrayEquals(empty, new AccountTypeDataBase().getData());
+    assertArrayEquals(empty, new IndustryDataBase().reaDataBase());
+    assertArrayEquals(empty, new IndustryDataBase().getData());
+    assertEquals("", new AddIndustryDataBase().readDataBase()[0][0]);
+    assertArrayEquals(empty, new OppTypeDataBase().getData());
+  }
+
   @Test
   void listsAreRewrittenAfterCountingOrEmptyingTheirStore() {
     String[] list = {"Prospect", "Partner"};
