@@ -67,7 +67,8 @@ public class AccountTypeDataBase {
  
  /**
   * Rebuilds the store from scratch as a single record. Null entries are replaced with a
-  * placeholder and every entry is trimmed. Write failures are ignored.
+  * placeholder and every entry is trimmed; entries empty after trimming are left out, as readers
+  * would take them for the end of the list. Write failures are ignored.
   */
  public   void writeAType(String[] s) {
 	    try {
@@ -94,6 +95,7 @@ public class AccountTypeDataBase {
 		     
 			    for(i=0;i<s.length;i++){
 			    	
+				if(s[i].trim().length()>0)
 				dos.writeUTF(s[i].trim());
 
 			    
@@ -259,6 +261,7 @@ public class AccountTypeDataBase {
 		     
 			    for(i=0;i<s.length;i++){
 			    	
+			if(s[i].trim().length()>0)
 			dos.writeUTF(s[i].trim());
 			    }
 	  

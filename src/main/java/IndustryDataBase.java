@@ -101,7 +101,7 @@ public class IndustryDataBase
         }catch(Exception e){}
 
         for(int i=0; i<value.length; i++)
-            if(value[i].equals(null)){value[i]="ni\tl";}
+            if(value[i] == null){value[i]="ni\tl";}
             try
             {
                recordStore = RecordStore.openRecordStore(DB1, true);
@@ -114,9 +114,9 @@ public class IndustryDataBase
                 for(int i=0; i<value.length; i++)
                 {
                     // writeUTF adds a 2-byte length to each trimmed value. For example,
-                    // {"Retail","IT"} encodes to 8 + 4 = 12 bytes. Readers copy the record into a
-                    // 1000-byte buffer, so the encoded list must fit in 1000 bytes or reading
-                    // throws.
+                    // {"Retail","IT"} encodes to 8 + 4 = 12 bytes. A value empty after trimming is
+                    // left out, as readers would take it for the end of the list.
+                    if(value[i].trim().length() > 0)
                     dataOut.writeUTF(value[i].trim());
                 }
                 dataOut.flush();
@@ -279,7 +279,7 @@ public void update(String[] value)
 {
     String sss = "SalesMgr_Industry_DB";
     for(int i=0; i<value.length; i++)
-            if(value[i].equals(null)){value[i]="ni\tl";}
+            if(value[i] == null){value[i]="ni\tl";}
             try
             {
                recordStore = RecordStore.openRecordStore(sss, true);
@@ -291,8 +291,9 @@ public void update(String[] value)
                 DataOutputStream dataOut = new DataOutputStream(bytesOut);
                 for(int i=0; i<value.length; i++)
                 {
-                    // Values are trimmed and encoded the same way as in writeIndustry, so readers
-                    // see the same layout and the same 1000-byte limit applies.
+                    // Values are trimmed, encoded and skipped when empty the same way as in
+                    // writeIndustry, so readers see the same layout.
+                    if(value[i].trim().length() > 0)
                     dataOut.writeUTF(value[i].trim());
                 }
                 dataOut.flush();

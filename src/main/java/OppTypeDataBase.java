@@ -89,7 +89,8 @@ public class OppTypeDataBase
 			catch(Exception e){}
 		
 		// A null would fail at trim() below; the placeholder keeps the slot so positions stay
-		// aligned.
+		// aligned. An entry empty after trimming is left out below, as readers would take it for
+		// the end of the list.
 		for(int a = 0;a<otype.length; a++)
 			if(otype[a] == null)
 				otype[a] = "ni\tl";
@@ -108,6 +109,7 @@ public class OppTypeDataBase
 
 						
 			for(int i = 0; i < otype.length; i++)
+				if(otype[i].trim().length() > 0)
 				dos.writeUTF(otype[i].trim());
 					
 			dos.flush();
@@ -300,6 +302,7 @@ public class OppTypeDataBase
 
 						
 			for(int i = 0; i < rdata.length; i++)
+				if(rdata[i].trim().length() > 0)
 				dos.writeUTF(rdata[i].trim());
 					
 			dos.flush();

@@ -137,6 +137,17 @@ class PickListsTest extends RecordsHarness {
   }
 
   @Test
+  void blankNamesDoNotCutTheListShort() {
+    String[] read = {"Prospect", "Partner"};
+    new AccountTypeDataBase().writeAType(new String[] {"Prospect", " ", "Partner"});
+    assertArrayEquals(read, new AccountTypeDataBase().reaDataBase());
+    new IndustryDataBase().update(new String[] {"Prospect", "", "Partner"});
+    assertArrayEquals(read, new IndustryDataBase().reaDataBase());
+    new OppTypeDataBase().writeOType(new String[] {"Prospect", "  ", "Partner"});
+    assertArrayEquals(read, new OppTypeDataBase().reaDataBase());
+  }
+
+  @Test
   void missingOrEmptyListsReadAsOneEmptyEntry() throws Exception {
     String[] empty = {""};
     new AccountTypeDataBase().writeAType(new String[0]);
@@ -156,6 +167,22 @@ class PickListsTest extends RecordsHarness {
     assertArrayEquals(empty, new IndustryDataBase().getData());
     assertEquals("", new AddIndustryDataBase().readDataBase()[0][0]);
     assertArrayEquals(empty, new OppTypeDataBase().getData());
+  }
+
+  @Test
+  void nullEntriesAreWritten() {
+    new IndustryDataBase().writeIndustry(new String[] {"HealthCare", null, "Retail"});
+    assertEquals("Retail", new IndustryDataBase().reaDataBase()[2]);
+    new IndustryDataBase().update(new String[] {"HealthCare", null, "IT"});
+    assertEquals("IT", new IndustryDataBase().reaDataBase()[2]);
+    AddOppTypeDataBase store = new AddOppTypeDataBase();
+    store.writeDataBase(new String[] {"Won", null});
+    String[] row = Arrays.stream(store.readDataBase()).filter(r -> r[1].equals("Won"))
+        .findFirst().get();
+    assertEquals("", row[2]);
+    store.updateDataBase(new String[] {"Lost", null}, Integer.parseInt(row[0]));
+    assertEquals(Arrays.asList("Lost", ""),
+        Arrays.asList(store.readDataBase(Integer.parseInt(row[0]))).subList(0, 2));
   }
 
   @Test
