@@ -95,7 +95,7 @@ public class AddType implements CommandListener {
                 special.append(data[i], null);
 
         } catch (Exception ex) {
-            // If the type list cannot be read, Delete is removed because there is nothing to
+            // If reading the type list throws, Delete is removed because there is nothing to
             // choose.
             specForm.removeCommand(delete);
         }

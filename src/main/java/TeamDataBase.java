@@ -53,6 +53,7 @@ public class TeamDataBase {
               try {
 		  recordStore = RecordStore.openRecordStore(db, false);
                   int x = recordStore.getNumRecords();
+		  closeDataBase(db);
 		  return x;
 		  }
 		catch(Exception ex) {return 0;}
@@ -75,7 +76,7 @@ public class TeamDataBase {
 
         	// Ensure no null in data
 		for(int i=0; i<data.length; i++) {
-			if(data[i].equals(null)) data[i] = "ni\tl";
+			if(data[i] == null) data[i] = "ni\tl";
 		}
 		try {
 			recordStore = RecordStore.openRecordStore(DB1, true);
@@ -119,7 +120,7 @@ public class TeamDataBase {
 		      int c=0;
 		      if(!openDataBase(db)) return 0;
 	      			  try {
-            			byte[] rec = new byte[1000];
+            			byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 				ByteArrayInputStream  bais = new ByteArrayInputStream(rec);
 				DataInputStream inputStream = new DataInputStream( bais );
     				recordEnumeration = recordStore.enumerateRecords(null, null, false );
@@ -138,7 +139,7 @@ public class TeamDataBase {
                            	   	// exactly " ", which the next test detects.
                            	   	c1 = c1.trim() + " ";
 				   	if(c1.equals(" ")) {c--; break;}
-					} catch ( Exception ex) { }
+					} catch ( Exception ex) { c--; break; }
 				} while(c1 != null);
         		}
         catch ( Exception ex) { }
@@ -151,7 +152,7 @@ public class TeamDataBase {
       	 */
       	public String[] getData() {
 		String DB =DB1;
-           	String data[] = new String[numRec(DB)];
+           	String data[] = new String[Math.max(numRecAt(DB), 1)];
               	if(!openDataBase(DB)) {
 		data[0] = "";
 		return data;
@@ -159,7 +160,7 @@ public class TeamDataBase {
 	        try {
               	int c=0;
 		int i = -1;
-              	byte[] rec = new byte[1000];
+              	byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 	      	ByteArrayInputStream  bais = new ByteArrayInputStream(rec);
 	      	DataInputStream inputStream = new DataInputStream( bais );
               	recordEnumeration = recordStore.enumerateRecords(null, null, false );
@@ -176,7 +177,7 @@ public class TeamDataBase {
 			   	if(c1.equals(" ")) { c--; break;}
 			        i++;
 		   		data[i] = c1.trim();
-			} catch ( Exception ex) {}
+			} catch ( Exception ex) { c--; break; }
 		} while(c1 != null);
         	} catch ( Exception ex) { }
 		closeDataBase(DB);
@@ -198,14 +199,14 @@ public class TeamDataBase {
 
 	public String[] reaDataBase() {
 		String DB = DB1;
-		String data[] =  new String[ numRecAt(DB) ];
+		String data[] =  new String[ Math.max(numRecAt(DB), 1) ];
 		data[0] = "";
          	if(!openDataBase(DB)) return data;
 
 
 		try
 		{
-			byte[] rec = new byte[1000];
+			byte[] rec = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec);
 			DataInputStream inputStream = new DataInputStream( bais );
     			recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -228,7 +229,7 @@ public class TeamDataBase {
 		String DB = DB1;
 
 		for(int i=0; i<data.length; i++) {
-			if(data[i].equals(null)) data[i] = "ni\tl";
+			if(data[i] == null) data[i] = "ni\tl";
 		 }
 		try {
 			recordStore = RecordStore.openRecordStore(DB, true);

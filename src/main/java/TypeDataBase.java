@@ -104,6 +104,7 @@ public class TypeDataBase
 		{
 			recordStore = RecordStore.openRecordStore(nname, false);
 			i = recordStore.getNumRecords();
+			closeDataBase(nname);
 		}
 
 		catch (Exception exception)
@@ -128,7 +129,7 @@ public class TypeDataBase
 
 		for (int i = 0; i < (ta).length; i++)
 		{
-	  		if (ta[i].equals(null))
+	  		if (ta[i] == null)
 	  		{
 	   			String s = "ni\tl";
 	   			ta[i] = s;
@@ -150,8 +151,7 @@ public class TypeDataBase
 				DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
 
 		 		// Each entry costs two length bytes plus its characters: Call, Meeting, Visit take
-		 		// 6+4+7+5 = 22 bytes. Readers copy the record into a 1000-byte buffer, so the
-		 		// whole list must fit in that.
+		 		// 6+4+7+5 = 22 bytes.
 		 		for (int i = 0; i < (ta).length; i++)
 		    	   dataoutputstream.writeUTF(ta[i].trim());
 
@@ -184,13 +184,12 @@ public class TypeDataBase
 
   	    try
   	    {
-	    	byte abyte0[] = new byte[1000];
+	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
 		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			// A record longer than the 1000-byte buffer throws here, and the count stays 0.
 			recordStore.getRecord(1, abyte0, 0);
 
 			String s = "";
@@ -217,7 +216,7 @@ public class TypeDataBase
 			 		}
 
 				}
-				catch (Exception _ex) { }
+				catch (Exception _ex) { num--; break; }
 
 					if(s == null)
 						break;
@@ -238,10 +237,10 @@ public class TypeDataBase
 		int recn = 0;
 		String dbName = "SalesMgr_Type_DB";
 
-		recn = numRec(dbName);
+		recn = numRecAt(dbName);
 
-		// Sized by numRec, which counts records rather than entries.
-		String ta[] = new String[recn];
+		// One slot per entry counted by numRecAt, and at least one.
+		String ta[] = new String[Math.max(recn, 1)];
 
 		if(!openDataBase(dbName))
 		{
@@ -253,7 +252,7 @@ public class TypeDataBase
   	    try
   	    {
   	    	int count = -1;
-	    	byte abyte0[] = new byte[1000];
+	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
 		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
@@ -286,7 +285,7 @@ public class TypeDataBase
 
 	 	        	ta[count] = s.trim();
 				}
-				catch (Exception _ex) { }
+				catch (Exception _ex) { num--; break; }
 
 					if(s == null)
 						break;
@@ -322,7 +321,7 @@ public class TypeDataBase
 	{
 		String nName = "SalesMgr_Type_DB";
 		int noOfRec = numRecAt(nName);
-		String ca[] = new String[noOfRec];
+		String ca[] = new String[Math.max(noOfRec, 1)];
 		// Stays empty when the store cannot be opened or read.
 		ca[0] = "";
 
@@ -335,7 +334,7 @@ public class TypeDataBase
 
   	    try
   	    {
-	    	byte abyte0[] = new byte[1000];
+	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
 		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
@@ -365,7 +364,7 @@ public class TypeDataBase
 
 		for (int i = 0; i < (ta).length; i++)
 		{
-	  		if (ta[i].equals(null))
+	  		if (ta[i] == null)
 	  		{
 	   			String s = "ni\tl";
 	   			ta[i] = s;
