@@ -124,9 +124,10 @@ public class AddTeamDataBase {
      */
     public int numRec(String type) {
         try {
-            // The store stays open after this call.
             recordStore = RecordStore.openRecordStore(DATABASE, false);
-            return recordStore.getNumRecords();
+            int recs = recordStore.getNumRecords();
+            closeDataBase(DATABASE);
+            return recs;
         } catch (Exception e) {
 
         }
@@ -182,7 +183,7 @@ public class AddTeamDataBase {
 
         // One row per record: record id, first field, second field. The count is taken with a
         // separate open and close before the store is opened again below.
-        String value[][] = new String[numRecAt()][3];
+        String value[][] = new String[Math.max(numRecAt(), 1)][3];
         int count = -1;
         value[0][0] = "";
 
@@ -192,9 +193,8 @@ public class AddTeamDataBase {
 
         try {
 
-            // Records are read into a fixed 1000-byte buffer. A larger record makes getRecord
-            // throw, which ends the read with the rows filled so far.
-            byte[] data = new byte[1000];
+            // Records are read into one buffer, which holds the largest of them.
+            byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
             DataInputStream dos = new DataInputStream(bas);
 
@@ -232,10 +232,10 @@ public class AddTeamDataBase {
 
         closeDataBase(DATABASE);
 
-        // The stored placeholder is turned back into an empty string for callers.
+        // The stored placeholder, and a cell left unread, come back as empty strings for callers.
         for (int j = 0; j < value.length; j++) {
             for (int i = 0; i < value[j].length; i++) {
-                if (value[j][i].equals("ni\tl")) {
+                if (value[j][i] == null || value[j][i].equals("ni\tl")) {
                     value[j][i] = "";
                 }
             }
@@ -262,7 +262,7 @@ public class AddTeamDataBase {
 
         try {
 
-            byte[] data = new byte[1000];
+            byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
             DataInputStream dos = new DataInputStream(bas);
 
@@ -348,9 +348,10 @@ public class AddTeamDataBase {
                 return false;
             }
 
-            // The store stays open after a deletion.
             recordStore.deleteRecord(recId);
+            closeDataBase(DATABASE);
         } catch (Exception e) {
+            closeDataBase(DATABASE);
             return false;
         }
 
@@ -380,6 +381,7 @@ public class AddTeamDataBase {
 
         } catch (Exception e) {
         }
+        closeDataBase(DATABASE);
 
     }
 

@@ -132,9 +132,10 @@ public class AddTypeDataBase
     {
         try
         {
-            // Unlike numRecAt, this leaves the store open.
             recordStore = RecordStore.openRecordStore(DATABASE, false);
-            return recordStore.getNumRecords();
+            int recs = recordStore.getNumRecords();
+            closeDataBase(DATABASE);
+            return recs;
         } catch (Exception e)
         {
         }
@@ -191,7 +192,7 @@ public class AddTypeDataBase
     {
         // Rows are record id, first string, second string. numRecAt opens and closes the store on
         // its own before the open below.
-        String value[][] = new String[numRecAt()][3];
+        String value[][] = new String[Math.max(numRecAt(), 1)][3];
         int count = -1;
         value[0][0] = "";
         if (openDataBase(DATABASE) == false)
@@ -201,9 +202,8 @@ public class AddTypeDataBase
 
         try
         {
-            // Every record is copied into the same 1000-byte buffer. A record that does not fit
-            // makes getRecord throw, and the rows filled so far are returned.
-            byte[] data = new byte[1000];
+            // Every record is copied into the same buffer, which holds the largest of them.
+            byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
             DataInputStream dos = new DataInputStream(bas);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -231,12 +231,12 @@ public class AddTypeDataBase
         {
         }
         closeDataBase(DATABASE);
-        // Placeholder values come back as empty strings.
+        // Placeholder values, and cells left unread, come back as empty strings.
         for (int j = 0; j < value.length; j++)
         {
             for (int i = 0; i < value[j].length; i++)
             {
-                if (value[j][i].equals("ni\tl"))
+                if (value[j][i] == null || value[j][i].equals("ni\tl"))
                 {
                     value[j][i] = "";
                 }
@@ -263,7 +263,7 @@ public class AddTypeDataBase
         }
         try
         {
-            byte[] data = new byte[1000];
+            byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
             DataInputStream dos = new DataInputStream(bas);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -345,10 +345,11 @@ public class AddTypeDataBase
             {
                 return false;
             }
-            // The store stays open after a deletion.
             recordStore.deleteRecord(recId);
+            closeDataBase(DATABASE);
         } catch (Exception e)
         {
+            closeDataBase(DATABASE);
             return false;
         }
         return true;
@@ -375,5 +376,6 @@ public class AddTypeDataBase
         } catch (Exception e)
         {
         }
+        closeDataBase(DATABASE);
     }
 }
