@@ -207,4 +207,126 @@ class PickListsTest extends RecordsHarness {
     assertArrayEquals(list, new IndustryDataBase().reaDataBase());
     assertArrayEquals(list, new OppTypeDataBase().reaDataBase());
   }
+
+  /** Puts back the type and team lists the start writes, which the other cases expect. */
+  static void startLists() {
+    new TypeDataBase().writeType(new String[] {"Business"});
+    new TeamDataBase().writeTeam(new String[] {"Sales"});
+  }
+
+  /** "Visits" and the given number of 30-character names: 8 bytes, then 32 each, stored. */
+  static String[] visits(int count) {
+    String[] names = new String[count + 1];
+    names[0] = "Visits";
+    for (int i = 1; i <= count; i++) {
+      names[i] = "Follow-up visit for client " + (100 + i);
+    }
+    return names;
+  }
+
+  @ParameterizedTest(name = "{0} names of 30 characters")
+  @ValueSource(ints = {31, 32})
+  void typeAndTeamListsThatFillOrPassTheThousandByteBufferReadBackWhole(int count) {
+    String[] names = visits(count);
+    List<String> all = Arrays.asList(names);
+    List<String> row = Arrays.asList("1", names[0], names[1]);
+    try {
+      new TypeDataBase().writeType(names.clone());
+      new TeamDataBase().writeTeam(names.clone());
+      assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+        assertEquals(all, Arrays.asList(new TypeDataBase().reaDataBase()));
+        assertEquals(all, Arrays.asList(new TeamDataBase().reaDataBase()));
+        assertEquals(all, Arrays.asList(new TypeDataBase().getData()));
+        assertEquals(all, Arrays.asList(new TeamDataBase().getData()));
+        assertEquals(row, Arrays.asList(new AddTypeDataBase().readDataBase()[0]));
+        assertEquals(row, Arrays.asList(new AddTeamDataBase().readDataBase()[0]));
+        assertEquals(names[1], new AddTypeDataBase().readDataBase(1)[1]);
+        assertEquals(names[1], new AddTeamDataBase().readDataBase(1)[1]);
+      });
+    } finally {
+      startLists();
+    }
+  }
+
+  @Test
+  void getDataGivesEveryEntryOfTheList() {
+    try {
+      new TypeDataBase().writeType(new String[] {"Business", "Call", "Visit"});
+      new TeamDataBase().writeTeam(new String[] {"Sales", "Support"});
+      assertEquals(Arrays.asList("Business", "Call", "Visit"),
+          Arrays.asList(new TypeDataBase().getData()));
+      assertEquals(Arrays.asList("Sales", "Support"), Arrays.asList(new TeamDataBase().getData()));
+    } finally {
+      startLists();
+    }
+  }
+
+  @Test
+  void missingOrEmptyTypeAndTeamStoresReadAsOneEmptyEntry() throws Exception {
+    String[] stores = {"SalesMgr_Type_DB", "SalesMgr_Team_DB"};
+    try {
+      for (String store : stores) {
+        RecordStore.deleteRecordStore(store);
+      }
+      assertEquals(Arrays.asList(""), Arrays.asList(new TypeDataBase().reaDataBase()));
+      assertEquals(Arrays.asList(""), Arrays.asList(new TeamDataBase().reaDataBase()));
+      assertEquals(Arrays.asList(""), Arrays.asList(new TypeDataBase().getData()));
+      assertEquals(Arrays.asList(""), Arrays.asList(new TeamDataBase().getData()));
+      assertEquals("", new AddTypeDataBase().readDataBase()[0][0]);
+      assertEquals("", new AddTeamDataBase().readDataBase()[0][0]);
+      for (String store : stores) {
+        RecordStore.openRecordStore(store, true).closeRecordStore();
+      }
+      List<String> emptyRow = Arrays.asList("", "", "");
+      assertEquals(Arrays.asList(""), Arrays.asList(new TypeDataBase().reaDataBase()));
+      assertEquals(Arrays.asList(""), Arrays.asList(new TeamDataBase().reaDataBase()));
+      assertEquals(emptyRow, Arrays.asList(new AddTypeDataBase().readDataBase()[0]));
+      assertEquals(emptyRow, Arrays.asList(new AddTeamDataBase().readDataBase()[0]));
+    } finally {
+      startLists();
+    }
+  }
+
+  @Test
+  void countingOrDeletingLeavesTheStoreClosedSoTheNextListIsRead() {
+    List<Runnable> calls = Arrays.asList(
+        () -> new TypeDataBase().numRec("SalesMgr_Type_DB"),
+        () -> new TeamDataBase().numRec("SalesMgr_Team_DB"),
+        () -> new AddTypeDataBase().numRec(""),
+        () -> new AddTeamDataBase().numRec(""),
+        () -> new AddTypeDataBase().delete(99),
+        () -> new AddTeamDataBase().delete(99),
+        () -> new AddTypeDataBase().deleteDatabase(""),
+        () -> new AddTeamDataBase().deleteDatabase(""));
+    try {
+      for (int i = 0; i < calls.size(); i++) {
+        calls.get(i).run();
+        new TypeDataBase().writeType(new String[] {"Business", "Call"});
+        new TeamDataBase().writeTeam(new String[] {"Sales", "Support"});
+        assertEquals(Arrays.asList("Business", "Call"),
+            Arrays.asList(new TypeDataBase().reaDataBase()), "after call " + i);
+        assertEquals(Arrays.asList("Sales", "Support"),
+            Arrays.asList(new TeamDataBase().reaDataBase()), "after call " + i);
+        startLists();
+      }
+    } finally {
+      startLists();
+    }
+  }
+
+  @Test
+  void aNullEntryIsWrittenAsThePlaceholderWithoutThrowing() {
+    try {
+      new TypeDataBase().writeType(new String[] {"Business", "Call", null});
+      new TeamDataBase().writeTeam(new String[] {"Sales", "Support", null});
+      new TypeDataBase().update(new String[] {"Business", "Visit", null});
+      new TeamDataBase().update(new String[] {"Sales", "Service", null});
+      assertEquals(Arrays.asList("Business", "Visit"),
+          Arrays.asList(new TypeDataBase().reaDataBase()).subList(0, 2));
+      assertEquals(Arrays.asList("Sales", "Service"),
+          Arrays.asList(new TeamDataBase().reaDataBase()).subList(0, 2));
+    } finally {
+      startLists();
+    }
+  }
 }
