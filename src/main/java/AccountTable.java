@@ -79,7 +79,7 @@ public  class AccountTable extends Canvas implements CommandListener{
 		// load data
 		data = new AccountDataBase().readTable();
 		// NN counts the leading rows that carry an id and stops at the first row without one. Only
-		// those rows get vertical grid lines.
+		// those rows get vertical grid lines and can be highlighted.
 		int i = 0;
 		for (int j = 0; j < data.length; j++)
 		{
@@ -400,7 +400,7 @@ public int valuefst(String s){
     }
     
     /**
-     * menuIdx stays within 0..data.length-1. Past row 4 going up or row 5 going down, y shifts by
+     * menuIdx stays within 0..NN-1, the rows that hold a record. Past row 4 going up or row 5 going down, y shifts by
      * one row so the highlight stays visible.
      */
     protected void keyPressed(int keyCode) {
@@ -414,7 +414,7 @@ public int valuefst(String s){
 				}
 						
 			
-		} else if (getGameAction(keyCode) == DOWN && menuIdx + 1 < data.length) {
+		} else if (getGameAction(keyCode) == DOWN && menuIdx + 1 < NN) {
 				menuIdx++;
 				repaint();
 				if (menuIdx > 5) {
@@ -424,7 +424,7 @@ public int valuefst(String s){
 				
 			
 			
-		} else if (getGameAction(keyCode) == FIRE) {
+		} else if (getGameAction(keyCode) == FIRE && menuIdx < NN) {
 			String[] s = new AccountDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			new ViewAccount(par, s);
 		} 
@@ -440,20 +440,20 @@ public int valuefst(String s){
     	if (cmd == CMD_ADD) {
     		new AccountManager(par, this);
     	}
-        if (cmd == CMD_EDIT)
+        if (cmd == CMD_EDIT && menuIdx < NN)
         {
 			new AccountManager(par, this, Integer.parseInt(data[menuIdx][0]));
 		}
-        if (cmd == CMD_VIEW) {	
+        if (cmd == CMD_VIEW && menuIdx < NN) {	
         	String[] s = new AccountDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
         	new ViewAccount(par, s);
         }
-        if (cmd == CMD_EMAIL)
+        if (cmd == CMD_EMAIL && menuIdx < NN)
         {
 			String[] array = new AccountDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			new SendAccount(par, array );
 		}
-        if (cmd == CMD_DELETE) {
+        if (cmd == CMD_DELETE && menuIdx < NN) {
         	new DeleteAccount(par, data[menuIdx][1], Integer.parseInt(data[menuIdx][0]));
         }
         if (cmd == CMD_ASC) {

@@ -80,7 +80,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
 		AppoinmentDataBase db = new AppoinmentDataBase();
 		data = db.readTable();
 		// Counting stops at the first row whose id is null or empty, so rows after a gap are not
-		// counted. NN only sets how far down the vertical column lines reach.
+		// counted. NN sets how far down the vertical column lines reach and the highlight can go.
 		int count = 0;
 		for (int i = 0; i < data.length; i++) {
 		    if (data[i][0] == null || data[i][0] == "") {
@@ -347,7 +347,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
 		}catch (Exception e) {}
 	}
     /**
-     * UP and DOWN keep menuIdx within 0 to data.length - 1. Moving down onto row 6 or later shifts
+     * UP and DOWN keep menuIdx within 0 to NN - 1, the rows that hold a record. Moving down onto row 6 or later shifts
      * the rows up by 20, and moving up onto row 5 or later shifts them back. The two steps pair
      * up, so y returns to 20. FIRE opens the selected record by its id.
      */
@@ -363,7 +363,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
 	    }
 	}
 	else if (getGameAction(keycode) == Canvas.DOWN) {
-	    if (menuIdx + 1 < data.length ) {
+	    if (menuIdx + 1 < NN ) {
 		menuIdx++;
 		repaint();
 		if(menuIdx > 5){
@@ -372,7 +372,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
 		}
 	    }
 	}
-	else if (getGameAction(keycode) == Canvas.FIRE) {
+	else if (getGameAction(keycode) == Canvas.FIRE && menuIdx < NN) {
 	    AppoinmentDataBase db = new AppoinmentDataBase();
 	    String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 	    new ViewAppoinment(par, data1);
@@ -390,20 +390,20 @@ public void commandAction(Command comm, Displayable disp){
 	if(comm==this.CMD_ADD){
 		new Appoinment(par,this);
 	}
-	if(comm==this.CMD_EDIT){
+	if(comm==this.CMD_EDIT && menuIdx < NN){
 		new Appoinment(par,this,Integer.parseInt(data[menuIdx][0]));
 	}
-	if(comm==this.CMD_VIEW){
+	if(comm==this.CMD_VIEW && menuIdx < NN){
 		  AppoinmentDataBase db = new AppoinmentDataBase();
 		String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 		new ViewAppoinment(par,data1);
 	}
-	if(comm==this.CMD_EMAIL){
+	if(comm==this.CMD_EMAIL && menuIdx < NN){
 			  AppoinmentDataBase db = new AppoinmentDataBase();
 			String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 	    	new SendAppoinment(par, data1);
 	}
-	if(comm==this.CMD_DELETE){
+	if(comm==this.CMD_DELETE && menuIdx < NN){
 		new DeleteAppoinment(par, data[menuIdx][1], Integer.parseInt(data[menuIdx][0]));
 	}
 	if(comm==CMD_ASC)

@@ -64,7 +64,7 @@ public class ContactTable extends Canvas implements CommandListener {
         data = new ContactsDataBase().readTable();
         int Num=0;
         // NN counts the leading rows whose first column is filled, stopping at the first null or
-        // empty one. It sets how far down the vertical grid lines reach.
+        // empty one. It sets how far down the vertical grid lines and the highlight reach.
         for(int i=0;i<data.length;i++ ) {
             if(data[i][0]==null || data[i][0]== ""){
                 break;
@@ -308,7 +308,7 @@ public class ContactTable extends Canvas implements CommandListener {
 
   
     /**
-     * Up and down keep menuIdx within 0 to data.length-1. Moving down from row 5 to row 6 shifts
+     * Up and down keep menuIdx within 0 to NN-1, the rows that hold a record. Moving down from row 5 to row 6 shifts
      * the table up by 20, and moving back from 6 to 5 shifts it down by 20, so y returns to where
      * it was.
      */
@@ -320,13 +320,13 @@ public class ContactTable extends Canvas implements CommandListener {
             // to scroll upside of the high light bar
             if(menuIdx>4) { y=y+20; repaint(); }
         } else
-        if( getGameAction(keyCode) ==Canvas.DOWN && menuIdx+1 < data.length ) {
+        if( getGameAction(keyCode) ==Canvas.DOWN && menuIdx+1 < NN ) {
             //down key pressed.increase the menu index.
             menuIdx++;
             repaint();
             //to scroll downside of the high light bar
             if(menuIdx>5) {repaint(); y=y-20;}
-        } else if( getGameAction(keyCode) ==Canvas.FIRE ) {
+        } else if( getGameAction(keyCode) ==Canvas.FIRE && menuIdx < NN ) {
             //fire the selected option
             String[] data1 = new ContactsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
             new ViewContacts ( par,data1 );
@@ -343,18 +343,18 @@ public class ContactTable extends Canvas implements CommandListener {
         if(c==cancel){     par.disp();  }
         // Passing this as the source makes Cancel in the form go back to the contact list.
         if(c==CMD_ADD)  {   new Contacts(par,this);    }
-        if(c==CMD_EDIT) {   new Contacts(par,this,Integer.parseInt(data[menuIdx][0]));   }
-        if(c==CMD_VIEW) {
+        if(c==CMD_EDIT && menuIdx < NN) {   new Contacts(par,this,Integer.parseInt(data[menuIdx][0]));   }
+        if(c==CMD_VIEW && menuIdx < NN) {
 
             String[] data1 = new ContactsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
             new ViewContacts ( par,data1 );
         }
-        if(c==CMD_EMAIL) {
+        if(c==CMD_EMAIL && menuIdx < NN) {
 
             String[] data1 = new ContactsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
             new SendContacts ( par,data1 );
         }
-        if(c==CMD_DELETE)  { new DeleteContacts(par,data[menuIdx][1],data[menuIdx][3],Integer.parseInt(data[menuIdx][0]));  }
+        if(c==CMD_DELETE && menuIdx < NN)  { new DeleteContacts(par,data[menuIdx][1],data[menuIdx][3],Integer.parseInt(data[menuIdx][0]));  }
         if(c==CMD_ASC) {
             par.ContactAscTab();
         }

@@ -81,7 +81,7 @@ public class LeadTable extends Canvas implements CommandListener
      data =  new LeadsDataBase().readTable();
 	 int i = 0;
 			// Counts rows until the first null or empty id. NN sets the length of the vertical
-			// grid lines, so rows after a gap are not counted.
+			// grid lines and how far the highlight goes, so rows after a gap are not counted.
 			for(int r =0;r<data.length && data[r][0] != null &&
 				!data[r][0].equals("");r++)
 			{
@@ -399,7 +399,7 @@ public void paint(Graphics g)
 						repaint();
 					} 
 		}
-		else if((getGameAction(keyCode) == Canvas.DOWN) && (menuIdx+1)<data.length)
+		else if((getGameAction(keyCode) == Canvas.DOWN) && (menuIdx+1)<NN)
 	{
 		menuIdx++;
 		repaint();
@@ -411,7 +411,7 @@ public void paint(Graphics g)
 							y -= 20; 
 				}
 	}
-	else if((getGameAction(keyCode) == Canvas.FIRE) ) 
+	else if((getGameAction(keyCode) == Canvas.FIRE) && menuIdx<NN) 
 	{
 		// Column 0 holds the record id used to load the full lead.
 		String[] a =  new LeadsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
@@ -430,22 +430,22 @@ public void commandAction(Command c, Displayable d)
 			{
 														new Leads(par,this);
 			}
-			if (c == CMD_EDIT)
+			if (c == CMD_EDIT && menuIdx < NN)
 			{
 				new Leads(par,this,Integer.parseInt(data[menuIdx][0]));
 			}
-		if (c == CMD_VIEW)
+		if (c == CMD_VIEW && menuIdx < NN)
 			{
 				String[] a =  new LeadsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 				new ViewLeads(par,a);
 			}
-			if (c == CMD_EMAIL)
+			if (c == CMD_EMAIL && menuIdx < NN)
 			{
 				String[] a =  new LeadsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 				new SendLeads(par,a);
 			}
 
-				if(c == CMD_DELETE)
+				if(c == CMD_DELETE && menuIdx < NN)
 			{
 				new DeleteLeads(par,data[menuIdx][1],
 				Integer.parseInt(data[menuIdx][0]));

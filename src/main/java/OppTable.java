@@ -70,7 +70,7 @@ public class OppTable extends Canvas implements CommandListener
                 S++;
              }
           // NN counts the rows that carry a record id. paint draws the vertical grid lines NN * 20
-          // px long.
+          // px long, and the highlight stays within them.
           NN = S;
         // Height of the whole menu, five large-font lines and four gaps. With a 20 px font,
         // spacing is 10, so 5 * 20 + 4 * 10 = 140. A 320 px screen then gives startHeight (320 -
@@ -435,7 +435,7 @@ public class OppTable extends Canvas implements CommandListener
 
     protected void keyPressed(int keyCode)
       {
-                // menuIdx stays between 0 and data.length - 1.
+                // menuIdx stays between 0 and NN - 1, the rows that hold a record.
                 if(getGameAction(keyCode) == UP && (menuIdx - 1) >= 0)
                       {
                             menuIdx--;
@@ -450,7 +450,7 @@ public class OppTable extends Canvas implements CommandListener
                            }
 
                     }
-                 else if(getGameAction(keyCode) == DOWN && (menuIdx + 1) < data.length)
+                 else if(getGameAction(keyCode) == DOWN && (menuIdx + 1) < NN)
                     {
                         menuIdx++;
                         repaint();
@@ -462,7 +462,7 @@ public class OppTable extends Canvas implements CommandListener
 
                            }
                     }
-                    else if(getGameAction(keyCode) == FIRE)
+                    else if(getGameAction(keyCode) == FIRE && menuIdx < NN)
                             {
               // Column 0 holds the record id that readDataBase takes, not the row number.
               String[] vopp = new OpportunitiesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
@@ -486,24 +486,24 @@ public class OppTable extends Canvas implements CommandListener
                      new Opportunities(par, this);
                    }
 
-                if(c == CMD_EDIT)
+                if(c == CMD_EDIT && menuIdx < NN)
                    {
                       new Opportunities(par, this, Integer.parseInt(data[menuIdx][0]));
                    }
 
-                if(c == CMD_VIEW)
+                if(c == CMD_VIEW && menuIdx < NN)
                    {
                      String[] vopp = new OpportunitiesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
                      new ViewOpportunities(par,  vopp);
                    }
 
-                 if(c == CMD_EMAIL)
+                 if(c == CMD_EMAIL && menuIdx < NN)
                    {
                      String[]vopp = new OpportunitiesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
                      new SendOpportunities(par, vopp);
                  }
 
-                 if(c == CMD_DELETE)
+                 if(c == CMD_DELETE && menuIdx < NN)
                    {
                       new DeleteOpportunities(par, data[menuIdx][1], Integer.parseInt(data[menuIdx][0]));
                  }

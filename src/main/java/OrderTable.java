@@ -61,7 +61,7 @@ public class OrderTable extends Canvas implements CommandListener{
         // count the leading rows that hold a record id
         int n =0;
         	// Counts rows up to the first one without an id. NN sets the height of the vertical
-        	// grid lines.
+        	// grid lines and how far the highlight goes.
         	for(int i=0;i<data.length && data[i][0] != null && data[i][0] != ""; i++)
         	{
         		n++;
@@ -398,7 +398,7 @@ public int valuefst(String style)
 				}
 		}
 		else if ( getGameAction(keyCode)== Canvas.DOWN 
-			&& menuIdx+1 < data.length )
+			&& menuIdx+1 < NN )
 		{
 			menuIdx++;
 			repaint();
@@ -409,7 +409,7 @@ public int valuefst(String style)
 				}
 			
 		}
-		else if (getGameAction(keyCode) == Canvas.FIRE)
+		else if (getGameAction(keyCode) == Canvas.FIRE && menuIdx < NN)
 		{
 				// FIRE opens the selected order by the record id in column 0.
 				String str[] = new OrdersDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
@@ -435,24 +435,24 @@ public int valuefst(String style)
 			new Orders(par,this);
 		}
 		
-		if(c== CMD_EDIT)
+		if(c== CMD_EDIT && menuIdx < NN)
 		{
 			new Orders(par,this, Integer.parseInt(data[menuIdx][0]));
 		}
 		
-		if(c==CMD_VIEW)
+		if(c==CMD_VIEW && menuIdx < NN)
 		{
 			String str[] = new OrdersDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			new ViewOrders(par, str); 
 		}
 		
-		if(c==CMD_EMAIL)
+		if(c==CMD_EMAIL && menuIdx < NN)
 		{
 			String str[] = new OrdersDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			new SendOrders(par, str);
 		}
 		
-		if(c==CMD_DELETE)
+		if(c==CMD_DELETE && menuIdx < NN)
 		{
 			new DeleteOrders(par, data[menuIdx][1], Integer.parseInt(data[menuIdx][0]));
 		}

@@ -71,7 +71,7 @@ public class QuoteTable extends Canvas implements CommandListener
 			i++;
 		}
         // NN counts the leading rows with a non-null, non-empty key. It sets how far the vertical
-        // grid lines reach.
+        // grid lines and the highlight reach.
         NN=i;
         startHeight = highFont.getHeight()*mainMenu.length + (mainMenu.length-1)*spacing;
         startHeight = (height - startHeight)/2;
@@ -399,7 +399,7 @@ public class QuoteTable extends Canvas implements CommandListener
 		}
 		else if(this.getGameAction(keyCode)==DOWN)
 		{
-			if(menuIdx+1 < data.length)
+			if(menuIdx+1 < NN)
 			{
 				menuIdx++;
 				repaint();
@@ -412,10 +412,9 @@ public class QuoteTable extends Canvas implements CommandListener
 				}
 			}
 		}
-		else if(this.getGameAction(keyCode)==FIRE)
+		else if(this.getGameAction(keyCode)==FIRE && menuIdx < NN)
 		{
-			// Column 0 of the selected row is the record key passed to QuotesDataBase. A
-			// non-numeric key throws out of this handler.
+			// Column 0 of the selected row is the record key passed to QuotesDataBase.
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			ViewQuotes vq = new ViewQuotes(par,ss);
 		}
@@ -431,21 +430,21 @@ public class QuoteTable extends Canvas implements CommandListener
 		{
 			Quotes nt = new Quotes(par,this);
 		}
-		if(c==CMD_EDIT)
+		if(c==CMD_EDIT && menuIdx < NN)
 		{
 			Quotes nt = new Quotes(par,this,Integer.parseInt(data[menuIdx][0]));
 		}		
-		if(c==CMD_VIEW)
+		if(c==CMD_VIEW && menuIdx < NN)
 		{
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			ViewQuotes vq = new ViewQuotes(par,ss);
 		}
-		if(c==CMD_EMAIL)
+		if(c==CMD_EMAIL && menuIdx < NN)
 		{
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 			SendQuotes sc = new SendQuotes(par,ss);		
 		}
-		if(c==CMD_DELETE)
+		if(c==CMD_DELETE && menuIdx < NN)
 		{
 			// Passes both the displayed name and the record key of the selected row.
 			DeleteQuotes cnt=new DeleteQuotes(par,data[menuIdx][1],Integer.parseInt(data[menuIdx][0]));

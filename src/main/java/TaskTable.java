@@ -79,7 +79,7 @@ public class TaskTable extends Canvas implements CommandListener{
 			 int k = 0;
 	         int n = 0;
 	         // Counts rows up to the first one whose column 0 (the record key) is null or empty.
-	         // NN sets how far the column lines reach.
+	         // NN sets how far the column lines and the highlight reach.
 	         for(; k < data.length && data[k][0] != null && data[k][0] != "";k++)
 	         {
 	             n++;   
@@ -443,7 +443,7 @@ public class TaskTable extends Canvas implements CommandListener{
 	
 	    	    
 	    /**
-	     * UP and DOWN keep menuIdx within 0 to data.length-1. Moving down to index 6 or beyond
+	     * UP and DOWN keep menuIdx within 0 to NN-1, the rows that hold a record. Moving down to index 6 or beyond
 	     * shifts y up by 20, and moving up from there shifts it back. For example, 5→6 takes y
 	     * from 20 to 0, and 6→5 returns it to 20.
 	     */
@@ -461,7 +461,7 @@ public class TaskTable extends Canvas implements CommandListener{
 				}
 	        }
 	        
-	        else if(getGameAction(keyCode) == DOWN &&menuIdx + 1 < data.length)
+	        else if(getGameAction(keyCode) == DOWN &&menuIdx + 1 < NN)
 	        {
 	            menuIdx++;
 	   			repaint();
@@ -471,7 +471,7 @@ public class TaskTable extends Canvas implements CommandListener{
 	   				repaint();
 	   				y-=20;
 				}
-	        }else if(getGameAction(keyCode) == FIRE)
+	        }else if(getGameAction(keyCode) == FIRE && menuIdx < NN)
 	        {
 	        	// Column 0 of the selected row must parse as an int. It is the key used to read
 	        	// the full record.
@@ -497,24 +497,24 @@ public class TaskTable extends Canvas implements CommandListener{
 					new Tasks(par,this);
 			}
 			
-			if(command==CMD_EDIT){
+			if(command==CMD_EDIT && menuIdx < NN){
 				new Tasks(par,this,Integer.parseInt(data[menuIdx][0]));	
 			}
 			
-			if(command==CMD_VIEW)
+			if(command==CMD_VIEW && menuIdx < NN)
 			{
 				
 					String[] dat=new TasksDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 		        	new ViewTasks(par,dat);	
 			}
 			
-			if(command==CMD_EMAIL)
+			if(command==CMD_EMAIL && menuIdx < NN)
 			{
 				
 					String[] dat=new TasksDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 		        	new SendTasks(par,dat);	
 			}
-			if(command==CMD_DELETE)
+			if(command==CMD_DELETE && menuIdx < NN)
 			{
 				// Delete is passed the row's subject column as well as its key.
 				new DeleteTasks(par,data[menuIdx][2],Integer.parseInt(data[menuIdx][0]));
