@@ -140,13 +140,14 @@ public class AccountManager implements CommandListener {
 
     /**
      * Parsing slots 1, 2 and 13 throws NumberFormatException if they were stored empty.
-     * setSelectedIndex throws if an index falls outside the current list, for example when the
-     * list is now shorter.
+     * An index outside the current list, for example when the list is now shorter, is not set.
      */
     public void setData(String[] retrieve) {
         acctname.setString(retrieve[0]);
-        accttyp.setSelectedIndex(Integer.parseInt(retrieve[1]), true);
-        industry.setSelectedIndex(Integer.parseInt(retrieve[2]), true);
+        int index = Integer.parseInt(retrieve[1]);
+        if (index >= 0 && index < accttyp.size()) accttyp.setSelectedIndex(index, true);
+        index = Integer.parseInt(retrieve[2]);
+        if (index >= 0 && index < industry.size()) industry.setSelectedIndex(index, true);
         revenue.setString(retrieve[3]);
         ownship.setString(retrieve[4]);
         employee.setString(retrieve[5]);
@@ -157,7 +158,8 @@ public class AccountManager implements CommandListener {
         city.setString(retrieve[10]);
         zipcode.setString(retrieve[11]);
         country.setString(retrieve[12]);
-        team.setSelectedIndex(Integer.parseInt(retrieve[13]), true);
+        index = Integer.parseInt(retrieve[13]);
+        if (index >= 0 && index < team.size()) team.setSelectedIndex(index, true);
         description.setString(retrieve[14]);
 
     }

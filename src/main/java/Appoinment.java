@@ -139,15 +139,18 @@ public class Appoinment implements CommandListener
     public void setData(String[] values)
     {
         subject.setString(values[0]);
-        // A stored index that is larger than the current list, for example after a type was
-        // deleted, makes setSelectedIndex throw IndexOutOfBoundsException.
-        type.setSelectedIndex(Integer.parseInt(values[1]), true);
+        // A stored index outside the current list, for example after a type was deleted, or -1
+        // from an empty list, is not set.
+        int index = Integer.parseInt(values[1]);
+        if (index >= 0 && index < type.size()) type.setSelectedIndex(index, true);
         date.setDate(new Date(Long.parseLong(values[2])));
         from.setString(values[3]);
         to.setString(values[4]);
         contactp.setString(values[5]);
-        team.setSelectedIndex(Integer.parseInt(values[6]), true);
-        assign.setSelectedIndex(Integer.parseInt(values[7]), true);
+        index = Integer.parseInt(values[6]);
+        if (index >= 0 && index < team.size()) team.setSelectedIndex(index, true);
+        index = Integer.parseInt(values[7]);
+        if (index >= 0 && index < assign.size()) assign.setSelectedIndex(index, true);
         notes.setString(values[8]);
 
     }
@@ -175,9 +178,20 @@ public class Appoinment implements CommandListener
         }
         if (c == edit)
         {
-            (new AppoinmentDataBase()).updateDataBase(data, key);
+            if (data[0].equals("") || data[5].equals(""))
+            {
+                Alert alert = new Alert("Information",
+                        "Please! Enter all the mandatory * fields", null,
+                        AlertType.WARNING);
+                alert.setTimeout(Alert.FOREVER);
+                display.setCurrent(alert); // displaying the alert
+            }
+            else
+            {
+                (new AppoinmentDataBase()).updateDataBase(data, key);
 
-            parent.AppoinmentTab();
+                parent.AppoinmentTab();
+            }
 
         }
         if (c == cancel)

@@ -115,8 +115,9 @@ public class Contacts implements CommandListener {
     }
     public void setData(String[] data) {
           name.setString(data[0]);
-          // The stored account index must be a valid position in alist.
-          acctname.setSelectedIndex(Integer.parseInt(data[1]),true);
+          // A stored account index outside alist (-1, or the list shrank) is not set.
+          int index=Integer.parseInt(data[1]);
+          if(index>=0 && index<acctname.size()) acctname.setSelectedIndex(index,true);
           lead.setString(data[2]);
           title.setString(data[3]);
           address.setString(data[4]);

@@ -162,9 +162,10 @@ public class Leads implements CommandListener
 	{
 		lname.setString(a[0]);
 		
-		// Stored indices must be within the current lead source and status lists, or
-		// setSelectedIndex throws.
-		leadsource.setSelectedIndex(Integer.parseInt(a[1]),true);
+		// Stored indices outside the current lead source and status lists (-1, or the list
+		// shrank) are not set.
+		int index = Integer.parseInt(a[1]);
+		if(index >= 0 && index < leadsource.size()) leadsource.setSelectedIndex(index,true);
 		
 		lsdes.setString(a[2]);
 		
@@ -174,7 +175,8 @@ public class Leads implements CommandListener
 	   
 		rept.setString(a[5]);
 		
-		status.setSelectedIndex(Integer.parseInt(a[6]),true);
+		index = Integer.parseInt(a[6]);
+		if(index >= 0 && index < status.size()) status.setSelectedIndex(index,true);
 		
 		notes.setString(a[7]);
 
@@ -194,7 +196,7 @@ public class Leads implements CommandListener
 		{
 			
 
-            // Only the lead name is checked. The edit path below saves without this check.
+            // Only the lead name is checked, here and on the edit path below.
             if(a[0].equals("") )
 				
 				
@@ -215,8 +217,18 @@ public class Leads implements CommandListener
 		}
 					if (command == edit)
 		{
+            if(a[0].equals("") )
+			{	Alert conf = new Alert("Information",
+				"Please Enter all the mandatory * fields",
+				null,AlertType.WARNING);
+		conf.setTimeout(-2) ;
+        display.setCurrent(conf);
+			}
+			else
+			{
 			new LeadsDataBase().updateDataBase(a,key);
 			parent.LeadTab();
+			}
 
 			
 		}

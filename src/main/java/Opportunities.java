@@ -137,18 +137,22 @@ public class Opportunities implements CommandListener
 	public void setData(String[] ldata)
 	{
 		opname.setString(ldata[0]);
-		// An index saved against an older list may now be out of range, and setSelectedIndex then
-		// throws.
-		optype.setSelectedIndex(Integer.parseInt(ldata[1]), true);
-		acctname.setSelectedIndex(Integer.parseInt(ldata[2]), true);
-		leadsrc.setSelectedIndex(Integer.parseInt(ldata[3]), true);
+		// An index saved against an older list, or -1 saved from an empty one, may now be out of
+		// range; it is then not set, and the list keeps its first entry selected.
+		int index = Integer.parseInt(ldata[1]);
+		if (index >= 0 && index < optype.size()) optype.setSelectedIndex(index, true);
+		index = Integer.parseInt(ldata[2]);
+		if (index >= 0 && index < acctname.size()) acctname.setSelectedIndex(index, true);
+		index = Integer.parseInt(ldata[3]);
+		if (index >= 0 && index < leadsrc.size()) leadsrc.setSelectedIndex(index, true);
 		amt.setString(ldata[4]);
 		close.setDate(new Date(Long.parseLong(ldata[5])));
 		nextstep.setString(ldata[6]);
 		probablity.setString(ldata[7]);
 		salesstage.setString(ldata[8]);
 		team.setString(ldata[9]);
-		assto.setSelectedIndex(Integer.parseInt(ldata[10]), true);
+		index = Integer.parseInt(ldata[10]);
+		if (index >= 0 && index < assto.size()) assto.setSelectedIndex(index, true);
 		notes.setString(ldata[11]);
 	}
 	

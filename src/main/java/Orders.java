@@ -132,8 +132,9 @@ public class Orders implements CommandListener {
         acct.setString(data[4]);
         unitcost.setString(data[5]);
         vdate.setDate(new Date(Long.parseLong(data[6])));
-        // The index must lie within slist, or setSelectedIndex throws IndexOutOfBoundsException.
-        assign.setSelectedIndex(Integer.parseInt(data[7]), true);
+        // An index outside slist (-1, or the list shrank) is not set.
+        int index = Integer.parseInt(data[7]);
+        if(index >= 0 && index < assign.size()) assign.setSelectedIndex(index, true);
         notes.setString(data[8]);
     }
 
@@ -153,10 +154,17 @@ public class Orders implements CommandListener {
             }
         }
         
-        // Editing skips the required-field check and overwrites record key in place.
+        // Editing makes the same required-field check and overwrites record key in place.
         if(command == edit)        {
-            new OrdersDataBase().updateDataBase(data, key);
-            parent.OrderTab();
+            if(!(data[0].equals("")) && !(data[1].equals(""))) {
+                new OrdersDataBase().updateDataBase(data, key);
+                parent.OrderTab();
+            }
+            else{
+                Alert al = new Alert("Information", "Please Enter Mandatory * Fields", null, AlertType.WARNING);
+                al.setTimeout(-2);
+                display.setCurrent(al);
+            }
         }
         if(command == cancel)        {
             // Cancel returns to the order table if the form was opened from one, otherwise to

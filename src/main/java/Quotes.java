@@ -65,8 +65,7 @@ public class Quotes implements CommandListener
 		form.addCommand(edit);
 		form.setCommandListener(this);
 		display.setCurrent(form);
-		// Runs after the form is shown. A stored index beyond the current list length makes
-		// setSelectedIndex throw.
+		// Runs after the form is shown. A stored index beyond the current list length is not set.
 		setData(new QuotesDataBase().readDataBase(key));
 	}
     
@@ -138,12 +137,16 @@ public class Quotes implements CommandListener
 		subtotal.setString(str[3]);
 		ship.setString(str[4]);
 		acct.setString(str[5]);
-		opname.setSelectedIndex(Integer.parseInt(str[6]),true);
-		quotestage.setSelectedIndex(Integer.parseInt(str[7]),true);
+		// A stored index outside its current list (-1, or the list shrank) is not set.
+		int index=Integer.parseInt(str[6]);
+		if(index>=0 && index<opname.size()) opname.setSelectedIndex(index,true);
+		index=Integer.parseInt(str[7]);
+		if(index>=0 && index<quotestage.size()) quotestage.setSelectedIndex(index,true);
 		until.setDate(new Date(Long.parseLong(str[8])));
 		tax.setString(str[9]);
 		total.setString(str[10]);
-		assignto.setSelectedIndex(Integer.parseInt(str[11]),true);
+		index=Integer.parseInt(str[11]);
+		if(index>=0 && index<assignto.size()) assignto.setSelectedIndex(index,true);
 		notes.setString(str[12]);
 	}
 	
@@ -169,9 +172,18 @@ public class Quotes implements CommandListener
 		}
 		 if(c==edit)
 		 {
+			if(((str[0].equals(""))||(str[1].equals(""))))
+			{
+				Alert a1 =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
+				a1.setTimeout(Alert.FOREVER);
+				display.setCurrent(a1);
+			}
+			else
+			{
 		 	QuotesDataBase cdb=new QuotesDataBase();
 			cdb.updateDataBase(str,key);
 			parent.QuoteTab();
+			}
 		 }
 		 if(c==cancel)
 		 {

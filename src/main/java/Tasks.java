@@ -138,11 +138,11 @@ public class Tasks implements CommandListener{
 		int ain=Integer.parseInt(data[5]);
 		int sin=Integer.parseInt(data[6]);
 		
-		// Each stored index must fall within its current list.
-		priority.setSelectedIndex(pin,true);
-		team.setSelectedIndex(tin,true);
-		assign.setSelectedIndex(ain,true);
-		status.setSelectedIndex(sin,true);
+		// A stored index outside its current list (-1, or the list shrank) is not set.
+		if(pin >= 0 && pin < priority.size()) priority.setSelectedIndex(pin,true);
+		if(tin >= 0 && tin < team.size()) team.setSelectedIndex(tin,true);
+		if(ain >= 0 && ain < assign.size()) assign.setSelectedIndex(ain,true);
+		if(sin >= 0 && sin < status.size()) status.setSelectedIndex(sin,true);
 		
 		notes.setString(data[7]);
 		
@@ -157,7 +157,7 @@ public class Tasks implements CommandListener{
 		if(c==save)
 		{
 			
-			// Subject is the only field checked before a new task is written.
+			// Subject is the only field checked before a task is written or updated.
 			if(data[0].equals(""))
 			{
 				Alert for1 = new Alert("Information", "Please Enter all the mandatory * fields",
@@ -174,8 +174,17 @@ public class Tasks implements CommandListener{
 		
 		if(c==edit)
 		{
+			if(data[0].equals(""))
+			{
+				Alert for1 = new Alert("Information", "Please Enter all the mandatory * fields",
+                			null, AlertType.WARNING);
+                		for1.setTimeout(Alert.FOREVER);
+                		display.setCurrent(for1);
+			}
+			else{
 				new TasksDataBase().updateDataBase(data,key);
 				parent.TaskTab();
+			}
 		}
 		
 		if(c==cancel)
