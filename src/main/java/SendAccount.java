@@ -38,7 +38,7 @@ public class SendAccount implements CommandListener, Runnable {
 
 	  this.parent = parent;
 	  display = Display.getDisplay(this.parent);
-	  // ss1[0]=host,ss1[1]=port,ss1[2]=uname,ss1[3]=password,ss1[4]=email
+	  // ss1[0]=host,ss1[1]=authentication choice,ss1[2]=uname,ss1[3]=password,ss1[4]=email
 	  String ss1[] = new SMTPSettingRecord().readDataBase();
 	  if (ss1[0].equals("") || ss1[1].equals("") || ss1[2].equals("") ||
 		  ss1[3].equals("") || ss1[4].equals("")) {
@@ -50,6 +50,8 @@ public class SendAccount implements CommandListener, Runnable {
 	  }
 	  else {
 		smtpHost = ss1[0];
+		// Slot 1 is the "Require Authentication" choice: "0" Yes, "1" No.
+		smtpAuth = ss1[1].equals("0");
 		smtpUser = ss1[2];
 		smtpPass = ss1[3];
 		address = ss1[4];

@@ -44,6 +44,8 @@ public class SendOrders implements CommandListener, Runnable {
                 else
                  {
                 smtpHost = pref[0];
+                // Slot 1 is the "Require Authentication" choice: "0" Yes, "1" No.
+                smtpAuth = pref[1].equals("0");
                 smtpUser = pref[2];
                 smtpPass = pref[3];
                 address = pref[4];

@@ -37,6 +37,8 @@ public class SendTasks implements CommandListener, Runnable{
             new SmtpSetting(this.parent);
         }else{
             smtpHost = string[0];
+            // Slot 1 is the "Require Authentication" choice: "0" Yes, "1" No.
+            smtpAuth = string[1].equals("0");
 	        smtpUser = string[2];
 	        smtpPass = string[3];
 	        address = string[4];
