@@ -122,10 +122,13 @@ public class ColorSetting implements CommandListener {
 	if(comm==ok){
 		data = this.getdata();
 		data2 = csr.readDataBase();
-		// Overwrites the record that readDataBase found. This needs an existing settings record:
-		// without one, slot 5 is null and parseInt throws.
+		// Overwrites the record that readDataBase found. Without one, slot 5 is null and a new
+		// record is written.
 		data[5] = data2[5];
-		csr.updateDataBase(data,Integer.parseInt(data2[5]));
+		if (data2[5] == null)
+			csr.writeDataBase(data);
+		else
+			csr.updateDataBase(data,Integer.parseInt(data2[5]));
 		// The chosen names are kept in static fields, where any screen can read them.
 		forecolor = this.fore.getString(this.fore.getSelectedIndex());
 		backcolor = this.back.getString(this.back.getSelectedIndex());
