@@ -1,7 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
+import org.microemu.MIDletBridge;
 
 class AppointmentsTest extends MailHarness {
 
@@ -83,5 +87,59 @@ class AppointmentsTest extends MailHarness {
     command("Edit Appointment");
     assertEquals(notes, text("Notes"));
     assertEquals("", new AppoinmentDataBase().readDataBase(999)[8]);
+  }
+
+  @Test
+  void anAppointmentWhoseTeamWasDeletedOpensForEditAndEditKeepsContactPersonMandatory()
+      throws Exception {
+    ann();
+    openSetting("Team");
+    type("Add", "Support");
+    command("Add");
+    add("Appoinment", "Add Appointment", "Subject", "A1", "Contact Person", "Bob", "Team",
+        "Support");
+    openSetting("Team");
+    choose("Team", "Support");
+    command("Delete");
+    command("Yes");
+
+    table("Appoinment");
+    command("Edit Appointment");
+    assertEquals("Add Appoinment", title());
+    assertEquals("Sales", checked("Team"));
+    type("Contact Person", "");
+    command("Save");
+    assertEquals("Please! Enter all the mandatory * fields", alertText());
+    command("OK");
+    command("Cancel");
+    assertEquals(List.of("Appointment Details", "A1 | Business"), rows());
+  }
+
+  @Test
+  void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
+    ann();
+    appointment("A1", day(15), "Ann");
+    show(new String[][] {new AppoinmentDataBase().readTable()[0], {"", "", ""}});
+    key(Canvas.DOWN);
+    key(Canvas.FIRE);
+    assertEquals("A1 Details", title());
+
+    for (String[][] rows : new String[][][] {{{"", "", ""}}, new String[0][3]}) {
+      show(rows);
+      for (String c : new String[] {"Edit Appointment", "View Appointment", "Send E-Mail",
+          "Delete Appointment"}) {
+        command(c);
+        assertTrue(current() instanceof AppointmentTable, c);
+      }
+      key(Canvas.FIRE);
+      assertTrue(current() instanceof AppointmentTable);
+    }
+  }
+
+  /** Shows the appointment table over the given rows, as sorted views and empty stores give it. */
+  static void show(String[][] rows) throws InterruptedException {
+    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
+    Display display = Display.getDisplay(midlet);
+    onEventThread(() -> display.setCurrent(new AppointmentTable(midlet, "", display, rows)));
   }
 }

@@ -1,9 +1,13 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
+import org.microemu.MIDletBridge;
 
 class ContactsTest extends MailHarness {
 
@@ -91,5 +95,56 @@ class ContactsTest extends MailHarness {
     String[] empty = new String[9];
     Arrays.fill(empty, "");
     assertArrayEquals(empty, db.readDataBase(id));
+  }
+
+  @Test
+  void aContactWhoseAccountIndexIsGoneOpensForEdit() throws Exception {
+    account("Acme");
+    account("Beta");
+    home();
+    select("Contacts");
+    if (current() instanceof Canvas) {
+      command("Add Contact");
+    }
+    List<String> names = options("Account Name");
+    fill("Name", "Cara", "Account Name", names.get(names.size() - 1), "Lead Source", "Web");
+    command("Save");
+    table("Accounts");
+    row(names.get(0));
+    command("Delete Account");
+    command("Yes");
+
+    table("Contacts");
+    command("Edit Contact");
+    assertEquals("Contacts", title());
+    assertEquals("Cara", text("Name"));
+  }
+
+  @Test
+  void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    show(new String[][] {new ContactsDataBase().readTable()[0], {"", "", "", ""}});
+    key(Canvas.DOWN);
+    key(Canvas.FIRE);
+    assertEquals("Cara Details", title());
+
+    for (String[][] rows : new String[][][] {{{"", "", "", ""}}, new String[0][4]}) {
+      show(rows);
+      for (String c : new String[] {"Edit Contact", "View Contact", "Send E-Mail",
+          "Delete Contact"}) {
+        command(c);
+        assertTrue(current() instanceof ContactTable, c);
+      }
+      key(Canvas.FIRE);
+      assertTrue(current() instanceof ContactTable);
+    }
+  }
+
+  /** Shows the contact table over the given rows, as sorted views and empty stores give it. */
+  static void show(String[][] rows) throws InterruptedException {
+    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
+    Display display = Display.getDisplay(midlet);
+    onEventThread(() -> display.setCurrent(new ContactTable(midlet, "", display, rows)));
   }
 }

@@ -115,4 +115,25 @@ class OpportunitiesTest extends MailHarness {
     contact("Cara", "Acme", "Web");
     assertArrayEquals(new String[] {""}, new OpportunitiesDataBase().readToday());
   }
+
+  @Test
+  void anOpportunityWhoseTypeWasDeletedOpensForEdit() throws Exception {
+    account("Acme");
+    contact("Cara", "Acme", "Web");
+    openSetting("Opportunity Type");
+    type("Add", "Renewal");
+    command("Add");
+    add("Opportunities", "Add Opportunity", "Opportunity Name", "Deal", "Opportunity Type",
+        "Renewal");
+    openSetting("Opportunity Type");
+    choose("Opportunity Type", "Renewal");
+    command("Delete");
+    command("Yes");
+
+    table("Opportunities");
+    command("Edit Opportunity");
+    assertEquals("Opportunity", title());
+    assertEquals("Deal", text("Opportunity Name"));
+    assertEquals("New Business", checked("Opportunity Type"));
+  }
 }

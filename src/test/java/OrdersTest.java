@@ -1,7 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
+import org.microemu.MIDletBridge;
 
 class OrdersTest extends MailHarness {
 
@@ -89,5 +93,61 @@ class OrdersTest extends MailHarness {
         new String[] {"O2", "Gadget", "", date, "", "", date, "0", null}, id);
     table("Orders");
     assertEquals(List.of("Orders Details", "O2 | Gadget"), rows());
+  }
+
+  @Test
+  void anOrderWhoseContactIsGoneOpensForEditAndEditKeepsSubjectAndProductMandatory()
+      throws Exception {
+    ann();
+    contact("Bob", "Acme", "Web");
+    home();
+    select("Orders");
+    if (current() instanceof Canvas) {
+      command("Add Order");
+    }
+    List<String> names = options("Assigned To");
+    fill("Order Subject", "O1", "Product", "Widget", "Assigned To", names.get(names.size() - 1));
+    command("Save");
+    table("Contacts");
+    row(names.get(0));
+    command("Delete Contact");
+    command("Yes");
+
+    table("Orders");
+    command("Edit Order");
+    assertEquals("Orders", title());
+    type("Product", "");
+    command("Save");
+    assertEquals("Please Enter Mandatory * Fields", alertText());
+    command("OK");
+    command("Cancel");
+    assertEquals(List.of("Orders Details", "O1 | Widget"), rows());
+  }
+
+  @Test
+  void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
+    ann();
+    order("O1", "Ann");
+    show(new String[][] {new OrdersDataBase().readTable()[0], {"", "", ""}});
+    key(Canvas.DOWN);
+    key(Canvas.FIRE);
+    assertEquals("O1 Details", title());
+
+    for (String[][] rows : new String[][][] {{{"", "", ""}}, new String[0][3]}) {
+      show(rows);
+      for (String c : new String[] {"Edit Order", "View Order", "Send E-Mail", "Delete Order"}) {
+        command(c);
+        assertTrue(current() instanceof OrderTable, c);
+      }
+      key(Canvas.FIRE);
+      assertTrue(current() instanceof OrderTable);
+    }
+  }
+
+  /** Shows the order table over the given rows, as the sorted views and an empty store give it. */
+  static void show(String[][] rows) throws InterruptedException {
+    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
+    Display display = Display.getDisplay(midlet);
+    onEventThread(() -> display.setCurrent(new OrderTable(midlet, "", display, rows)));
   }
 }

@@ -93,4 +93,35 @@ class QuotesTest extends MailHarness {
     assertEquals(notes, text("Notes"));
     assertEquals("", new QuotesDataBase().readDataBase(999)[12]);
   }
+
+  @Test
+  void editKeepsSubjectAndProductMandatoryAndNoAuthenticationSendsWithoutLoggingIn()
+      throws Exception {
+    deal();
+    quote("Q1", "Deal", "Ann");
+    table("Quotes");
+    command("Edit Quote");
+    type("Quote Subject", "");
+    command("Save");
+    assertEquals("Please Enter Mandatory * Fields", alertText());
+    command("OK");
+    command("Cancel");
+    assertEquals(List.of("Quote Details", "Q1 | Widget"), rows());
+
+    try {
+      openSetting("SMTP Settings");
+      fill("SMPT Host", "127.0.0.1", "Require", "No", "User Name", "sales", "Password", "wrong",
+          "E-Mail Address", "sales@localhost");
+      command("Ok");
+      table("Quotes");
+      command("Send E-Mail");
+      type("To", "bob@example.com");
+      command("Send");
+      waitForTitle("Success");
+      command("Done");
+      assertEquals(1, mail.getReceivedMessages().length);
+    } finally {
+      new SMTPSettingRecord().deleteDatabase(null);
+    }
+  }
 }

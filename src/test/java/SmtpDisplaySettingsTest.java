@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import javax.microedition.lcdui.Font;
+import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.Test;
 
 class SmtpDisplaySettingsTest extends RecordsHarness {
@@ -56,5 +57,18 @@ class SmtpDisplaySettingsTest extends RecordsHarness {
     Font font = g.fonts.get(cell);
     assertEquals(Arrays.asList(Font.FACE_PROPORTIONAL, Font.SIZE_LARGE, Font.STYLE_BOLD),
         Arrays.asList(font.getFace(), font.getSize(), font.getStyle()));
+  }
+
+  @Test
+  void displaySettingsAreSavedWhenNoSettingsRecordExistsYet() throws Exception {
+    RecordStore.deleteRecordStore("SalesMgr_COLORSETTING_DB");
+    openSetting("Display Settings");
+    choose("BackGround", "Green");
+    command("Ok");
+    assertEquals("Settings", title());
+    select("Display Settings");
+    assertEquals("Green", checked("BackGround"));
+    choose("BackGround", "Default");
+    command("Ok");
   }
 }

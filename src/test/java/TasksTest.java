@@ -1,7 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
+import org.microemu.MIDletBridge;
 
 class TasksTest extends MailHarness {
 
@@ -86,5 +90,77 @@ class TasksTest extends MailHarness {
         new String[] {"T2", date, date, "0", "0", "0", "0", null}, id);
     table("Tasks");
     assertEquals(List.of("Task Details", "3/15 | T2"), rows());
+  }
+
+  @Test
+  void aTaskWhoseTeamWasDeletedOpensForEditAndEditKeepsTheSubjectMandatory() throws Exception {
+    ann();
+    openSetting("Team");
+    type("Add", "Support");
+    command("Add");
+    home();
+    add("Tasks", "Add Task", "Subject", "T1", "Team", "Support");
+    openSetting("Team");
+    choose("Team", "Support");
+    command("Delete");
+    command("Yes");
+
+    table("Tasks");
+    command("Edit Task");
+    assertEquals("Tasks", title());
+    assertEquals("Sales", checked("Team"));
+    type("Subject", "");
+    command("Save");
+    assertEquals("Please Enter all the mandatory * fields", alertText());
+    command("OK");
+    command("Cancel");
+    assertTrue(drawn().contains("T1"), drawn().toString());
+  }
+
+  @Test
+  void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
+    ann();
+    task("T1", day(15), day(14), "Ann");
+    String[] t1 = new TasksDataBase().readTable()[0];
+    show(new String[][] {t1, {"", "", ""}});
+    key(Canvas.DOWN);
+    key(Canvas.FIRE);
+    assertEquals("T1 Details", title());
+
+    show(new String[][] {{"", "", ""}});
+    for (String c : new String[] {"Edit Task", "View Task", "Send E-Mail", "Delete Task"}) {
+      command(c);
+      assertTrue(current() instanceof TaskTable, c);
+    }
+    key(Canvas.FIRE);
+    assertTrue(current() instanceof TaskTable);
+  }
+
+  /** Shows the task table over the given rows, as the sorted views and an empty store give it. */
+  static void show(String[][] rows) throws InterruptedException {
+    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
+    Display display = Display.getDisplay(midlet);
+    onEventThread(() -> display.setCurrent(new TaskTable(midlet, "", display, rows)));
+  }
+
+  @Test
+  void withNoAuthenticationChosenATaskIsMailedWithoutLoggingIn() throws Exception {
+    ann();
+    task("T1", day(15), day(14), "Ann");
+    try {
+      openSetting("SMTP Settings");
+      fill("SMPT Host", "127.0.0.1", "Require", "No", "User Name", "sales", "Password", "wrong",
+          "E-Mail Address", "sales@localhost");
+      command("Ok");
+      table("Tasks");
+      command("Send E-Mail");
+      type("To", "bob@example.com");
+      command("Send");
+      waitForTitle("Success");
+      command("Done");
+      assertEquals(1, mail.getReceivedMessages().length);
+    } finally {
+      new SMTPSettingRecord().deleteDatabase(null);
+    }
   }
 }
