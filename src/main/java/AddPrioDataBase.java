@@ -126,7 +126,7 @@ public class AddPrioDataBase {
 
 		int i = -1;
 		try {
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(recData);
 			DataInputStream dis = new DataInputStream(bais);
@@ -137,8 +137,8 @@ public class AddPrioDataBase {
 			// every row but the final one.
 			int recId = recordEnumeration.nextRecordId();
 
-			// The record is copied into a fixed 1000-byte buffer at offset 0, and a larger record
-			// throws.
+			// The record is copied at offset 0 into a buffer of at least 1000 bytes that fits the
+			// whole store.
 			recordStore.getRecord(recId, recData, 0);
 			while (recordEnumeration.hasNextElement()) {
 				i++;
@@ -181,7 +181,7 @@ public class AddPrioDataBase {
 
 		int i = -1;
 		try {
-			byte[] recData = new byte[1000];
+			byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(recData);
 			DataInputStream dis = new DataInputStream(bais);

@@ -197,8 +197,8 @@ public class AddQuoteStageDataBase{
 		
  		try{
  				
-			// A record longer than 1000 bytes does not fit this buffer, and getRecord then throws.
-			byte[] record 				= new byte[1000];
+			// The buffer holds at least 1000 bytes and fits the whole store, so any record fits.
+			byte[] record 				= new byte[ Math.max( 1000, recordStore.getSize() ) ];
 			ByteArrayInputStream 	byteInputStream = new ByteArrayInputStream( record );
 			inputStream				    = new DataInputStream( byteInputStream );
 
@@ -265,7 +265,7 @@ public class AddQuoteStageDataBase{
 		ByteArrayInputStream 	inputStream;
 		try{
  				
-			byte[] record 		= new byte[1000];
+			byte[] record 		= new byte[ Math.max( 1000, recordStore.getSize() ) ];
 			inputStream			= new ByteArrayInputStream( record );
 			byteInputStream		= new DataInputStream( inputStream );
 

@@ -188,8 +188,8 @@ public class AddStatusDataBase{
 		
  		try{
  				
-			// The buffer holds up to 1000 bytes per record; a larger record makes getRecord throw.
-			byte[] record 				= new byte[1000];
+			// The buffer holds at least 1000 bytes and fits the whole store, so any record fits.
+			byte[] record 				= new byte[ Math.max( 1000, recordStore.getSize() ) ];
 			ByteArrayInputStream 	byteInputStream = new ByteArrayInputStream( record );
 			inputStream				    = new DataInputStream( byteInputStream );
 
@@ -252,7 +252,7 @@ public class AddStatusDataBase{
 		ByteArrayInputStream 	inputStream;
 		try{
  				
-			byte[] record 		= new byte[1000];
+			byte[] record 		= new byte[ Math.max( 1000, recordStore.getSize() ) ];
 			inputStream			= new ByteArrayInputStream( record );
 			byteInputStream		= new DataInputStream( inputStream );
 

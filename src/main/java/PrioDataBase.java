@@ -104,7 +104,7 @@ public class PrioDataBase {
             return 0;
         
         try{
-            byte[] buffer = new byte[1000];
+            byte[] buffer = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
             DataInputStream dis = new DataInputStream(bais);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -128,7 +128,7 @@ public class PrioDataBase {
                         i--;
                         break;
                     }
-                }catch(Exception e){}
+                }catch(Exception e){i--; break;}
                 if(val==null)
                 {
                     break;
@@ -155,7 +155,7 @@ public class PrioDataBase {
         
             try{
                 k=-1;
-                byte[] buffer = new byte[1000];
+                byte[] buffer = new byte[Math.max(1000, recordStore.getSize())];
                 ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bais);
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -179,7 +179,7 @@ public class PrioDataBase {
                         }
                         k++;
                         data[k]=val.trim();
-                    }catch(Exception e){}
+                    }catch(Exception e){i--; break;}
                     if(val==null)
                         break;
                 }
@@ -216,7 +216,7 @@ public class PrioDataBase {
             if(!openDataBase(db))
                 return data;
             try{
-                byte[] buffer = new byte[1000];
+                byte[] buffer = new byte[Math.max(1000, recordStore.getSize())];
                 ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bais);
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);

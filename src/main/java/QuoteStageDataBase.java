@@ -155,10 +155,10 @@ public class QuoteStageDataBase
 		DataInputStream inputStream;
 		try
 		{
-			// The record is copied into a zeroed 1000-byte buffer, and two zero bytes after the
-			// last string read as an empty UTF string, which ends the loop. A record over 1000
-			// bytes makes getRecord throw, so the count stays 0.
-			myData = new byte[1000];
+			// The record is copied into a zeroed buffer of at least 1000 bytes that fits the
+			// whole store. Two zero bytes after the last string read as an empty UTF string, and
+			// a read past the end of the buffer throws; either ends the loop.
+			myData = new byte[Math.max(1000, recordStore.getSize())];
 			bin = new ByteArrayInputStream( myData );
 			inputStream = new DataInputStream(bin);
 			recordEnumeration = recordStore.enumerateRecords(null,null,false);
@@ -168,8 +168,8 @@ public class QuoteStageDataBase
 			{
 				try
 				{
-					// len is raised before each read and lowered again on the blank entry. For
-					// stored "A","B" it goes 1, 2, 3, and 2 is returned.
+					// len is raised before each read and lowered again on the blank entry or a
+					// failed read. For stored "A","B" it goes 1, 2, 3, and 2 is returned.
 					len ++;
 					str = inputStream.readUTF();
 					if (str == null)
@@ -188,6 +188,8 @@ public class QuoteStageDataBase
 				}
 				catch(Exception e)
 				{
+					len--;
+					break;
 				}
 			}
 		}
@@ -216,7 +218,7 @@ public class QuoteStageDataBase
 		DataInputStream inputStream;
 		try 
 		{
-			myData = new byte[1000];
+			myData = new byte[Math.max(1000, recordStore.getSize())];
 			bin = new ByteArrayInputStream( myData );
 			inputStream = new DataInputStream(bin);
 			recordEnumeration = recordStore.enumerateRecords(null,null,false);
@@ -248,6 +250,8 @@ public class QuoteStageDataBase
 				} 
 				catch(Exception e)
 				{	
+					len--;
+					break;
 				}
 			}
 		}
@@ -287,7 +291,7 @@ public class QuoteStageDataBase
 		DataInputStream inputStream;
 		try 
 		{
-			myData = new byte[1000];
+			myData = new byte[Math.max(1000, recordStore.getSize())];
 			bin = new ByteArrayInputStream( myData );
 			inputStream = new DataInputStream(bin);
 			recordEnumeration = recordStore.enumerateRecords(null,null,false);

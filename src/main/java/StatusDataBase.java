@@ -133,7 +133,7 @@ public class StatusDataBase
 		try
 		{
 			//  Reading the data.
-			byte rec1[] = new byte[1000];
+			byte rec1[] = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
 			DataInputStream dis = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -158,6 +158,8 @@ public class StatusDataBase
 				}
 				catch(Exception e)
 				{
+					--i;
+					break;
 				}
 			}
 			while(str != null);
@@ -184,7 +186,7 @@ public class StatusDataBase
 		{
 			//  Reading the contents of the database.
 			int j = -1;
-			byte rec1[] = new byte[1000];
+			byte rec1[] = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
 			DataInputStream dis = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -212,6 +214,8 @@ public class StatusDataBase
 				}
 				catch(Exception e)
 				{
+					--i;
+					break;
 				}
 			}
 			while(str != null);
@@ -247,7 +251,7 @@ public class StatusDataBase
 		try
 		{
 			//  Reading the data from the database.
-			byte rec1[] = new byte[1000];
+			byte rec1[] = new byte[Math.max(1000, recordStore.getSize())];
 			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
 			DataInputStream dis = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
