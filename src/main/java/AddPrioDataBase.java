@@ -117,7 +117,7 @@ public class AddPrioDataBase {
 
 	public String[][] readDataBase() {
 		int num = numRecAt();
-		String rec[][] = new String[num][3];
+		String rec[][] = new String[Math.max(num, 1)][3];
 		rec[0][0] = "";
 
 		if (!openDataBase(DATABASE)) {
@@ -164,7 +164,7 @@ public class AddPrioDataBase {
 
 		for (i = 0; i < rec.length; i++) {
 			for (int j = 0; j < rec[i].length; j++) {
-				if (rec[i][j].equals("ni\tl"))
+				if (rec[i][j] == null || rec[i][j].equals("ni\tl"))
 					rec[i][j] = "";
 			}
 		}

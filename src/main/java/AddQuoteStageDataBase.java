@@ -186,7 +186,7 @@ public class AddQuoteStageDataBase{
 	
 		// One row per record: the id as text, then the first two UTF fields. The row count is
 		// fixed before reading starts.
-		String[][] val = new String[ numRecAt() ][ 3 ];
+		String[][] val = new String[ Math.max( numRecAt(), 1 ) ][ 3 ];
 		val[0][0]		    = "";
 		
 		if( ! openDataBase( DATABASE ) )
@@ -240,7 +240,7 @@ public class AddQuoteStageDataBase{
 		// Turns the null marker back into an empty string.
 		for( int e1 = 0; e1 < val.length; e1++ )
 			for( int e2 =0; e2 < val[e1].length; e2++ )
-				if( val[e1][e2].equals("ni"+"\t"+"l") )
+				if( val[e1][e2] == null || val[e1][e2].equals("ni"+"\t"+"l") )
 					val[e1][e2] = "";
 		
 		return val;

@@ -177,7 +177,7 @@ public class AddStatusDataBase{
 	
 		// One row per record: the id, then two UTF fields. The row count comes from a separate
 		// open and close.
-		String[][] val = new String[ numRecAt() ][ 3 ];
+		String[][] val = new String[ Math.max( numRecAt(), 1 ) ][ 3 ];
 		val[0][0]		    = "";
 		
 		if( ! openDataBase( DATABASE ) )
@@ -228,7 +228,7 @@ public class AddStatusDataBase{
 		// Marker fields are turned back into empty strings.
 		for( int e1 = 0; e1 < val.length; e1++ )
 			for( int e2 =0; e2 < val[e1].length; e2++ )
-				if( val[e1][e2].equals("ni"+"\t"+"l") )
+				if( val[e1][e2] == null || val[e1][e2].equals("ni"+"\t"+"l") )
 					val[e1][e2] = "";
 		
 		return val;

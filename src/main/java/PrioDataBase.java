@@ -211,7 +211,7 @@ public class PrioDataBase {
             // empty value.
             int size=numRecAt(db), j=-1;
         
-            String[] data = new String[size];
+            String[] data = new String[Math.max(size, 1)];
             data[0]="";
             if(!openDataBase(db))
                 return data;

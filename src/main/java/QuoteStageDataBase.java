@@ -279,7 +279,7 @@ public class QuoteStageDataBase
 	{
 		String DBName = "SalesMgr_QuoteStage_DB";
 		int len = numRecAt(DBName);
-		String[] rec = new String[len];
+		String[] rec = new String[Math.max(len, 1)];
 		rec[0]="";
 		if(openDataBase(DBName) == false)
 		{

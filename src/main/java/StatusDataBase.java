@@ -242,7 +242,7 @@ public class StatusDataBase
 	
 	public String[] reaDataBase(){
 	String dbname=DB1;
-	String data1[]=new String[numRecAt(dbname)];	
+	String data1[]=new String[Math.max(numRecAt(dbname), 1)];	
 		data1[0]="";
 		boolean db = openDataBase(dbname);
 		if(db == false)
