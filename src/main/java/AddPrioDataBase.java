@@ -87,9 +87,11 @@ public class AddPrioDataBase {
 
 	public int numRec(String db) {
 		try {
-			// The store stays open after the count.
+			// The store is closed again after the count.
 			recordStore = RecordStore.openRecordStore(DATABASE, false);
-			return recordStore.getNumRecords();
+			int num = recordStore.getNumRecords();
+			closeDataBase(DATABASE);
+			return num;
 		} catch (Exception e) {
 		}
 		return 0;
@@ -241,12 +243,14 @@ public class AddPrioDataBase {
 			if (!openDataBase(DATABASE)) {
 				return false;
 			}
-			// The store remains open after deleting. The result is false if the store is missing
-			// or deleteRecord throws.
+			// The store is closed again after deleting. The result is false if the store is
+			// missing or deleteRecord throws.
 			recordStore.deleteRecord(id);
 		} catch (Exception e) {
+			closeDataBase(DATABASE);
 			return false;
 		}
+		closeDataBase(DATABASE);
 		return true;
 	}
 
@@ -258,7 +262,7 @@ public class AddPrioDataBase {
 					.enumerateRecords(null, null, false);
 			key = recordEnumeration.nextRecordId();
 			// All records are deleted, the last one after the loop, while the store itself is
-			// kept. The argument is not used.
+			// kept, closed. The argument is not used.
 			while (recordEnumeration.hasNextElement()) {
 				recordStore.deleteRecord(key);
 				key = recordEnumeration.nextRecordId();
@@ -266,6 +270,6 @@ public class AddPrioDataBase {
 			recordStore.deleteRecord(key);
 		} catch (Exception e) {
 		}
-
+		closeDataBase(DATABASE);
 	}
 }

@@ -130,11 +130,12 @@ public class AddQuoteStageDataBase{
 
 	public int numRec(String o){
 	
-		// Leaves the store open. Returns 0 when the store does not exist.
+		// Closes the store again. Returns 0 when the store does not exist.
 		int noOfRec = 0;
 		try{
 			recordStore 	= RecordStore.openRecordStore( DATABASE , false );
 			noOfRec			= recordStore.getNumRecords( );
+			closeDataBase( DATABASE );
 		}catch( Exception e ){
 			return 0;
 		}
@@ -330,15 +331,17 @@ public class AddQuoteStageDataBase{
 //------------------------------------------deleting perticular Record----------------------------------------------------------
 	public boolean delete( int recId ){
 	
-		// Returns false when the store is missing or the id is not in it. The store is left open.
+		// Returns false when the store is missing or the id is not in it. The store is closed again.
 		try{
 			if(! openDataBase( DATABASE ) )
 				return false;
 				
 			recordStore.deleteRecord(recId);
+			closeDataBase( DATABASE );
 			return true;
 		}catch( Exception e ){
 					
+			closeDataBase( DATABASE );
 			return false;
 					
 		}
@@ -352,7 +355,7 @@ public class AddQuoteStageDataBase{
 		try{
 			
 			recordStore = RecordStore.openRecordStore( DATABASE,false);
-			// Deletes every record but keeps the store itself. The enumeration is not kept
+			// Deletes every record but keeps the store itself, closed. The enumeration is not kept
 			// updated, so the deletes do not change its list. For an empty store nextRecordId
 			// throws and nothing is deleted.
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -370,6 +373,7 @@ public class AddQuoteStageDataBase{
 				
 		
 		}
+		closeDataBase( DATABASE );
 
 	}
 

@@ -123,9 +123,10 @@ public class AddStatusDataBase{
 	
 		int noOfRec = 0;
 		try{
-			// Leaves the store open after counting. Returns 0 if the store is missing.
+			// Closes the store again after counting. Returns 0 if the store is missing.
 			recordStore 	= RecordStore.openRecordStore( DATABASE , false );
 			noOfRec			= recordStore.getNumRecords( );
+			closeDataBase( DATABASE );
 		}catch( Exception e ){
 			return 0;
 		}
@@ -317,15 +318,17 @@ public class AddStatusDataBase{
 //------------------------------------------deleting perticular Record----------------------------------------------------------
 	public boolean delete( int recId ){
 	
-		// Returns false for a missing store or an unknown id. The store is not closed here.
+		// Returns false for a missing store or an unknown id. The store is closed again.
 		try{
 			if(! openDataBase( DATABASE ) )
 				return false;
 				
 			recordStore.deleteRecord(recId);
+			closeDataBase( DATABASE );
 			return true;
 		}catch( Exception e ){
 					
+			closeDataBase( DATABASE );
 			return false;
 					
 		}
@@ -339,8 +342,8 @@ public class AddStatusDataBase{
 		try{
 			
 			recordStore = RecordStore.openRecordStore( DATABASE,false);
-			// Removes every record one by one and keeps the empty store. An empty store throws at
-			// nextRecordId, and the exception is caught.
+			// Removes every record one by one and keeps the empty store, closed. An empty store
+			// throws at nextRecordId, and the exception is caught.
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
 			int recId = recordEnumeration.nextRecordId( );
 
@@ -356,6 +359,7 @@ public class AddStatusDataBase{
 				
 		
 		}
+		closeDataBase( DATABASE );
 
 	}
 

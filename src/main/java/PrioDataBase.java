@@ -48,7 +48,9 @@ public class PrioDataBase {
     public int numRec(String name){
         try{
             recordStore = RecordStore.openRecordStore(name, false);
-            return recordStore.getNumRecords();
+            int num = recordStore.getNumRecords();
+            closeDataBase(name);
+            return num;
         }catch(Exception e){
             return 0;
         }
@@ -146,7 +148,7 @@ public class PrioDataBase {
         {
             int k=0, i=0;
             String db=DB1;
-            String[] data = new String[numRec(db)];
+            String[] data = new String[Math.max(numRecAt(db), 1)];
             if(!openDataBase(db))
             {
                 data[0]="";

@@ -69,7 +69,8 @@ public class QuoteStageDataBase
 	}
 	
 	/**
-	 * Counts records, not stored strings. Returns 0 when the store cannot be opened.
+	 * Counts records, not stored strings, and closes the store again. Returns 0 when the store
+	 * cannot be opened.
 	 */
 	public int numRec(String DBName)
 	{
@@ -77,6 +78,7 @@ public class QuoteStageDataBase
 		{
 			recordStore = RecordStore.openRecordStore(DBName, false);
 			int num = recordStore.getNumRecords();
+			closeDataBase(DBName);
 			return num;
 		}
 		catch(Exception e)
@@ -204,7 +206,7 @@ public class QuoteStageDataBase
 	{
 		int il=-1,len=0;
 		String DBName = "SalesMgr_QuoteStage_DB";
-		String[] strdata = new String[numRec(DBName)];
+		String[] strdata = new String[Math.max(numRecAt(DBName), 1)];
 
 		if(openDataBase(DBName) == false)
 		{

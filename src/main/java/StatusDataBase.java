@@ -66,7 +66,9 @@ public class StatusDataBase
     public int numRec(String DB_nr){
         try{
 			recordStore = RecordStore.openRecordStore(DB_nr, false);
-			return recordStore.getNumRecords();
+			int num = recordStore.getNumRecords();
+			closeDataBase(DB_nr);
+			return num;
         }catch(Exception e){
         	return 0;
         }
@@ -174,7 +176,7 @@ public class StatusDataBase
 	public String[] getData(){
 	int i = 0;
 	String dbname = DB1;  
-	String dta1[] = new String[numRec(dbname)];
+	String dta1[] = new String[Math.max(numRecAt(dbname), 1)];
 	
 		//  Open the specified Database.
 		boolean db = openDataBase(dbname);
