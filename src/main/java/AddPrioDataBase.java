@@ -20,7 +20,7 @@ public class AddPrioDataBase {
 		int i;
 
 		for (i = 0; i < data.length; i++) {
-			if (data[i].equals(null))
+			if (data[i] == null)
 				data[i] = "ni\tl";
 		}
 
@@ -208,7 +208,7 @@ public class AddPrioDataBase {
 		int i;
 
 		for (i = 0; i < data.length; i++) {
-			if (data[i].equals(null))
+			if (data[i] == null)
 				data[i] = "ni\tl";
 		}
 

@@ -69,7 +69,7 @@ public class PrioDataBase {
         int i;
         for(i=0;i<str.length;i++)
         {
-            if(str[i].equals(null))
+            if(str[i] == null)
                 str[i] = "ni\tl"; //default value
         }
         
@@ -243,7 +243,7 @@ public class PrioDataBase {
         byte[] rec;
         for(int i=0;i<str.length;i++)
         {
-            if(str[i].equals(null))
+            if(str[i] == null)
                 str[i] = "ni\tl";
         }
         
