@@ -82,7 +82,9 @@ public class PrioDataBase {
             rec = new byte[1000];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
+            // A value empty after trimming is left out, as readers would take it for the end.
             for(i=0;i<str.length;i++)
+                if(str[i].trim().length() > 0)
                 dos.writeUTF(str[i].trim());
             dos.flush();
             rec = baos.toByteArray();
@@ -256,8 +258,9 @@ public class PrioDataBase {
             rec = new byte[1000];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            // Values are trimmed before storing.
+            // Values are trimmed before storing, and left out when that leaves them empty.
             for(int j=0;j<str.length;j++)
+                if(str[j].trim().length() > 0)
                 dos.writeUTF(str[j].trim());
             dos.flush();
             rec = baos.toByteArray();

@@ -129,6 +129,8 @@ public class QuoteStageDataBase
 			outputStream = new DataOutputStream(bos);
 			for(int i=0;i < datas.length;i++)
 			{
+				// A stage empty after trimming is left out, as readers would take it for the end.
+				if(datas[i].trim().length() > 0)
 				outputStream.writeUTF(datas[i].trim());
 			}
 			outputStream.flush();
@@ -340,6 +342,7 @@ public class QuoteStageDataBase
 			outputStream = new DataOutputStream(bos);
 			for(int i=0;i < rec.length;i++)
 			{
+				if(rec[i].trim().length() > 0)
 				outputStream.writeUTF(rec[i].trim());
 			}
 			outputStream.flush();

@@ -109,7 +109,9 @@ public class StatusDataBase
 			DataOutputStream dos = new DataOutputStream(baos);
 			for(int i=0;i< data.length;i++)
 			{
-				// Writing the data as UTF format.
+				// Writing the data as UTF format. A value empty after trimming is left out, as
+				// readers would take it for the end of the list.
+				if(data[i].trim().length() > 0)
 				dos.writeUTF(data[i].trim());
 			}
 			dos.flush();
@@ -292,6 +294,7 @@ public class StatusDataBase
 			DataOutputStream dos = new DataOutputStream(baos);
 			for(int i=0;i<data.length;i++)
 			{
+		if(data[i].trim().length() > 0)
 		dos.writeUTF(data[i].trim());
 			}
 			dos.flush();

@@ -91,8 +91,9 @@ public class TeamDataBase {
 
 			for(int j = 0; j < data.length; j++)
 			{
-			// Trim each field before writing
-
+			// Trim each field before writing, and leave out one that is then empty, as readers
+			// would take it for the end of the list.
+				if(data[j].trim().length() > 0)
 				outputStream.writeUTF( data[j].trim());
 			}
 			
@@ -242,7 +243,8 @@ public class TeamDataBase {
 			DataOutputStream outputStream = new DataOutputStream(baos);
 			for(int j = 0; j < data.length; j++)
 			{
-			// Trim each field before writing
+			// Trim each field before writing, and leave out one that is then empty
+				if(data[j].trim().length() > 0)
 				outputStream.writeUTF( data[j].trim());
 			}
 			outputStream.flush();

@@ -151,8 +151,10 @@ public class TypeDataBase
 				DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
 
 		 		// Each entry costs two length bytes plus its characters: Call, Meeting, Visit take
-		 		// 6+4+7+5 = 22 bytes.
+		 		// 6+4+7+5 = 22 bytes. An entry empty after trimming is left out, as readers would
+		 		// take it for the end of the list.
 		 		for (int i = 0; i < (ta).length; i++)
+		    	   if (ta[i].trim().length() > 0)
 		    	   dataoutputstream.writeUTF(ta[i].trim());
 
 			    dataoutputstream.flush();
@@ -386,6 +388,7 @@ public class TypeDataBase
      		DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
 
 		 	for (int i = 0; i < (ta).length; i++)
+		 	   if (ta[i].trim().length() > 0)
 		 	   dataoutputstream.writeUTF(ta[i].trim());
 
 		 	dataoutputstream.flush();

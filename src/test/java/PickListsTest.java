@@ -1,21 +1,18 @@
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.rms.RecordStore;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
-import org.junit.jupiter.params.provider.ValueSource;
 
 class PickListsTest extends RecordsHarness {
 
@@ -88,245 +85,105 @@ class PickListsTest extends RecordsHarness {
     assertFalse(formOptions(entry, addCommand, list).contains("Zeta"));
   }
 
-  /** Puts back the lists the start writes, for the cases that write their own. */
-  @AfterEach
-  void seededLists() {
-    new AccountTypeDataBase().writeAType(new String[] {"Prospect"});
-    new IndustryDataBase().writeIndustry(new String[] {"HealthCare"});
-    new OppTypeDataBase().writeOType(new String[] {"New Business"});
-  }
-
-  /** Names of 23 characters, stored in 25 bytes each. */
-  static String[] names(int count) {
-    String[] out = new String[count];
-    for (int i = 0; i < count; i++) {
-      out[i] = String.format("Pick list entry no. %03d", i);
+  /** Calls a pick list's store class, e.g. "Status" DataBase or "AddStatus" DataBase, by name. */
+  static Object call(String kind, String method, Object... args) throws Exception {
+    Class<?> store = Class.forName(kind + "DataBase");
+    for (Method m : store.getMethods()) {
+      if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+        return m.invoke(store.getDeclaredConstructor().newInstance(), args);
+      }
     }
-    return out;
+    throw new NoSuchMethodException(kind + "DataBase." + method);
   }
 
-  @ParameterizedTest(name = "{0} names")
-  @ValueSource(ints = {40, 41}) // 1000 bytes, the whole read buffer; 1025 bytes, more than it
-  void listsFillingOrPassingTheReadBufferAreReadWhole(int count) {
-    String[] names = names(count);
-    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
-      new AccountTypeDataBase().writeAType(names);
-      assertArrayEquals(names, new AccountTypeDataBase().reaDataBase());
-      assertArrayEquals(names, new AccountTypeDataBase().getData());
-      assertEquals(names[1], new AddAccountTypeDataBase().readDataBase()[0][2]);
-      new IndustryDataBase().writeIndustry(names);
-      assertArrayEquals(names, new IndustryDataBase().reaDataBase());
-      assertArrayEquals(names, new IndustryDataBase().getData());
-      assertEquals(names[1], new AddIndustryDataBase().readDataBase(1)[1]);
-      new OppTypeDataBase().writeOType(names);
-      assertArrayEquals(names, new OppTypeDataBase().reaDataBase());
-      assertArrayEquals(names, new OppTypeDataBase().getData());
-      assertEquals(names[1], new AddOppTypeDataBase().readDataBase()[0][2]);
-    });
+  static List<String> read(String kind) throws Exception {
+    return Arrays.asList((String[]) call(kind, "reaDataBase"));
   }
 
-  @Test
-  void getDataReturnsEveryEntry() {
-    String[] list = {"Prospect", "Customer", "Partner"};
-    new AccountTypeDataBase().writeAType(list);
-    assertArrayEquals(list, new AccountTypeDataBase().getData());
-    new IndustryDataBase().writeIndustry(list);
-    assertArrayEquals(list, new IndustryDataBase().getData());
-    new OppTypeDataBase().writeOType(list);
-    assertArrayEquals(list, new OppTypeDataBase().getData());
-  }
+  /** The eight pick lists' stores: list class, its writer, record store and the start's default. */
+  static final String STORES = """
+      AccountType, writeAType, SalesMgr_AType_DB, Prospect
+      Industry, writeIndustry, SalesMgr_Industry_DB, HealthCare
+      OppType, writeOType, SalesMgr_OType_DB, New Business
+      Type, writeType, SalesMgr_Type_DB, Business
+      Team, writeTeam, SalesMgr_Team_DB, Sales
+      Status, writeStatus, SalesMgr_Status_DB, Completed
+      QuoteStage, writeQuoteStage, SalesMgr_QuoteStage_DB, Draft
+      Prio, writePrio, SalesMgr_Priority_DB, High
+      """;
 
-  @Test
-  void blankNamesDoNotCutTheListShort() {
-    String[] read = {"Prospect", "Partner"};
-    new AccountTypeDataBase().writeAType(new String[] {"Prospect", " ", "Partner"});
-    assertArrayEquals(read, new AccountTypeDataBase().reaDataBase());
-    new IndustryDataBase().update(new String[] {"Prospect", "", "Partner"});
-    assertArrayEquals(read, new IndustryDataBase().reaDataBase());
-    new OppTypeDataBase().writeOType(new String[] {"Prospect", "  ", "Partner"});
-    assertArrayEquals(read, new OppTypeDataBase().reaDataBase());
-  }
-
-  @Test
-  void missingOrEmptyListsReadAsOneEmptyEntry() throws Exception {
-    String[] empty = {""};
-    new AccountTypeDataBase().writeAType(new String[0]);
-    assertArrayEquals(empty, new AccountTypeDataBase().reaDataBase());
-    new OppTypeDataBase().writeOType(new String[0]);
-    assertArrayEquals(empty, new OppTypeDataBase().reaDataBase());
-    new AddAccountTypeDataBase().deleteDatabase("");
-    assertArrayEquals(new String[] {"", "", ""}, new AddAccountTypeDataBase().readDataBase()[0]);
-    new AddOppTypeDataBase().deleteDatabase("");
-    assertArrayEquals(new String[] {"", "", ""}, new AddOppTypeDataBase().readDataBase()[0]);
-    for (String store : new String[] {"SalesMgr_AType_DB", "SalesMgr_Industry_DB",
-        "SalesMgr_OType_DB"}) {
-      RecordStore.deleteRecordStore(store);
-    }
-    assertArrayEquals(empty, new AccountTypeDataBase().getData());
-    assertArrayEquals(empty, new IndustryDataBase().reaDataBase());
-    assertArrayEquals(empty, new IndustryDataBase().getData());
-    assertEquals("", new AddIndustryDataBase().readDataBase()[0][0]);
-    assertArrayEquals(empty, new OppTypeDataBase().getData());
-  }
-
-  @Test
-  void nullEntriesAreWritten() {
-    new IndustryDataBase().writeIndustry(new String[] {"HealthCare", null, "Retail"});
-    assertEquals("Retail", new IndustryDataBase().reaDataBase()[2]);
-    new IndustryDataBase().update(new String[] {"HealthCare", null, "IT"});
-    assertEquals("IT", new IndustryDataBase().reaDataBase()[2]);
-    AddOppTypeDataBase store = new AddOppTypeDataBase();
-    store.writeDataBase(new String[] {"Won", null});
-    String[] row = Arrays.stream(store.readDataBase()).filter(r -> r[1].equals("Won"))
-        .findFirst().get();
-    assertEquals("", row[2]);
-    store.updateDataBase(new String[] {"Lost", null}, Integer.parseInt(row[0]));
-    assertEquals(Arrays.asList("Lost", ""),
-        Arrays.asList(store.readDataBase(Integer.parseInt(row[0]))).subList(0, 2));
-  }
-
-  @Test
-  void listsAreRewrittenAfterCountingOrEmptyingTheirStore() {
-    String[] list = {"Prospect", "Partner"};
-    new AccountTypeDataBase().numRec("SalesMgr_AType_DB");
-    new AccountTypeDataBase().writeAType(list);
-    assertArrayEquals(list, new AccountTypeDataBase().reaDataBase());
-    new IndustryDataBase().numRec("SalesMgr_Industry_DB");
-    new IndustryDataBase().writeIndustry(list);
-    assertArrayEquals(list, new IndustryDataBase().reaDataBase());
-    new OppTypeDataBase().numRec("SalesMgr_OType_DB");
-    new OppTypeDataBase().writeOType(list);
-    assertArrayEquals(list, new OppTypeDataBase().reaDataBase());
-    new AddAccountTypeDataBase().numRec("");
-    new AddIndustryDataBase().deleteDatabase("");
-    new AddOppTypeDataBase().delete(1);
-    new AccountTypeDataBase().writeAType(list);
-    new IndustryDataBase().writeIndustry(list);
-    new OppTypeDataBase().writeOType(list);
-    assertArrayEquals(list, new AccountTypeDataBase().reaDataBase());
-    assertArrayEquals(list, new IndustryDataBase().reaDataBase());
-    assertArrayEquals(list, new OppTypeDataBase().reaDataBase());
-  }
-
-  /** Puts back the type and team lists the start writes, which the other cases expect. */
-  static void startLists() {
-    new TypeDataBase().writeType(new String[] {"Business"});
-    new TeamDataBase().writeTeam(new String[] {"Sales"});
-  }
-
-  /** "Visits" and the given number of 30-character names: 8 bytes, then 32 each, stored. */
-  static String[] visits(int count) {
-    String[] names = new String[count + 1];
-    names[0] = "Visits";
-    for (int i = 1; i <= count; i++) {
-      names[i] = "Follow-up visit for client " + (100 + i);
-    }
-    return names;
-  }
-
-  @ParameterizedTest(name = "{0} names of 30 characters")
-  @ValueSource(ints = {31, 32})
-  void typeAndTeamListsThatFillOrPassTheThousandByteBufferReadBackWhole(int count) {
-    String[] names = visits(count);
-    List<String> all = Arrays.asList(names);
-    List<String> row = Arrays.asList("1", names[0], names[1]);
-    try {
-      new TypeDataBase().writeType(names.clone());
-      new TeamDataBase().writeTeam(names.clone());
+  @ParameterizedTest(name = "{0}")
+  @CsvSource(textBlock = STORES)
+  void listsThatFillOrPassTheReadBufferReadBackWhole(String kind, String write, String store,
+      String seeded) throws Exception {
+    // 40 entries of 23 characters take 1000 bytes, the read buffer's size; 48 take 1200.
+    for (int n : new int[] {40, 48}) {
+      String[] list = new String[n];
+      for (int i = 0; i < n; i++) {
+        list[i] = "Item " + (100 + i) + " of a long list";
+      }
+      call(kind, write, (Object) list.clone());
       assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
-        assertEquals(all, Arrays.asList(new TypeDataBase().reaDataBase()));
-        assertEquals(all, Arrays.asList(new TeamDataBase().reaDataBase()));
-        assertEquals(all, Arrays.asList(new TypeDataBase().getData()));
-        assertEquals(all, Arrays.asList(new TeamDataBase().getData()));
-        assertEquals(row, Arrays.asList(new AddTypeDataBase().readDataBase()[0]));
-        assertEquals(row, Arrays.asList(new AddTeamDataBase().readDataBase()[0]));
-        assertEquals(names[1], new AddTypeDataBase().readDataBase(1)[1]);
-        assertEquals(names[1], new AddTeamDataBase().readDataBase(1)[1]);
+        assertEquals(Arrays.asList(list), read(kind), n + " entries");
+        assertEquals(Arrays.asList(list), Arrays.asList((String[]) call(kind, "getData")));
+        assertEquals(Arrays.asList("1", list[0], list[1]),
+            Arrays.asList(((String[][]) call("Add" + kind, "readDataBase"))[0]));
+        assertEquals(Arrays.asList(list[0], list[1]),
+            Arrays.asList((String[]) call("Add" + kind, "readDataBase", 1)).subList(0, 2));
       });
-    } finally {
-      startLists();
     }
+    call(kind, write, (Object) new String[] {seeded});
   }
 
-  @Test
-  void getDataGivesEveryEntryOfTheList() {
-    try {
-      new TypeDataBase().writeType(new String[] {"Business", "Call", "Visit"});
-      new TeamDataBase().writeTeam(new String[] {"Sales", "Support"});
-      assertEquals(Arrays.asList("Business", "Call", "Visit"),
-          Arrays.asList(new TypeDataBase().getData()));
-      assertEquals(Arrays.asList("Sales", "Support"), Arrays.asList(new TeamDataBase().getData()));
-    } finally {
-      startLists();
+  @ParameterizedTest(name = "{0}")
+  @CsvSource(textBlock = STORES)
+  void getDataGivesEveryEntryAndCountingOrDeletingLeavesTheListReplaceable(String kind,
+      String write, String store, String seeded) throws Exception {
+    call(kind, write, (Object) new String[] {seeded, "Alpha", "Beta"});
+    assertEquals(Arrays.asList(seeded, "Alpha", "Beta"),
+        Arrays.asList((String[]) call(kind, "getData")));
+    Object[][] calls = {{kind, "numRec", store}, {"Add" + kind, "numRec", ""},
+        {"Add" + kind, "delete", 1}, {"Add" + kind, "deleteDatabase", ""}};
+    for (Object[] c : calls) {
+      call((String) c[0], (String) c[1], c[2]);
+      call(kind, write, (Object) new String[] {seeded, "Alpha"});
+      assertEquals(Arrays.asList(seeded, "Alpha"), read(kind), "after " + c[0] + "." + c[1]);
     }
+    call(kind, write, (Object) new String[] {seeded});
   }
 
-  @Test
-  void missingOrEmptyTypeAndTeamStoresReadAsOneEmptyEntry() throws Exception {
-    String[] stores = {"SalesMgr_Type_DB", "SalesMgr_Team_DB"};
-    try {
-      for (String store : stores) {
-        RecordStore.deleteRecordStore(store);
-      }
-      assertEquals(Arrays.asList(""), Arrays.asList(new TypeDataBase().reaDataBase()));
-      assertEquals(Arrays.asList(""), Arrays.asList(new TeamDataBase().reaDataBase()));
-      assertEquals(Arrays.asList(""), Arrays.asList(new TypeDataBase().getData()));
-      assertEquals(Arrays.asList(""), Arrays.asList(new TeamDataBase().getData()));
-      assertEquals("", new AddTypeDataBase().readDataBase()[0][0]);
-      assertEquals("", new AddTeamDataBase().readDataBase()[0][0]);
-      for (String store : stores) {
-        RecordStore.openRecordStore(store, true).closeRecordStore();
-      }
-      List<String> emptyRow = Arrays.asList("", "", "");
-      assertEquals(Arrays.asList(""), Arrays.asList(new TypeDataBase().reaDataBase()));
-      assertEquals(Arrays.asList(""), Arrays.asList(new TeamDataBase().reaDataBase()));
-      assertEquals(emptyRow, Arrays.asList(new AddTypeDataBase().readDataBase()[0]));
-      assertEquals(emptyRow, Arrays.asList(new AddTeamDataBase().readDataBase()[0]));
-    } finally {
-      startLists();
-    }
+  @ParameterizedTest(name = "{0}")
+  @CsvSource(textBlock = STORES)
+  void missingBlankOrEmptyListsReadAsOneBlankEntry(String kind, String write, String store,
+      String seeded) throws Exception {
+    RecordStore.deleteRecordStore(store);
+    assertEquals(Arrays.asList(""), read(kind));
+    assertEquals(Arrays.asList(""), Arrays.asList((String[]) call(kind, "getData")));
+    assertEquals("", ((String[][]) call("Add" + kind, "readDataBase"))[0][0]);
+    call(kind, write, (Object) new String[] {""});
+    assertEquals(Arrays.asList(""), read(kind));
+    call("Add" + kind, "delete", 1);
+    assertEquals(Arrays.asList(""), read(kind));
+    assertEquals(Arrays.asList(Arrays.asList("", "", "")),
+        Arrays.stream((String[][]) call("Add" + kind, "readDataBase")).map(Arrays::asList)
+            .toList());
+    call(kind, write, (Object) new String[] {seeded});
   }
 
-  @Test
-  void countingOrDeletingLeavesTheStoreClosedSoTheNextListIsRead() {
-    List<Runnable> calls = Arrays.asList(
-        () -> new TypeDataBase().numRec("SalesMgr_Type_DB"),
-        () -> new TeamDataBase().numRec("SalesMgr_Team_DB"),
-        () -> new AddTypeDataBase().numRec(""),
-        () -> new AddTeamDataBase().numRec(""),
-        () -> new AddTypeDataBase().delete(99),
-        () -> new AddTeamDataBase().delete(99),
-        () -> new AddTypeDataBase().deleteDatabase(""),
-        () -> new AddTeamDataBase().deleteDatabase(""));
-    try {
-      for (int i = 0; i < calls.size(); i++) {
-        calls.get(i).run();
-        new TypeDataBase().writeType(new String[] {"Business", "Call"});
-        new TeamDataBase().writeTeam(new String[] {"Sales", "Support"});
-        assertEquals(Arrays.asList("Business", "Call"),
-            Arrays.asList(new TypeDataBase().reaDataBase()), "after call " + i);
-        assertEquals(Arrays.asList("Sales", "Support"),
-            Arrays.asList(new TeamDataBase().reaDataBase()), "after call " + i);
-        startLists();
-      }
-    } finally {
-      startLists();
-    }
-  }
-
-  @Test
-  void aNullEntryIsWrittenAsThePlaceholderWithoutThrowing() {
-    try {
-      new TypeDataBase().writeType(new String[] {"Business", "Call", null});
-      new TeamDataBase().writeTeam(new String[] {"Sales", "Support", null});
-      new TypeDataBase().update(new String[] {"Business", "Visit", null});
-      new TeamDataBase().update(new String[] {"Sales", "Service", null});
-      assertEquals(Arrays.asList("Business", "Visit"),
-          Arrays.asList(new TypeDataBase().reaDataBase()).subList(0, 2));
-      assertEquals(Arrays.asList("Sales", "Service"),
-          Arrays.asList(new TeamDataBase().reaDataBase()).subList(0, 2));
-    } finally {
-      startLists();
-    }
+  @ParameterizedTest(name = "{0}")
+  @CsvSource(textBlock = STORES)
+  void nullAndBlankEntriesNeitherThrowNorCutTheListShort(String kind, String write,
+      String store, String seeded) throws Exception {
+    call(kind, write, (Object) new String[] {seeded, null, " ", "Low"});
+    assertEquals(Arrays.asList(seeded, "ni\tl", "Low"), read(kind));
+    call(kind, "update", (Object) new String[] {seeded, "", null, "Mid"});
+    assertEquals(Arrays.asList(seeded, "ni\tl", "Mid"), read(kind));
+    call("Add" + kind, "writeDataBase", (Object) new String[] {"Low", null});
+    assertEquals(Arrays.asList("Low", ""),
+        Arrays.asList((String[]) call("Add" + kind, "readDataBase", 2)).subList(0, 2));
+    call("Add" + kind, "updateDataBase", new String[] {null, "Mid"}, 2);
+    assertEquals(Arrays.asList("", "Mid"),
+        Arrays.asList((String[]) call("Add" + kind, "readDataBase", 2)).subList(0, 2));
+    call(kind, write, (Object) new String[] {seeded});
   }
 }
