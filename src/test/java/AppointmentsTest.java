@@ -1,11 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 class AppointmentsTest extends MailHarness {
 
@@ -119,27 +115,7 @@ class AppointmentsTest extends MailHarness {
   void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
     ann();
     appointment("A1", day(15), "Ann");
-    show(new String[][] {new AppoinmentDataBase().readTable()[0], {"", "", ""}});
-    key(Canvas.DOWN);
-    key(Canvas.FIRE);
-    assertEquals("A1 Details", title());
-
-    for (String[][] rows : new String[][][] {{{"", "", ""}}, new String[0][3]}) {
-      show(rows);
-      for (String c : new String[] {"Edit Appointment", "View Appointment", "Send E-Mail",
-          "Delete Appointment"}) {
-        command(c);
-        assertTrue(current() instanceof AppointmentTable, c);
-      }
-      key(Canvas.FIRE);
-      assertTrue(current() instanceof AppointmentTable);
-    }
-  }
-
-  /** Shows the appointment table over the given rows, as sorted views and empty stores give it. */
-  static void show(String[][] rows) throws InterruptedException {
-    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
-    Display display = Display.getDisplay(midlet);
-    onEventThread(() -> display.setCurrent(new AppointmentTable(midlet, "", display, rows)));
+    emptyRowsOpenNothing(AppointmentTable.class, new AppoinmentDataBase().readTable()[0],
+        "A1 Details", "Edit Appointment", "View Appointment", "Send E-Mail", "Delete Appointment");
   }
 }

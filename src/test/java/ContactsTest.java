@@ -1,13 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 class ContactsTest extends MailHarness {
 
@@ -124,27 +121,7 @@ class ContactsTest extends MailHarness {
   void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
     account("Acme");
     contact("Cara", "Acme", "Web");
-    show(new String[][] {new ContactsDataBase().readTable()[0], {"", "", "", ""}});
-    key(Canvas.DOWN);
-    key(Canvas.FIRE);
-    assertEquals("Cara Details", title());
-
-    for (String[][] rows : new String[][][] {{{"", "", "", ""}}, new String[0][4]}) {
-      show(rows);
-      for (String c : new String[] {"Edit Contact", "View Contact", "Send E-Mail",
-          "Delete Contact"}) {
-        command(c);
-        assertTrue(current() instanceof ContactTable, c);
-      }
-      key(Canvas.FIRE);
-      assertTrue(current() instanceof ContactTable);
-    }
-  }
-
-  /** Shows the contact table over the given rows, as sorted views and empty stores give it. */
-  static void show(String[][] rows) throws InterruptedException {
-    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
-    Display display = Display.getDisplay(midlet);
-    onEventThread(() -> display.setCurrent(new ContactTable(midlet, "", display, rows)));
+    emptyRowsOpenNothing(ContactTable.class, new ContactsDataBase().readTable()[0],
+        "Cara Details", "Edit Contact", "View Contact", "Send E-Mail", "Delete Contact");
   }
 }

@@ -1,13 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 class LeadsTest extends MailHarness {
 
@@ -121,26 +117,7 @@ class LeadsTest extends MailHarness {
     account("Acme");
     contact("Cara", "Acme", "Web");
     lead("Lina", "Web");
-    show(new String[][] {new LeadsDataBase().readTable()[0], {"", "", ""}});
-    key(Canvas.DOWN);
-    key(Canvas.FIRE);
-    assertEquals("Lina Details", title());
-
-    for (String[][] rows : new String[][][] {{{"", "", ""}}, new String[0][3]}) {
-      show(rows);
-      for (String c : new String[] {"Edit Lead", "View Lead", "Send E-Mail", "Delete Lead"}) {
-        command(c);
-        assertTrue(current() instanceof LeadTable, c);
-      }
-      key(Canvas.FIRE);
-      assertTrue(current() instanceof LeadTable);
-    }
-  }
-
-  /** Shows the lead table over the given rows, as sorted views and empty stores give it. */
-  static void show(String[][] rows) throws InterruptedException {
-    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
-    Display display = Display.getDisplay(midlet);
-    onEventThread(() -> display.setCurrent(new LeadTable(midlet, "", display, rows)));
+    emptyRowsOpenNothing(LeadTable.class, new LeadsDataBase().readTable()[0], "Lina Details",
+        "Edit Lead", "View Lead", "Send E-Mail", "Delete Lead");
   }
 }

@@ -1,11 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 class OrdersTest extends MailHarness {
 
@@ -128,26 +125,7 @@ class OrdersTest extends MailHarness {
   void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
     ann();
     order("O1", "Ann");
-    show(new String[][] {new OrdersDataBase().readTable()[0], {"", "", ""}});
-    key(Canvas.DOWN);
-    key(Canvas.FIRE);
-    assertEquals("O1 Details", title());
-
-    for (String[][] rows : new String[][][] {{{"", "", ""}}, new String[0][3]}) {
-      show(rows);
-      for (String c : new String[] {"Edit Order", "View Order", "Send E-Mail", "Delete Order"}) {
-        command(c);
-        assertTrue(current() instanceof OrderTable, c);
-      }
-      key(Canvas.FIRE);
-      assertTrue(current() instanceof OrderTable);
-    }
-  }
-
-  /** Shows the order table over the given rows, as the sorted views and an empty store give it. */
-  static void show(String[][] rows) throws InterruptedException {
-    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
-    Display display = Display.getDisplay(midlet);
-    onEventThread(() -> display.setCurrent(new OrderTable(midlet, "", display, rows)));
+    emptyRowsOpenNothing(OrderTable.class, new OrdersDataBase().readTable()[0], "O1 Details",
+        "Edit Order", "View Order", "Send E-Mail", "Delete Order");
   }
 }

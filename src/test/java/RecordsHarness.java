@@ -1,8 +1,14 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Constructor;
 import java.util.Date;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.DateField;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Item;
+import org.microemu.MIDletBridge;
 
 /** Enters records from the main list through the add forms, as a user does. */
 abstract class RecordsHarness extends MidletHarness {
@@ -162,5 +168,46 @@ abstract class RecordsHarness extends MidletHarness {
     home();
     select(entry);
     return drawn();
+  }
+
+  /**
+   * Shows the table over a row from its store and an empty row, as the sorted views give them:
+   * FIRE on the filled row opens its details, and FIRE and the row commands do nothing on an
+   * empty row or in a table without rows.
+   */
+  static void emptyRowsOpenNothing(Class<? extends Canvas> table, String[] filled, String details,
+      String... rowCommands) throws Exception {
+    String[] empty = new String[filled.length];
+    java.util.Arrays.fill(empty, "");
+    show(table, new String[][] {filled, empty});
+    key(Canvas.DOWN);
+    key(Canvas.FIRE);
+    assertEquals(details, title());
+    for (String[][] rows : new String[][][] {{empty}, new String[0][filled.length]}) {
+      show(table, rows);
+      for (String c : rowCommands) {
+        command(c);
+        assertTrue(table.isInstance(current()), c);
+      }
+      key(Canvas.FIRE);
+      assertTrue(table.isInstance(current()));
+    }
+  }
+
+  /** Shows the table over the given rows, built as the sorted views build it. */
+  static void show(Class<? extends Canvas> table, String[][] rows) throws Exception {
+    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
+    Display display = Display.getDisplay(midlet);
+    Constructor<? extends Canvas> make = table.getDeclaredConstructor(SalesManger.class,
+        String.class, Display.class, String[][].class);
+    Canvas[] shown = new Canvas[1];
+    onEventThread(() -> {
+      try {
+        shown[0] = make.newInstance(midlet, "", display, rows);
+        display.setCurrent(shown[0]);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    });
   }
 }

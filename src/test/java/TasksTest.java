@@ -2,10 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 class TasksTest extends MailHarness {
 
@@ -121,26 +118,8 @@ class TasksTest extends MailHarness {
   void fireAndTheRowCommandsOpenNothingOnEmptyRows() throws Exception {
     ann();
     task("T1", day(15), day(14), "Ann");
-    String[] t1 = new TasksDataBase().readTable()[0];
-    show(new String[][] {t1, {"", "", ""}});
-    key(Canvas.DOWN);
-    key(Canvas.FIRE);
-    assertEquals("T1 Details", title());
-
-    show(new String[][] {{"", "", ""}});
-    for (String c : new String[] {"Edit Task", "View Task", "Send E-Mail", "Delete Task"}) {
-      command(c);
-      assertTrue(current() instanceof TaskTable, c);
-    }
-    key(Canvas.FIRE);
-    assertTrue(current() instanceof TaskTable);
-  }
-
-  /** Shows the task table over the given rows, as the sorted views and an empty store give it. */
-  static void show(String[][] rows) throws InterruptedException {
-    SalesManger midlet = (SalesManger) MIDletBridge.getCurrentMIDlet();
-    Display display = Display.getDisplay(midlet);
-    onEventThread(() -> display.setCurrent(new TaskTable(midlet, "", display, rows)));
+    emptyRowsOpenNothing(TaskTable.class, new TasksDataBase().readTable()[0], "T1 Details",
+        "Edit Task", "View Task", "Send E-Mail", "Delete Task");
   }
 
   @Test
