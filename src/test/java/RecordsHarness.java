@@ -13,11 +13,12 @@ import org.microemu.MIDletBridge;
 /** Enters records from the main list through the add forms, as a user does. */
 abstract class RecordsHarness extends MidletHarness {
 
-  /** Back to the main list from a table, form or alert, through its Cancel, Ok or OK command. */
+  /** Back to the main list from a table, form, prompt or alert: Cancel, No, Ok or OK. */
   static void home() throws InterruptedException {
     for (int i = 0; i < 3 && !"Sales Manager".equals(title()); i++) {
       java.util.ArrayList<String> labels = labels(current());
-      command(labels.contains("Cancel") ? "Cancel" : labels.contains("Ok") ? "Ok" : "OK");
+      command(labels.contains("Cancel") ? "Cancel" : labels.contains("No") ? "No"
+          : labels.contains("Ok") ? "Ok" : "OK");
     }
   }
 
