@@ -159,7 +159,7 @@ public class Appoinment implements CommandListener
     {
         // The form is read for every command, including Cancel.
         String[] data = getData();
-        if (c == save)
+        if (c == save || c == edit)
         {
             // Only Subject and Contact Person are checked, matching the fields marked *.
             if (data[0].equals("") || data[5].equals(""))
@@ -172,27 +172,12 @@ public class Appoinment implements CommandListener
             }
             else
             {
-                (new AppoinmentDataBase()).writeDataBase(data);
+                if (c == save)
+                    (new AppoinmentDataBase()).writeDataBase(data);
+                else
+                    (new AppoinmentDataBase()).updateDataBase(data, key);
                 parent.AppoinmentTab();
             }
-        }
-        if (c == edit)
-        {
-            if (data[0].equals("") || data[5].equals(""))
-            {
-                Alert alert = new Alert("Information",
-                        "Please! Enter all the mandatory * fields", null,
-                        AlertType.WARNING);
-                alert.setTimeout(Alert.FOREVER);
-                display.setCurrent(alert); // displaying the alert
-            }
-            else
-            {
-                (new AppoinmentDataBase()).updateDataBase(data, key);
-
-                parent.AppoinmentTab();
-            }
-
         }
         if (c == cancel)
         {

@@ -192,11 +192,11 @@ public class Leads implements CommandListener
 	{
 	   // Fields are read for every command, including cancel.
 	   String[] a  = getData();
-		if (command == save)
+		if (command == save || command == edit)
 		{
 			
 
-            // Only the lead name is checked, here and on the edit path below.
+            // Only the lead name is checked, when adding and when editing.
             if(a[0].equals("") )
 				
 				
@@ -209,24 +209,10 @@ public class Leads implements CommandListener
 			}
 			else
 			{
+				if (command == save)
 				new LeadsDataBase().writeDataBase(a);
-			parent.LeadTab();
-			}
-
-			
-		}
-					if (command == edit)
-		{
-            if(a[0].equals("") )
-			{	Alert conf = new Alert("Information",
-				"Please Enter all the mandatory * fields",
-				null,AlertType.WARNING);
-		conf.setTimeout(-2) ;
-        display.setCurrent(conf);
-			}
-			else
-			{
-			new LeadsDataBase().updateDataBase(a,key);
+				else
+				new LeadsDataBase().updateDataBase(a,key);
 			parent.LeadTab();
 			}
 

@@ -140,28 +140,19 @@ public class Orders implements CommandListener {
 
     public void commandAction(Command command, Displayable displayable) {
         String[] data = getData();
-        if(command == save)        {
+        // Editing makes the same required-field check and overwrites record key in place.
+        if(command == save || command == edit)        {
             // Only the starred fields, subject and product, are required.
             if(!(data[0].equals("")) && !(data[1].equals(""))) {
-                new OrdersDataBase().writeDataBase(data);
+                if(command == save)
+                    new OrdersDataBase().writeDataBase(data);
+                else
+                    new OrdersDataBase().updateDataBase(data, key);
                 parent.OrderTab();
             }
             else{
                 Alert al = new Alert("Information", "Please Enter Mandatory * Fields", null, AlertType.WARNING);
                 // -2 is Alert.FOREVER, so the warning stays until the user dismisses it.
-                al.setTimeout(-2);
-                display.setCurrent(al);
-            }
-        }
-        
-        // Editing makes the same required-field check and overwrites record key in place.
-        if(command == edit)        {
-            if(!(data[0].equals("")) && !(data[1].equals(""))) {
-                new OrdersDataBase().updateDataBase(data, key);
-                parent.OrderTab();
-            }
-            else{
-                Alert al = new Alert("Information", "Please Enter Mandatory * Fields", null, AlertType.WARNING);
                 al.setTimeout(-2);
                 display.setCurrent(al);
             }

@@ -153,7 +153,7 @@ public class Quotes implements CommandListener
 	public void commandAction(Command c, Displayable d)
 	{
 		String[] str=getData();
-		if(c==save)
+		if(c==save || c==edit)
 		{		
 			// Only subject and product name are required. The alert replaces the form and nothing
 			// is saved.
@@ -166,25 +166,13 @@ public class Quotes implements CommandListener
 			else
 			{
 				QuotesDataBase cdb=new QuotesDataBase();
-				cdb.writeDataBase(str);
+				if(c==save)
+					cdb.writeDataBase(str);
+				else
+					cdb.updateDataBase(str,key);
 				parent.QuoteTab();				
 			}
 		}
-		 if(c==edit)
-		 {
-			if(((str[0].equals(""))||(str[1].equals(""))))
-			{
-				Alert a1 =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
-				a1.setTimeout(Alert.FOREVER);
-				display.setCurrent(a1);
-			}
-			else
-			{
-		 	QuotesDataBase cdb=new QuotesDataBase();
-			cdb.updateDataBase(str,key);
-			parent.QuoteTab();
-			}
-		 }
 		 if(c==cancel)
 		 {
 			// Cancel returns to the quote table only when the form was opened from it. For any

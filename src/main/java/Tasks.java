@@ -154,7 +154,7 @@ public class Tasks implements CommandListener{
 		 
 		// The fields are read for every command, including Cancel.
 		String[] data=getData();
-		if(c==save)
+		if(c==save || c==edit)
 		{
 			
 			// Subject is the only field checked before a task is written or updated.
@@ -166,26 +166,15 @@ public class Tasks implements CommandListener{
                 		display.setCurrent(for1);
 			}
 			else{
-				new TasksDataBase().writeDataBase(data);
+				if(c==save)
+					new TasksDataBase().writeDataBase(data);
+				else
+					new TasksDataBase().updateDataBase(data,key);
 				parent.TaskTab();
 			}
 			
 		}
 		
-		if(c==edit)
-		{
-			if(data[0].equals(""))
-			{
-				Alert for1 = new Alert("Information", "Please Enter all the mandatory * fields",
-                			null, AlertType.WARNING);
-                		for1.setTimeout(Alert.FOREVER);
-                		display.setCurrent(for1);
-			}
-			else{
-				new TasksDataBase().updateDataBase(data,key);
-				parent.TaskTab();
-			}
-		}
 		
 		if(c==cancel)
 		{
