@@ -51,6 +51,28 @@ abstract class MailHarness extends RecordsHarness {
   }
 
   /**
+   * With Require Authentication No and a wrong password in the SMTP settings, Send E-Mail still
+   * mails the entry's first row: it does not log in.
+   */
+  static void mailWithoutLoggingIn(String entry) throws Exception {
+    try {
+      openSetting("SMTP Settings");
+      fill("SMPT Host", "127.0.0.1", "Require", "No", "User Name", "sales", "Password", "wrong",
+          "E-Mail Address", "sales@localhost");
+      command("Ok");
+      table(entry);
+      command("Send E-Mail");
+      type("To", "bob@example.com");
+      command("Send");
+      waitForTitle("Success");
+      command("Done");
+      assertEquals(1, mail.getReceivedMessages().length);
+    } finally {
+      new SMTPSettingRecord().deleteDatabase(null);
+    }
+  }
+
+  /**
    * Opens the table row's details through the view command and through the FIRE key: each shows
    * "name Details" with the lines, and FIRE goes back to the table.
    */

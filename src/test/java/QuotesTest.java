@@ -108,20 +108,6 @@ class QuotesTest extends MailHarness {
     command("Cancel");
     assertEquals(List.of("Quote Details", "Q1 | Widget"), rows());
 
-    try {
-      openSetting("SMTP Settings");
-      fill("SMPT Host", "127.0.0.1", "Require", "No", "User Name", "sales", "Password", "wrong",
-          "E-Mail Address", "sales@localhost");
-      command("Ok");
-      table("Quotes");
-      command("Send E-Mail");
-      type("To", "bob@example.com");
-      command("Send");
-      waitForTitle("Success");
-      command("Done");
-      assertEquals(1, mail.getReceivedMessages().length);
-    } finally {
-      new SMTPSettingRecord().deleteDatabase(null);
-    }
+    mailWithoutLoggingIn("Quotes");
   }
 }

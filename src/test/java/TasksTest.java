@@ -126,20 +126,6 @@ class TasksTest extends MailHarness {
   void withNoAuthenticationChosenATaskIsMailedWithoutLoggingIn() throws Exception {
     ann();
     task("T1", day(15), day(14), "Ann");
-    try {
-      openSetting("SMTP Settings");
-      fill("SMPT Host", "127.0.0.1", "Require", "No", "User Name", "sales", "Password", "wrong",
-          "E-Mail Address", "sales@localhost");
-      command("Ok");
-      table("Tasks");
-      command("Send E-Mail");
-      type("To", "bob@example.com");
-      command("Send");
-      waitForTitle("Success");
-      command("Done");
-      assertEquals(1, mail.getReceivedMessages().length);
-    } finally {
-      new SMTPSettingRecord().deleteDatabase(null);
-    }
+    mailWithoutLoggingIn("Tasks");
   }
 }
