@@ -400,8 +400,8 @@ public int valuefst(String s){
     }
     
     /**
-     * menuIdx stays within 0..NN-1, the rows that hold a record. Past row 4 going up or row 5 going down, y shifts by
-     * one row so the highlight stays visible.
+     * menuIdx stays within 0..NN-1, the rows that hold a record. Past row 4 going up or row 5
+     * going down, y shifts by one row so the highlight stays visible.
      */
     protected void keyPressed(int keyCode) {
 		

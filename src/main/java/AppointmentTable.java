@@ -347,8 +347,8 @@ public class AppointmentTable extends Canvas implements CommandListener {
 		}catch (Exception e) {}
 	}
     /**
-     * UP and DOWN keep menuIdx within 0 to NN - 1, the rows that hold a record. Moving down onto row 6 or later shifts
-     * the rows up by 20, and moving up onto row 5 or later shifts them back. The two steps pair
+     * UP and DOWN keep menuIdx within 0 to NN - 1, the rows that hold a record. Moving down onto
+     * row 6 or later shifts the rows up by 20, and moving up onto row 5 or later shifts them back. The two steps pair
      * up, so y returns to 20. FIRE opens the selected record by its id.
      */
     protected void keyPressed(int keycode) {

@@ -308,8 +308,8 @@ public class ContactTable extends Canvas implements CommandListener {
 
   
     /**
-     * Up and down keep menuIdx within 0 to NN-1, the rows that hold a record. Moving down from row 5 to row 6 shifts
-     * the table up by 20, and moving back from 6 to 5 shifts it down by 20, so y returns to where
+     * Up and down keep menuIdx within 0 to NN-1, the rows that hold a record. Moving down from
+     * row 5 to row 6 shifts the table up by 20, and moving back from 6 to 5 shifts it down by 20, so y returns to where
      * it was.
      */
     protected void keyPressed ( int keyCode ) {

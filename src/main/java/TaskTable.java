@@ -443,8 +443,8 @@ public class TaskTable extends Canvas implements CommandListener{
 	
 	    	    
 	    /**
-	     * UP and DOWN keep menuIdx within 0 to NN-1, the rows that hold a record. Moving down to index 6 or beyond
-	     * shifts y up by 20, and moving up from there shifts it back. For example, 5→6 takes y
+	     * UP and DOWN keep menuIdx within 0 to NN-1, the rows that hold a record. Moving down to
+	     * index 6 or beyond shifts y up by 20, and moving up from there shifts it back. For example, 5→6 takes y
 	     * from 20 to 0, and 6→5 returns it to 20.
 	     */
 	    protected void keyPressed(int keyCode)
