@@ -92,8 +92,6 @@ public class OrdersDataBase{
 
 //Returns Num of Records in database
     public int numRecAt(){
-        keyw:
-        {
             int i=0;
         
         if(!openDataBase(DATABASE))
@@ -104,23 +102,19 @@ public class OrdersDataBase{
         }
         closeDataBase(DATABASE);
         return i;
-    }}
+    }
 
 //Returns Record size in characters
     public int getRecSize(String[] str) {
-        keyw:
-        {
             int size=0;
         
         for(int i=0;i<str.length;i++)
             size+=(str[i].length());
         return size;
-    }}
+    }
 
 //Returns record id, subject and product of every record in database
 public String[][] readTable(){
-        keyw:
-        {
             int x=-1, id=1;
             // One row per record: its id, then its first two fields, subject and product.
             String[][] data = new String[numRecAt()][3];
@@ -173,12 +167,10 @@ public String[][] readTable(){
                 }
             }
             return data;
-        }}
+        }
 
 //Returns all fields of the order record with the given id
     public String[] readDataBase(int i){
-        keyw:
-        {
             String[] data = new String[9];
             data[0]="";
             if(!openDataBase(DATABASE))
@@ -189,15 +181,10 @@ public String[][] readTable(){
                 DataInputStream dis = new DataInputStream(bais);
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);
                 recordStore.getRecord(i, buffer, 0);
-                do
-                {
-                    // Reads exactly nine fields. The break ends the loop after one pass.
                     for(int j=0;j<9;j++)
                     {
                         data[j]=dis.readUTF();
                     }
-                    break;
-                }while(true);
             }catch(Exception e){
             }
             closeDataBase(DATABASE);
@@ -207,7 +194,7 @@ public String[][] readTable(){
                     data[j]="";
             }
             return data;
-        }}
+        }
 
 //Update Existing Record
     public void updateDataBase(String str[],int x)    {
@@ -255,8 +242,6 @@ public String[][] readTable(){
 
 //Deletes orders assigned to the given name
     public boolean DeleteContactDetail(String str){
-        keyw:
-        {
             openDataBase(DATABASE);
         
         try{
@@ -311,7 +296,7 @@ public String[][] readTable(){
         }catch(Exception e){
         }
         return false;
-    }}
+    }
 
 //Clears Complete Database
     public void deleteDatabase(String name){
