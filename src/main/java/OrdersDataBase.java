@@ -109,13 +109,13 @@ public class OrdersDataBase{
             int size=0;
         
         for(int i=0;i<str.length;i++)
-            size+=(str[i].length());
+            size+=str[i].length();
         return size;
     }
 
 //Returns record id, subject and product of every record in database
 public String[][] readTable(){
-            int x=-1, id=1;
+            int x=-1, id;
             // One row per record: its id, then its first two fields, subject and product.
             String[][] data = new String[numRecAt()][3];
             data[0][0]="";
@@ -144,8 +144,8 @@ public String[][] readTable(){
                     recordStore.getRecord(id, buffer, 0);
                     // A new stream over the buffer starts reading at offset 0 for the record just
                     // fetched.
-                    ByteArrayInputStream trayyy = new ByteArrayInputStream(buffer);
-                    dis = new DataInputStream(trayyy);
+                    bais = new ByteArrayInputStream(buffer);
+                    dis = new DataInputStream(bais);
                 }
                 x++;
                 data[x][0] = Integer.toString(id);
@@ -274,8 +274,8 @@ public String[][] readTable(){
                     
                 id=recordEnumeration.nextRecordId();
                 recordStore.getRecord(id, buffer, 0);
-                ByteArrayInputStream trayyy = new ByteArrayInputStream(buffer);
-                dis = new DataInputStream(trayyy);
+                bais = new ByteArrayInputStream(buffer);
+                dis = new DataInputStream(bais);
             }
             
                 dis.readUTF();
