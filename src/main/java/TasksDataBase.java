@@ -158,13 +158,13 @@ public class TasksDataBase {
 		while(recordEnumeration.hasNextElement())
 			{
 
-                 	String c1 = inputStream.readUTF();
-			String c0 = inputStream.readUTF();
+                 	String subject = inputStream.readUTF();
+			String due = inputStream.readUTF();
 
                         c++;
 	    		data[c][0] = Integer.toString(rid);
-			data[c][1] = c0;
-			data[c][2] = c1;
+			data[c][1] = due;
+			data[c][2] = subject;
 	    		// A fresh stream is built over the refilled buffer because the previous stream has
 	    		// already consumed bytes.
 	    		rid = recordEnumeration.nextRecordId();
@@ -173,12 +173,12 @@ public class TasksDataBase {
 			inputStream = new DataInputStream( bais1 );
 			}
 			{
-                   	String c1 = inputStream.readUTF();
-			String c0 = inputStream.readUTF();
+                   	String subject = inputStream.readUTF();
+			String due = inputStream.readUTF();
 		      	c++;
 		      	data[c][0] = Integer.toString(rid);
-			data[c][1] = c0;
-			data[c][2] = c1;
+			data[c][1] = due;
+			data[c][2] = subject;
 			}
 
 
@@ -225,22 +225,22 @@ public class TasksDataBase {
 		while(recordEnumeration.hasNextElement())
 			{
 
-                 	String c1 = inputStream.readUTF();
-			String c0 = inputStream.readUTF();
-			String c2 = inputStream.readUTF();
-			String c3 = inputStream.readUTF();
+                 	String subject = inputStream.readUTF();
+			String due = inputStream.readUTF();
+			String start = inputStream.readUTF();
+			String priority = inputStream.readUTF();
 
                         // A third field that is not a number throws NumberFormatException. That
                         // ends the whole scan through the outer catch.
                         DateFormat df1 = new DateFormat();
-		  	String x1 = df1.whichDatum( new Date( Long.parseLong(c2)));
+		  	String startDay = df1.whichDatum( new Date( Long.parseLong(start)));
 
                         DateFormat df2 = new DateFormat();
-			String x2 = df2.whichDatum( new Date());
+			String today = df2.whichDatum( new Date());
 
-                        if(x1.equals(x2))   {
+                        if(startDay.equals(today))   {
               	       		c++;
- 				data[c] = c1;
+ 				data[c] = subject;
                                 }
 
 	    		rid = recordEnumeration.nextRecordId();
@@ -249,21 +249,21 @@ public class TasksDataBase {
 			inputStream = new DataInputStream( bais1 );
 			}
 			{
-                   	String c1 = inputStream.readUTF();
-			String c0 = inputStream.readUTF();
-			String c2 = inputStream.readUTF();
-			String c3 = inputStream.readUTF();
+                   	String subject = inputStream.readUTF();
+			String due = inputStream.readUTF();
+			String start = inputStream.readUTF();
+			String priority = inputStream.readUTF();
 
 
                          DateFormat df1 = new DateFormat();
-                         String x1 = df1.whichDatum( new Date( Long.parseLong(c2)));
+                         String startDay = df1.whichDatum( new Date( Long.parseLong(start)));
 
                          DateFormat df2 = new DateFormat();
-                         String x2 = df2.whichDatum( new Date());
+                         String today = df2.whichDatum( new Date());
 
-                         if(x1.equals(x2)) {
+                         if(startDay.equals(today)) {
 		      		c++;
-		      		data[c] = c1;
+		      		data[c] = subject;
                                 }
 
 			}
@@ -307,20 +307,20 @@ public class TasksDataBase {
 		while(recordEnumeration.hasNextElement())
 			{
 
-                 	String c1 = inputStream.readUTF();
+                 	String subject = inputStream.readUTF();
 
-			String c5 = inputStream.readUTF();
-			String c2 = inputStream.readUTF();
+			String due = inputStream.readUTF();
+			String start = inputStream.readUTF();
 
                         DateFormat df1 = new DateFormat();
-		  	String x1 = df1.whichDatum( new Date( Long.parseLong(c5)));
+		  	String dueDay = df1.whichDatum( new Date( Long.parseLong(due)));
 
                         DateFormat df2 = new DateFormat();
-			String x2 = df2.whichDatum( new Date());
+			String today = df2.whichDatum( new Date());
 
-                        if(x1.equals(x2)) {
+                        if(dueDay.equals(today)) {
               	       		c++;
- 				data[c] = c1;
+ 				data[c] = subject;
                                 }
 
 
@@ -330,21 +330,21 @@ public class TasksDataBase {
 			inputStream = new DataInputStream( bais1 );
 			}
 			{
-                  	String c1 = inputStream.readUTF();
+                  	String subject = inputStream.readUTF();
 
-			String c5 = inputStream.readUTF();
-			String c2 = inputStream.readUTF();
+			String due = inputStream.readUTF();
+			String start = inputStream.readUTF();
 
 
                          DateFormat df1 = new DateFormat();
-                         String x1 = df1.whichDatum( new Date( Long.parseLong(c5)));
+                         String dueDay = df1.whichDatum( new Date( Long.parseLong(due)));
 
                          DateFormat df2 = new DateFormat();
-                         String x2 = df2.whichDatum( new Date());
+                         String today = df2.whichDatum( new Date());
 
-                         if(x1.equals(x2)) {
+                         if(dueDay.equals(today)) {
 		      		c++;
- 				data[c] = c1;
+ 				data[c] = subject;
                                  }
 			}
 
@@ -478,13 +478,13 @@ public class TasksDataBase {
 
              	        data[0] = inputStream.readUTF();
 			data[1] = inputStream.readUTF();
-			String cd3 = inputStream.readUTF();
-			String cd4 = inputStream.readUTF();
-			String cd5 = inputStream.readUTF();
-			String c6 = inputStream.readUTF();
-			String c7 = inputStream.readUTF();
+			String start = inputStream.readUTF();
+			String priority = inputStream.readUTF();
+			String team = inputStream.readUTF();
+			String assigned = inputStream.readUTF();
+			String status = inputStream.readUTF();
 
-			int assign = Integer.parseInt(c6);
+			int assign = Integer.parseInt(assigned);
                         // The enumeration is not kept updated, so deleting the current id does not
                         // change the ids it returns next.
                         if(alist[assign].equals( str.trim())) 	recordStore.deleteRecord(rid);
@@ -498,13 +498,13 @@ public class TasksDataBase {
 			{
      			data[0] = inputStream.readUTF();
 			data[1] = inputStream.readUTF();
-			String cd3 = inputStream.readUTF();
-			String cd4 = inputStream.readUTF();
-			String cd5 = inputStream.readUTF();
-			String c6 = inputStream.readUTF();
-			String c7 = inputStream.readUTF();
+			String start = inputStream.readUTF();
+			String priority = inputStream.readUTF();
+			String team = inputStream.readUTF();
+			String assigned = inputStream.readUTF();
+			String status = inputStream.readUTF();
 
-			int assign = Integer.parseInt(c6);
+			int assign = Integer.parseInt(assigned);
                        	if(alist[assign].equals( str.trim())) 	    recordStore.deleteRecord(rid);
 			}
 			return true;
