@@ -97,8 +97,7 @@ public class TasksDataBase {
          public int numRec(String db) {
               try {
 		  recordStore = RecordStore.openRecordStore(DATABASE, false);
-                  int x = recordStore.getNumRecords();
-		  return x;
+                  return recordStore.getNumRecords();
 		  }
 		catch(Exception ex) {return 0;}
 
@@ -172,14 +171,12 @@ public class TasksDataBase {
 			ByteArrayInputStream  bais1 = new ByteArrayInputStream(rec);
 			inputStream = new DataInputStream( bais1 );
 			}
-			{
                    	String subject = inputStream.readUTF();
 			String due = inputStream.readUTF();
 		      	c++;
 		      	data[c][0] = Integer.toString(rid);
 			data[c][1] = due;
 			data[c][2] = subject;
-			}
 
 
 	}
@@ -248,7 +245,6 @@ public class TasksDataBase {
 			ByteArrayInputStream  bais1 = new ByteArrayInputStream(rec);
 			inputStream = new DataInputStream( bais1 );
 			}
-			{
                    	String subject = inputStream.readUTF();
 			String due = inputStream.readUTF();
 			String start = inputStream.readUTF();
@@ -266,7 +262,6 @@ public class TasksDataBase {
 		      		data[c] = subject;
                                 }
 
-			}
 
 
 	}
@@ -329,7 +324,6 @@ public class TasksDataBase {
 			ByteArrayInputStream  bais1 = new ByteArrayInputStream(rec);
 			inputStream = new DataInputStream( bais1 );
 			}
-			{
                   	String subject = inputStream.readUTF();
 
 			String due = inputStream.readUTF();
@@ -346,7 +340,6 @@ public class TasksDataBase {
 		      		c++;
  				data[c] = subject;
                                  }
-			}
 
 
 	}
@@ -495,7 +488,6 @@ public class TasksDataBase {
 			 inputStream = new DataInputStream( bais2 );
 
 			}
-			{
      			data[0] = inputStream.readUTF();
 			data[1] = inputStream.readUTF();
 			String start = inputStream.readUTF();
@@ -506,7 +498,6 @@ public class TasksDataBase {
 
 			int assign = Integer.parseInt(assigned);
                        	if(alist[assign].equals( str.trim())) 	    recordStore.deleteRecord(rid);
-			}
 			return true;
 		}
 		catch(Exception ex)
