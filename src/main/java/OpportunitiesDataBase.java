@@ -80,16 +80,16 @@ public class OpportunitiesDataBase{
     /**
      * Opening with create=false returns false if the store does not exist yet.
      */
-    public boolean openDataBase(String DATABASE) {
+    public boolean openDataBase(String name) {
         try {
-            recordStore = RecordStore.openRecordStore(DATABASE, false );
+            recordStore = RecordStore.openRecordStore(name, false );
             return true;
         } catch(Exception e) {
             return false;
         }
     }
     
-    public boolean closeDataBase(String DATABASE) {
+    public boolean closeDataBase(String name) {
         try {
             recordStore.closeRecordStore();
             return true;
@@ -101,9 +101,9 @@ public class OpportunitiesDataBase{
     /**
      * Unlike numRecAt, this leaves the store open after counting.
      */
-    public int numRec(String DATABASE) {
+    public int numRec(String name) {
         try {
-            recordStore = RecordStore.openRecordStore(DATABASE, false );
+            recordStore = RecordStore.openRecordStore(name, false );
             return recordStore.getNumRecords();
         }
         catch(Exception e) {
