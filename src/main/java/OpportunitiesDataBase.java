@@ -263,17 +263,17 @@ public class OpportunitiesDataBase{
                 while(recordEnumeration.hasNextElement()) {
                                  	
 				 	String name = dais.readUTF();
-				    String closedate = dais.readUTF();  
+				    String type = dais.readUTF();  
                     String accName = dais.readUTF();
-                    String assign = dais.readUTF();
-                    String audit = dais.readUTF();
-                    String started = dais.readUTF();
-                    String tem = dais.readUTF();
+                    String leadSource = dais.readUTF();
+                    String amount = dais.readUTF();
+                    String closeDate = dais.readUTF();
+                    String nextStep = dais.readUTF();
 				 	
 				 	
 				 	// A field 5 that is not a number throws here and ends the scan. The names
 				 	// found so far are kept.
-				 	if((new DateFormat().whichDatum(new Date(Long.parseLong(started)))).equals(new DateFormat().whichDatum(new Date())))
+				 	if((new DateFormat().whichDatum(new Date(Long.parseLong(closeDate)))).equals(new DateFormat().whichDatum(new Date())))
 				 	{
 				 		s++;
 				 		lines[s] = name;
@@ -288,15 +288,15 @@ public class OpportunitiesDataBase{
 				}
 				 					
 				 	String name = dais.readUTF();
-				    String closedate = dais.readUTF();  
+				    String type = dais.readUTF();  
                     String accName = dais.readUTF();
-                    String assign = dais.readUTF();
-                    String audit = dais.readUTF();
-                    String started = dais.readUTF();
-                    String tem = dais.readUTF();
+                    String leadSource = dais.readUTF();
+                    String amount = dais.readUTF();
+                    String closeDate = dais.readUTF();
+                    String nextStep = dais.readUTF();
 				 	
 				 	
-				 	if((new DateFormat().whichDatum(new Date(Long.parseLong(started)))).equals(new DateFormat().whichDatum(new Date())))
+				 	if((new DateFormat().whichDatum(new Date(Long.parseLong(closeDate)))).equals(new DateFormat().whichDatum(new Date())))
 				 	{
 				 		s++;	
 		        		lines[s] = name;
@@ -422,10 +422,10 @@ public class OpportunitiesDataBase{
             while(recordEnumeration.hasNextElement()){
 				
 				String title = dais.readUTF();
-       			String dName = dais.readUTF(); 
-				String x = dais.readUTF();
+       			String type = dais.readUTF(); 
+				String account = dais.readUTF();
 				
-		  		if(alist[Integer.parseInt(x)].equals(name.trim()))
+		  		if(alist[Integer.parseInt(account)].equals(name.trim()))
 					{
 						// The enumeration is not kept updated, so deleting the current record does
 						// not change the ids it still returns.
@@ -440,10 +440,10 @@ public class OpportunitiesDataBase{
                     
             }								
 				String title = dais.readUTF();
-       			String dName = dais.readUTF(); 
-				String x = dais.readUTF();
+       			String type = dais.readUTF(); 
+				String account = dais.readUTF();
 				
-		  		if(alist[Integer.parseInt(x)].equals(name.trim()))
+		  		if(alist[Integer.parseInt(account)].equals(name.trim()))
 					{
 						recordStore.deleteRecord(recId); 
 					}
