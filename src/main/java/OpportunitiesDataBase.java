@@ -162,12 +162,11 @@ public class OpportunitiesDataBase{
                 while(recordEnumeration.hasNextElement()) {
                 
 
-				 	int p = 0;
 				 	s++;
 				 	
-                   lines[s][p++] = Integer.toString(recId);
-                   lines[s][p++] = dais.readUTF();
-                   lines[s][p] = dais.readUTF();
+                   lines[s][0] = Integer.toString(recId);
+                   lines[s][1] = dais.readUTF();
+                   lines[s][2] = dais.readUTF();
 			       
 				   recId = recordEnumeration.nextRecordId();
 				   recordStore.getRecord(recId, recData, 0);
@@ -178,12 +177,11 @@ public class OpportunitiesDataBase{
 				   dais = new DataInputStream(bais);
                       
 				}
-				 	int d = 0;
 				 	s++;	
 				 	
-		        lines[s][d++] = Integer.toString(recId);
-                lines[s][d++] = dais.readUTF();
-                lines[s][d] = dais.readUTF();
+		        lines[s][0] = Integer.toString(recId);
+                lines[s][1] = dais.readUTF();
+                lines[s][2] = dais.readUTF();
 	        
         }
         catch(Exception e) {
