@@ -288,10 +288,9 @@ public class QuotesDataBase {
 				ds.readUTF();
 				ds.readUTF();
 				ds.readUTF();
-				String rc = ds.readUTF();
+				String timedue = ds.readUTF();
 				ds.readUTF();
 
-				String timedue = rc;
 				// A non-numeric field throws here. The catch ends the scan, and the matches found
 				// so far are returned.
 				Date timeDue = new Date(Long.parseLong(timedue));
@@ -321,10 +320,9 @@ public class QuotesDataBase {
 			ds.readUTF();
 			ds.readUTF();
 			ds.readUTF();
-			String rc = ds.readUTF();
+			String timedue = ds.readUTF();
 			ds.readUTF();
 
-			String timedue = rc;
 			Date timeDue = new Date(Long.parseLong(timedue));
 			DateFormat df = new DateFormat();
 			String due = df.whichDatum(timeDue);
