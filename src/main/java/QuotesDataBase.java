@@ -280,7 +280,7 @@ public class QuotesDataBase {
 
 			while (recordEnumeration.hasNextElement()) {
 
-				String r1 = ds.readUTF();
+				String subject = ds.readUTF();
 				ds.readUTF();
 				ds.readUTF();
 				ds.readUTF();
@@ -302,7 +302,7 @@ public class QuotesDataBase {
 
 				if (due.equals(day)){
 					i++;
-					s[i] = r1;				
+					s[i] = subject;				
 				}
 
 				id = recordEnumeration.nextRecordId();
@@ -312,7 +312,7 @@ public class QuotesDataBase {
 
 			}
 
-			String r1 = ds.readUTF();
+			String subject = ds.readUTF();
 			ds.readUTF();
 			ds.readUTF();
 			ds.readUTF();
@@ -332,7 +332,7 @@ public class QuotesDataBase {
 
 			if (due.equals(day)){
 				i++;
-				s[i] = r1;}
+				s[i] = subject;}
 
 		}
 
