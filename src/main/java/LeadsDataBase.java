@@ -154,9 +154,9 @@ public class LeadsDataBase
         try
           {
 
-            byte[] bais = new byte[Math.max(1000, recordStore.getSize())];
-            ByteArrayInputStream baais = new ByteArrayInputStream(bais);                              // converting from byte array
-            DataInputStream dais = new DataInputStream(baais);                                        // converting to strings
+            byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
+            ByteArrayInputStream bais = new ByteArrayInputStream(recData);                            // converting from byte array
+            DataInputStream dais = new DataInputStream(bais);                                         // converting to strings
 
 
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
@@ -164,7 +164,7 @@ public class LeadsDataBase
             // the buffer and then loads the next one, so the record loaded last is read by the
             // lines after the loop.
             int k = recordEnumeration.nextRecordId();                                                // read byte array from record store
-            recordStore.getRecord(k, bais, 0);
+            recordStore.getRecord(k, recData, 0);
 
              while (recordEnumeration.hasNextElement())
               {
@@ -173,11 +173,11 @@ public class LeadsDataBase
                  table[j2][1] = dais.readUTF();
                  table[j2][2] = dais.readUTF();
                  k = recordEnumeration.nextRecordId();                                                // read byte array from record store
-                 recordStore.getRecord(k, bais, 0);
+                 recordStore.getRecord(k, recData, 0);
                  // A new stream is made for each record so reading starts again at byte 0 of the
                  // buffer. The old stream has already moved past the fields it read.
-                 baais = new ByteArrayInputStream(bais);
-                 dais = new DataInputStream(baais);
+                 bais = new ByteArrayInputStream(recData);
+                 dais = new DataInputStream(bais);
                }
 
                   j2++;
@@ -216,12 +216,12 @@ public class LeadsDataBase
 
          try
           {
-            byte[] bais = new byte[Math.max(1000, recordStore.getSize())];
-            ByteArrayInputStream baais = new ByteArrayInputStream(bais);                              // converting from byte array
-            DataInputStream dais = new DataInputStream(baais);                                        // converting to strings
+            byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
+            ByteArrayInputStream bais = new ByteArrayInputStream(recData);                            // converting from byte array
+            DataInputStream dais = new DataInputStream(bais);                                         // converting to strings
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
             // idx is a store record id, as kept in column 0 of readTable, not a row number.
-            recordStore.getRecord(idx, bais, 0);
+            recordStore.getRecord(idx, recData, 0);
             for (int k = 0; k < 8; ++k)
               fields[k] = dais.readUTF();
             }
@@ -307,13 +307,13 @@ public class LeadsDataBase
           String S;
           try
             {
-               byte[] bais = new byte[Math.max(1000, recordStore.getSize())];
-               ByteArrayInputStream baais = new ByteArrayInputStream(bais);                              // converting from byte array
-               DataInputStream dais = new DataInputStream(baais);                                        // converting to strings
+               byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
+               ByteArrayInputStream bais = new ByteArrayInputStream(recData);                            // converting from byte array
+               DataInputStream dais = new DataInputStream(bais);                                         // converting to strings
 
                recordEnumeration = recordStore.enumerateRecords(null, null, false);
                int k = recordEnumeration.nextRecordId();                                                // read byte array from record store
-               recordStore.getRecord(k, bais, 0);
+               recordStore.getRecord(k, recData, 0);
 
                while (recordEnumeration.hasNextElement())
                 {
@@ -327,9 +327,9 @@ public class LeadsDataBase
                        recordStore.deleteRecord(k);
                     }
                   k = recordEnumeration.nextRecordId();                                                // read byte array from record store
-                  recordStore.getRecord(k, bais, 0);
-                  baais = new ByteArrayInputStream(bais);
-                  dais = new DataInputStream(baais);
+                  recordStore.getRecord(k, recData, 0);
+                  bais = new ByteArrayInputStream(recData);
+                  dais = new DataInputStream(bais);
                 }
 
                S = dais.readUTF();
