@@ -159,8 +159,8 @@ public class AccountDataBase {
                 table[count][0] = Integer.toString(currentId);
                 String name = dis.readUTF();
                 table[count][1] = name;
-                String amount = dis.readUTF();
-                table[count][2] = amount;
+                String type = dis.readUTF();
+                table[count][2] = type;
 
 
                 currentId = recordEnumeration.nextRecordId();
@@ -174,8 +174,8 @@ public class AccountDataBase {
             table[count][0] = Integer.toString(currentId);
             String name = dis.readUTF();
             table[count][1] = name;
-            String amount = dis.readUTF();
-            table[count][2] = amount;
+            String type = dis.readUTF();
+            table[count][2] = type;
         } catch (Exception e) {
         }
 
