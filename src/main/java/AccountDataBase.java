@@ -85,8 +85,7 @@ public class AccountDataBase {
     public int numRec(String rs_name) {
         try {
             recordStore = RecordStore.openRecordStore(DATABASE, false);
-            int num_records = recordStore.getNumRecords();
-            return num_records;
+            return recordStore.getNumRecords();
         } catch (Exception e) {
             return 0;
         }
@@ -154,7 +153,7 @@ public class AccountDataBase {
             int currentId = recordEnumeration.nextRecordId();
             recordStore.getRecord(currentId, recData, 0);
 
-            while ((recordEnumeration.hasNextElement())) {
+            while (recordEnumeration.hasNextElement()) {
                 count++;
                 table[count][0] = Integer.toString(currentId);
                 String name = dis.readUTF();
@@ -217,7 +216,7 @@ public class AccountDataBase {
             int currentId = recordEnumeration.nextRecordId();
             recordStore.getRecord(currentId, recData, 0);
 
-            while ((recordEnumeration.hasNextElement())) {
+            while (recordEnumeration.hasNextElement()) {
                 count++;
                 String name = dis.readUTF();
                 list[count] = name;
@@ -354,7 +353,7 @@ public class AccountDataBase {
             if (opendb) {
                 recordEnumeration = recordStore.enumerateRecords(null, null, false);
                 int currentId = recordEnumeration.nextRecordId();
-                while ((recordEnumeration.hasNextElement())) {
+                while (recordEnumeration.hasNextElement()) {
                     recordStore.deleteRecord(currentId);
                     currentId = recordEnumeration.nextRecordId();
                 }
