@@ -141,8 +141,7 @@ public class ContactsDataBase{
 	 */
 	public String[][] readTable(){
 		String[][] dataArray 	= new String[numRecAt()][4];
-		String data 			= "";
-		dataArray[0][0] = data;
+		dataArray[0][0] = "";
 
 		if (!openDataBase(DATABASE))
 			return dataArray;
@@ -167,8 +166,7 @@ public class ContactsDataBase{
 			// parsed after the loop.
 			while(recordEnumeration.hasNextElement()){
 				index++;
-				data = Integer.toString(recId);
-				dataArray    [index][0] 	= data;
+				dataArray    [index][0] 	= Integer.toString(recId);
 				String name 				= dis.readUTF();
 				dataArray    [index][1] 	= name;
 				String mobNo 				= dis.readUTF();
@@ -183,8 +181,7 @@ public class ContactsDataBase{
 				dis=new DataInputStream(bais2);
 			}
 				index++;
-				data = Integer.toString(recId);
-				dataArray    [index][0] = data;
+				dataArray    [index][0] = Integer.toString(recId);
 				String name = dis.readUTF();
 				dataArray    [index][1] = name;
 				String mobNo = dis.readUTF();
@@ -212,8 +209,7 @@ public class ContactsDataBase{
 	 */
 	public String[] readLeadSource(){
 		String[] dataArray 	= new String[numRecAt()];
-		String data			= "";
-		dataArray[0]        = data;
+		dataArray[0]        = "";
 
 		if (!openDataBase(DATABASE))
 			return dataArray;
@@ -259,8 +255,7 @@ public class ContactsDataBase{
 	 */
 	public String[] readAssign(){
 		String[] dataArray 	= new String[numRecAt()];
-		String data 		= "";
-		dataArray[0]        = data;
+		dataArray[0]        = "";
 
 		if (!openDataBase(DATABASE))
 			return dataArray;
@@ -305,8 +300,7 @@ public class ContactsDataBase{
 	public String[] readDataBase(int recId) {
 
 		String[] dataArray 		= new String [9];
-		String data 			=	"";
-		dataArray[0] 			=	data;
+		dataArray[0] 			=	"";
 		if (!openDataBase(DATABASE))
 			return dataArray;
 		try {
@@ -318,8 +312,7 @@ public class ContactsDataBase{
 
 			recordStore.getRecord(recId, recData, 0);
 				for (int i = 0 ; i < 9; i++){
-					String string 		= dis.readUTF();
-					dataArray [i] 	= string;
+					dataArray [i] 	= dis.readUTF();
 				}
 		}
 		catch (Exception e) {
