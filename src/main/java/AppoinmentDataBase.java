@@ -86,11 +86,11 @@ public class AppoinmentDataBase {
     /**
      * opens the database as a connection.
      * 
-     * @param String
-     *            recordStore represents the database to work with.
+     * @param name
+     *            not used; DATABASE is always opened.
      * @return boolean result
      */
-    public boolean openDataBase(String recordStore) {
+    public boolean openDataBase(String name) {
         // The argument is ignored and DATABASE is always opened. Because the store is not created,
         // a missing store returns false.
         boolean result = true;
@@ -106,11 +106,11 @@ public class AppoinmentDataBase {
     /**
      * Used to close the database or recordStore
      * 
-     * @param String
-     *            recordStore
+     * @param name
+     *            not used
      * @return boolean result
      */
-    public boolean closeDataBase(String recordStore) {
+    public boolean closeDataBase(String name) {
         boolean result = true;
         try {
             this.recordStore.closeRecordStore();
@@ -123,10 +123,10 @@ public class AppoinmentDataBase {
     /**
      * Consult the recordStore and return the number of records stored to date.
      * 
-     * @param recordStore
+     * @param name not used
      * @return int numRecords
      */
-    public int numRec(String recordStore) {
+    public int numRec(String name) {
         int rnum = 0;
         try {
             // The store is left open after counting.
@@ -450,10 +450,10 @@ public class AppoinmentDataBase {
     /**
      * Tries to delete all the records of the database.
      * 
-     * @param strings
-     *            containing path to data
+     * @param name
+     *            not used
      */
-    public void deleteDatabase(String connection_DATABASE) {
+    public void deleteDatabase(String name) {
         // The argument is ignored. Only the records are deleted; the store itself remains.
         try {
             if (openDataBase(DATABASE)) {
