@@ -298,13 +298,13 @@ public class LeadsDataBase
        
        /**
         * Deletes every record whose second field, used as an index into llist, names the lead
-        * source f after trimming. If any second field is not a number the method returns false and
-        * keeps the deletions made before it.
+        * source name after trimming. If any second field is not a number the method returns false
+        * and keeps the deletions made before it.
         */
-       public boolean DeleteContactDetail(String f)
+       public boolean DeleteContactDetail(String name)
        {
           openDataBase(DATABASE);
-          String S;
+          String leadSource;
           try
             {
                byte[] recData = new byte[Math.max(1000, recordStore.getSize())];
@@ -318,11 +318,11 @@ public class LeadsDataBase
                while (recordEnumeration.hasNextElement())
                 {
                   // The first field is read only to step past it.
-                  S = dais.readUTF();
-                  S = dais.readUTF();
+                  dais.readUTF();
+                  leadSource = dais.readUTF();
                   // The enumeration was made with keepUpdated false, so deleting record k does not
                   // change the ids it still hands out.
-                  if(llist[Integer.parseInt(S)].equals(f.trim()))
+                  if(llist[Integer.parseInt(leadSource)].equals(name.trim()))
                     {
                        recordStore.deleteRecord(k);
                     }
@@ -332,9 +332,9 @@ public class LeadsDataBase
                   dais = new DataInputStream(bais);
                 }
 
-               S = dais.readUTF();
-               S = dais.readUTF();
-               if(llist[Integer.parseInt(S)].equals(f.trim()))
+               dais.readUTF();
+               leadSource = dais.readUTF();
+               if(llist[Integer.parseInt(leadSource)].equals(name.trim()))
                 {
                       recordStore.deleteRecord(k);
                 }
