@@ -387,8 +387,8 @@ public class ContactsDataBase{
 			while(recordEnumeration.hasNextElement()){
 				dis.readUTF();
 
-				String Name = dis.readUTF(); // index into the account name list
-				if(alist[Integer.parseInt(Name)].equals(AccName.trim())){
+				String account = dis.readUTF(); // index into the account name list
+				if(alist[Integer.parseInt(account)].equals(AccName.trim())){
 					recordStore.deleteRecord(recId); // delete Contact
 				}
 				recId = recordEnumeration.nextRecordId();
@@ -398,8 +398,8 @@ public class ContactsDataBase{
 			}
 			dis.readUTF();
 
-			String Name = dis.readUTF(); // index into the account name list
-			if(alist[Integer.parseInt(Name)].equals(AccName.trim())){
+			String account = dis.readUTF(); // index into the account name list
+			if(alist[Integer.parseInt(account)].equals(AccName.trim())){
 				recordStore.deleteRecord(recId); // delete Contact
 			}
 		}
