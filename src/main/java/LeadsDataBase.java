@@ -149,8 +149,8 @@ public class LeadsDataBase
               return table;
            }
 
-        // j2 is the last filled row. It starts at -1 so the first increment fills row 0.
-        int j2 = -1;
+        // row is the last filled row. It starts at -1 so the first increment fills row 0.
+        int row = -1;
         try
           {
 
@@ -168,10 +168,10 @@ public class LeadsDataBase
 
              while (recordEnumeration.hasNextElement())
               {
-                 j2++;
-                 table[j2][0] = Integer.toString(k);
-                 table[j2][1] = dais.readUTF();
-                 table[j2][2] = dais.readUTF();
+                 row++;
+                 table[row][0] = Integer.toString(k);
+                 table[row][1] = dais.readUTF();
+                 table[row][2] = dais.readUTF();
                  k = recordEnumeration.nextRecordId();                                                // read byte array from record store
                  recordStore.getRecord(k, recData, 0);
                  // A new stream is made for each record so reading starts again at byte 0 of the
@@ -180,10 +180,10 @@ public class LeadsDataBase
                  dais = new DataInputStream(bais);
                }
 
-                  j2++;
-                  table[j2][0] = Integer.toString(k);
-                  table[j2][1] = dais.readUTF();
-                  table[j2][2] = dais.readUTF();
+                  row++;
+                  table[row][0] = Integer.toString(k);
+                  table[row][1] = dais.readUTF();
+                  table[row][2] = dais.readUTF();
 
 
           }
