@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Copies the appointment table into a temporary record store and reads it
- * back sorted with the CompApA comparator.
+ * back sorted with the CompAppD comparator.
  */
 
 public class Appoinmentd {
@@ -103,8 +103,8 @@ public class Appoinmentd {
             int i = -1;
             
             if (rs.getNumRecords() > 0) {
-                // Rows come back in the order CompApA gives. The null filter keeps every record.
-                CompApA comparator = new CompApA();
+                // Rows come back in the order CompAppD gives. The null filter keeps every record.
+                CompAppD comparator = new CompAppD();
                 RecordEnumeration en = rs.enumerateRecords(null,
             			comparator, false);
                 while (en.hasNextElement()) {

@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordComparator;
  * Sorts records by their second UTF field in descending order. When the first string is smaller or
  * equal, the method returns FOLLOWS (1), and a larger one returns PRECEDES (-1).
  */
-class CompApA implements RecordComparator {
+class CompAppD implements RecordComparator {
 
     private byte[] recData = new byte[1000];
 
