@@ -21,7 +21,7 @@ public class Oppa
 	private String catkey,im;
    
 	/**
-	 * The store is only scratch space. Rows are written, read back in CompOp order into data, and
+	 * The store is only scratch space. Rows are written, read back in CompOppA order into data, and
 	 * then the store is deleted so the next instance starts empty. readStream opens it a second
 	 * time; its close plus the close here balance both opens, and deleteRecordStore fails on a
 	 * store that is still open.
@@ -122,7 +122,7 @@ public class Oppa
 			int i=-1;
 			if(rs.getNumRecords() > 0)
 		    {  
-				CompOp r1 = new CompOp();
+				CompOppA r1 = new CompOppA();
 				RecordEnumeration re = rs.enumerateRecords(null,r1, false );
 				
 		        while (re.hasNextElement()) 

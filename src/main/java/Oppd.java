@@ -21,7 +21,7 @@ public class Oppd
 	private String catkey,im;
    
 	/**
-	 * Scratch store for ordering rows by CompOpA. The second open inside readStream is balanced by
+	 * Scratch store for ordering rows by CompOppD. The second open inside readStream is balanced by
 	 * its own close and the one here, so the delete can proceed and the next instance starts
 	 * empty.
 	 */
@@ -121,7 +121,7 @@ public class Oppd
 			int i=-1;
 			if(rs.getNumRecords() > 0)
 		    {  
-				CompOpA aCo = new CompOpA();
+				CompOppD aCo = new CompOppD();
 				RecordEnumeration re = rs.enumerateRecords(null,aCo, false );
 				
 		        while (re.hasNextElement()) 

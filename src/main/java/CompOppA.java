@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordComparator;
  * compare two strings of text stored in a byte array.
  */
 
-class CompOp implements RecordComparator {
+class CompOppA implements RecordComparator {
 
     /**
      * Buffer to hold record data in for comparison
@@ -105,4 +105,4 @@ class CompOp implements RecordComparator {
         }
 
     } // end method compare
-} // end class CompOp
+} // end class CompOppA

@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordComparator;
  * compare two strings of text stored in a byte array.
  */
 
-class CompOpA implements RecordComparator {
+class CompOppD implements RecordComparator {
 
     /**
      * Buffer to hold record data for comparison.
@@ -106,4 +106,4 @@ class CompOpA implements RecordComparator {
         }
 
     } // end method compare
-} // end class CompOpA
+} // end class CompOppD
