@@ -235,7 +235,7 @@ public class SalesManger extends MIDlet implements CommandListener
    **************************************************************************/
   public void OpportunitieAscTab()
   {
-    display.setCurrent(new OppTable(this, "", display, new Oppa().readStream()));
+    display.setCurrent(new OppTable(this, "", display, new OpportunitiesAscending().readStream()));
   }
 
   /**************************************************************************
@@ -243,7 +243,7 @@ public class SalesManger extends MIDlet implements CommandListener
    **************************************************************************/
   public void OpportunitieDesTab()
   {
-    display.setCurrent(new OppTable(this, "", display, new Oppd().readStream()));
+    display.setCurrent(new OppTable(this, "", display, new OpportunitiesDescending().readStream()));
   }
 
   /**************************************************************************
@@ -348,7 +348,7 @@ public class SalesManger extends MIDlet implements CommandListener
   public void AppoinmentDesTab()
   {
     display.setCurrent(new AppointmentTable(this, "", display,
-                                            new Appoinmentd().readStream()));
+                                            new AppoinmentDescending().readStream()));
   }
 
   /**************************************************************************

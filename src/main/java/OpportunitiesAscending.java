@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-public class Oppa
+public class OpportunitiesAscending
 {
 	private RecordStore rs = null;
 	
@@ -26,7 +26,7 @@ public class Oppa
 	 * time; its close plus the close here balance both opens, and deleteRecordStore fails on a
 	 * store that is still open.
 	 */
-	public Oppa()
+	public OpportunitiesAscending()
 	{
 		openRecStore();
 		writeTestData();

@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-public class Oppd
+public class OpportunitiesDescending
 {
 	private RecordStore rs = null;
 	
@@ -25,7 +25,7 @@ public class Oppd
 	 * its own close and the one here, so the delete can proceed and the next instance starts
 	 * empty.
 	 */
-	public Oppd()
+	public OpportunitiesDescending()
 	{
 		openRecStore();
 		writeTestData();

@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStore;
  * back sorted with the CompAppD comparator.
  */
 
-public class Appoinmentd {
+public class AppoinmentDescending {
 
     private RecordStore rs = null;
     static final String REC_STORE = "SalesMgr_Appoinment_SCENDING_DB";    
@@ -25,7 +25,7 @@ public class Appoinmentd {
     private String[][] data = new String[num.length][3];
     private String catkey, im;
 
-    public Appoinmentd() {
+    public AppoinmentDescending() {
         /** Writes and reads records from a record store **/
         openRecStore();
         writeTestData();
