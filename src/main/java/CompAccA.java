@@ -5,7 +5,7 @@ import javax.microedition.rms.RecordComparator;
 
 /**
  * Sorts records ascending by their second UTF field, skipping the first. Results are reduced to
- * -1, 0 and 1, which match PRECEDES, EQUIVALENT and FOLLOWS.
+ * PRECEDES, EQUIVALENT and FOLLOWS.
  */
 class CompAccA implements RecordComparator {
 
@@ -45,14 +45,14 @@ class CompAccA implements RecordComparator {
 	    strmDataType.readUTF();
 	    int result = str1.compareTo(strmDataType.readUTF());
 	    if (result == 0)
-		return 0;
+		return RecordComparator.EQUIVALENT;
 	    else if (result >= 0)
-		return 1;
+		return RecordComparator.FOLLOWS;
 	    else
-		return -1;
+		return RecordComparator.PRECEDES;
 	} catch (Exception e) {
 	    // A record that cannot be read compares as EQUIVALENT, so it keeps no defined position.
-	    return 0;
+	    return RecordComparator.EQUIVALENT;
 	}
     }
 }

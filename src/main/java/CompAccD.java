@@ -40,14 +40,14 @@ class CompAccD implements RecordComparator {
 	// The sign is inverted: when the first string is smaller, the method returns FOLLOWS (1).
 	int result = str1.compareTo(strmDataType.readUTF());
 	if (result == 0)
-	    return 0;
+	    return RecordComparator.EQUIVALENT;
 	else if (result <= 0)
-	    return 1;
+	    return RecordComparator.FOLLOWS;
 	else
-	    return -1;
+	    return RecordComparator.PRECEDES;
     } catch (Exception e) {
 	// Unreadable records compare as EQUIVALENT.
-	return 0;
+	return RecordComparator.EQUIVALENT;
     }
     
 }

@@ -41,14 +41,14 @@ class CompAppD implements RecordComparator {
 		int result = str1.compareTo(strmDataType.readUTF());
 	
 		if (result == 0)
-		    return 0;
+		    return RecordComparator.EQUIVALENT;
 		else if (result <= 0)
-		    return 1;
+		    return RecordComparator.FOLLOWS;
 		else
-		    return -1;
+		    return RecordComparator.PRECEDES;
 	} catch (Exception e) {
 	    // A record that cannot be parsed compares as EQUIVALENT.
-	    return 0;
+	    return RecordComparator.EQUIVALENT;
 	}
     }
 }
