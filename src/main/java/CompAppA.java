@@ -52,11 +52,6 @@ class CompAppA implements RecordComparator {
         // the pair then compares as equal.
         try {
 
-            // rec_data_2 is the data get from the byte array
-
-            String rec_data_1;
-            String rec_data_2;
-
             // check what is larger, rec1 or rec2, and change the size of rec_data
             // to be equal to the maximum
 
@@ -72,15 +67,13 @@ class CompAppA implements RecordComparator {
 
             /*
              * the first one is discarded.  This is a
-             * postion dependent parsing so there is no meaning behind the
-             * variable name.
+             * position dependent parsing.
              */
 
-            String a1 = strmDataType.readUTF();
+            strmDataType.readUTF();
             // Each string is a two-byte length plus its bytes, so a first string "x" uses 3 bytes
             // and this key starts at offset 3.
-            a1 = strmDataType.readUTF();
-            rec_data_1 = a1;
+            String rec_data_1 = strmDataType.readUTF();
 
             // Input 2
 
@@ -89,14 +82,11 @@ class CompAppA implements RecordComparator {
 
             /*
              * the first one is discarded.  This is a
-             * postion dependent parsing so there is no meaning behind the
-             * variable name.
+             * position dependent parsing.
              */
 
-            String a2 = strmDataType.readUTF();
-            a2 = strmDataType.readUTF();
-
-            rec_data_2 = a2;
+            strmDataType.readUTF();
+            String rec_data_2 = strmDataType.readUTF();
 
             /*
              * compare the two records to see if they are the same, with greater

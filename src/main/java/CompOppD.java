@@ -51,11 +51,6 @@ class CompOppD implements RecordComparator {
         // compares as equal.
         try {
 
-            // rec_data_2 is the data get from the byte array
-
-            String rec_data_1;
-            String rec_data_2;
-
             // check what is larger, rec1 or rec2, and change the size of rec_data
             // to be equal to the maximum
 
@@ -69,20 +64,17 @@ class CompOppD implements RecordComparator {
 
             strmBytes = new ByteArrayInputStream(rec1);
             strmDataType = new DataInputStream(strmBytes);
-            String a1 = strmDataType.readUTF();
+            strmDataType.readUTF();
             // The first string is skipped. Each string is a two-byte length plus its bytes, so a
             // first string "x" uses 3 bytes and this key starts at offset 3.
-            a1 = strmDataType.readUTF();
-            rec_data_1 = a1;
+            String rec_data_1 = strmDataType.readUTF();
 
             // Input 2
 
             strmBytes = new ByteArrayInputStream(rec2);
             strmDataType = new DataInputStream(strmBytes);
-            String a2 = strmDataType.readUTF();
-            a2 = strmDataType.readUTF();
-
-            rec_data_2 = a2;
+            strmDataType.readUTF();
+            String rec_data_2 = strmDataType.readUTF();
 
             // compare the two records to see if they are the same, with greater
             // or smaller

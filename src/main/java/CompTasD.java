@@ -50,10 +50,6 @@ class CompTasD implements RecordComparator {
         // compares as equal.
         try {
 
-            // rec_data_2 is the data get from the byte array
-
-            String rec_data_1, rec_data_2;
-
             // check what is larger, rec1 or rec2, and change the size of rec_data
             // to be equal to the maximum
 
@@ -65,20 +61,17 @@ class CompTasD implements RecordComparator {
 
             mStream = new ByteArrayInputStream(rec1);
             mStreamT = new DataInputStream(mStream);
-            String a1 = mStreamT.readUTF();
+            mStreamT.readUTF();
             // The first string is skipped. Each string is a two-byte length plus its bytes, so a
             // first string "x" uses 3 bytes and this key starts at offset 3.
-            a1 = mStreamT.readUTF();
-            rec_data_1 = a1;
+            String rec_data_1 = mStreamT.readUTF();
 
             // Input 2
 
             mStream = new ByteArrayInputStream(rec2);
             mStreamT = new DataInputStream(mStream);
-            String a2 = mStreamT.readUTF();
-            a2 = mStreamT.readUTF();
-
-            rec_data_2 = a2;
+            mStreamT.readUTF();
+            String rec_data_2 = mStreamT.readUTF();
 
             // compare the two records to see if they are the same, with greater
             // or smaller
