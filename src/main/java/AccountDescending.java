@@ -109,21 +109,21 @@ public class AccountDescending {
             byte[] buf = new byte[1000];
             ByteArrayInputStream b_input = new ByteArrayInputStream(buf);
             DataInputStream d_input = new DataInputStream(b_input);
-            int inereax = -1;
+            int i = -1;
 // Get a Record from the record store, keeping in mind that the first record is 1
             if (rs.getNumRecords() > 0) {
                 compco = new CompAccD();
                 enumaccas = rs.enumerateRecords(null, compco, false);
                 while (enumaccas.hasNextElement()) {
-                    inereax++;
+                    i++;
                     rs.getRecord(enumaccas.nextRecordId(), buf, 0);
 // read in the String from the buffer
                     String myString = d_input.readUTF();
                     String myFullKeytest = d_input.readUTF();
                     String myIImage = d_input.readUTF();
-                    data[inereax][0] = myString;
-                    data[inereax][1] = myFullKeytest;
-                    data[inereax][2] = myIImage;
+                    data[i][0] = myString;
+                    data[i][1] = myFullKeytest;
+                    data[i][2] = myIImage;
 
 // reset the input stream to start and read again
                     b_input.reset();
