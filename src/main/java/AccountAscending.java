@@ -120,12 +120,12 @@ public class AccountAscending {
                     i++;
                     rs.getRecord(enumaccas.nextRecordId(), buf, 0);
 // read in the String from the buffer
-                    String myString = d_input.readUTF();
-                    String myFullKeytest = d_input.readUTF();
-                    String myIImage = d_input.readUTF();
-                    data[i][0] = myString;
-                    data[i][1] = myFullKeytest;
-                    data[i][2] = myIImage;
+                    String id = d_input.readUTF();
+                    String name = d_input.readUTF();
+                    String type = d_input.readUTF();
+                    data[i][0] = id;
+                    data[i][1] = name;
+                    data[i][2] = type;
 
 // reset the input stream to start and read again
                     b_input.reset();

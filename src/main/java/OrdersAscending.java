@@ -100,12 +100,12 @@ public class OrdersAscending{
                 while (re.hasNextElement()) {
                     i++;
                     rs.getRecord(re.nextRecordId(), buffer, 0);
-                    String mainmenu = dis.readUTF();
-                    String submenu = dis.readUTF();
-                    String menu = dis.readUTF();
-                    data[i][0] = mainmenu;
-                    data[i][1] = submenu;
-                    data[i][2] = menu;
+                    String id = dis.readUTF();
+                    String subject = dis.readUTF();
+                    String product = dis.readUTF();
+                    data[i][0] = id;
+                    data[i][1] = subject;
+                    data[i][2] = product;
                     bais.reset();
                 }
             }
