@@ -116,9 +116,9 @@ public class LeadsDescending
                  openRecStore();
                  try
                    {
-                     byte[] bais = new byte[1000];
-                     ByteArrayInputStream baais = new ByteArrayInputStream(bais);
-                     DataInputStream dais = new DataInputStream(baais);
+                     byte[] recData = new byte[1000];
+                     ByteArrayInputStream bais = new ByteArrayInputStream(recData);
+                     DataInputStream dais = new DataInputStream(bais);
                      RecordEnumeration re;
                      int j = 0;
                      int N = -1;
@@ -132,7 +132,7 @@ public class LeadsDescending
                               // lands in row 0.
                               N++;
                               j = re.nextRecordId();
-                              recordStore.getRecord(j, bais, 0);
+                              recordStore.getRecord(j, recData, 0);
                               String f0 = dais.readUTF();
                               String f1 = dais.readUTF();
                               String f2 = dais.readUTF();
@@ -141,7 +141,7 @@ public class LeadsDescending
                               data[N][2] = f2;
                               // reset returns the stream to offset 0 of the shared buffer, so the
                               // next getRecord is read from its start.
-                              baais.reset();
+                              bais.reset();
                               }
                            }
                      }
