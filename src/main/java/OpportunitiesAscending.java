@@ -118,22 +118,22 @@ public class OpportunitiesAscending
 			byte[] record = new byte[1000];
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dais =  new DataInputStream(bais );
-			String Opptunite,c1,c2;
+			String id,c1,c2;
 			int i=-1;
 			if(rs.getNumRecords() > 0)
 		    {  
-				CompOppA r1 = new CompOppA();
-				RecordEnumeration re = rs.enumerateRecords(null,r1, false );
+				CompOppA comparator = new CompOppA();
+				RecordEnumeration re = rs.enumerateRecords(null,comparator, false );
 				
 		        while (re.hasNextElement()) 
 		        {
 		        	i++;
 		        	rs.getRecord(re.nextRecordId(),record, 0);
-		        	Opptunite= dais.readUTF();
+		        	id= dais.readUTF();
 		        	c1= dais.readUTF();
 		        	c2= dais.readUTF();				        	
 		        	
-		        	data[i][0]=Opptunite;
+		        	data[i][0]=id;
 		        	data[i][1]=c1;
 		        	data[i][2]=c2;
 		        	
