@@ -103,8 +103,8 @@ public class AccountAscending {
     public String[][] readStream() {
         openRecStore();
         // Local vars
-        CompAccA compco = null;
-        RecordEnumeration enumaccas = null;
+        CompAccA comparator = null;
+        RecordEnumeration re = null;
         try {
 // This buf is a space for the input stream to be read from the record store
             byte[] buf = new byte[1000];
@@ -114,11 +114,11 @@ public class AccountAscending {
 // Get a Record from the record store,
 // ..keeping in mind that the first record is 1
             if (rs.getNumRecords() > 0) {
-                compco = new CompAccA();
-                enumaccas = rs.enumerateRecords(null, compco, false);
-                while (enumaccas.hasNextElement()) {
+                comparator = new CompAccA();
+                re = rs.enumerateRecords(null, comparator, false);
+                while (re.hasNextElement()) {
                     i++;
-                    rs.getRecord(enumaccas.nextRecordId(), buf, 0);
+                    rs.getRecord(re.nextRecordId(), buf, 0);
 // read in the String from the buffer
                     String id = d_input.readUTF();
                     String name = d_input.readUTF();
