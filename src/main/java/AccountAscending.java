@@ -75,15 +75,15 @@ public class AccountAscending {
      * earlier rows out of the next record. A null cell makes writeUTF throw, which ends the loop
      * and keeps the rows already added.
      */
-    public void writeStream(String[][] mymessage) {
+    public void writeStream(String[][] rows) {
         try {
             ByteArrayOutputStream b_output = new ByteArrayOutputStream();
             DataOutputStream d_output = new DataOutputStream(b_output);
 
-            for (int i = 0; i < mymessage.length; i++) {
-                d_output.writeUTF(mymessage[i][0]);
-                d_output.writeUTF(mymessage[i][1]);
-                d_output.writeUTF(mymessage[i][2]);
+            for (int i = 0; i < rows.length; i++) {
+                d_output.writeUTF(rows[i][0]);
+                d_output.writeUTF(rows[i][1]);
+                d_output.writeUTF(rows[i][2]);
 
 // save to reocrd store
                 d_output.flush();

@@ -74,15 +74,15 @@ public class AccountDescending {
      * record empty. A null cell throws from writeUTF and stops the loop, keeping the rows already
      * added.
      */
-    public void writeStream(String[][] mymessage) {
+    public void writeStream(String[][] rows) {
         try {
             ByteArrayOutputStream b_output = new ByteArrayOutputStream();
             DataOutputStream d_output = new DataOutputStream(b_output);
 
-            for (int i = 0; i < mymessage.length; i++) {
-                d_output.writeUTF(mymessage[i][0]);
-                d_output.writeUTF(mymessage[i][1]);
-                d_output.writeUTF(mymessage[i][2]);
+            for (int i = 0; i < rows.length; i++) {
+                d_output.writeUTF(rows[i][0]);
+                d_output.writeUTF(rows[i][1]);
+                d_output.writeUTF(rows[i][2]);
 
 // save to reocrd store
                 d_output.flush();
