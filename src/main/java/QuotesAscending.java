@@ -82,8 +82,8 @@ public class QuotesAscending {
 	 */
 
 	public void writeTestData() {
-		QuotesDataBase Quotes = new QuotesDataBase();
-		writeStream(Quotes.readTable());
+		QuotesDataBase quotesDb = new QuotesDataBase();
+		writeStream(quotesDb.readTable());
 	}
 
 	/**

@@ -87,9 +87,9 @@ public class QuotesDescending {
 	 */
 
 	public void writeTestData() {
-		QuotesDataBase Quotes = new QuotesDataBase();
+		QuotesDataBase quotesDb = new QuotesDataBase();
 
-		writeStream(Quotes.readTable());
+		writeStream(quotesDb.readTable());
 	}
 
 	/**
