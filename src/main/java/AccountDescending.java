@@ -74,15 +74,15 @@ public class AccountDescending {
      * record empty. A null cell throws from writeUTF and stops the loop, keeping the rows already
      * added.
      */
-    public void writeStream(String[][] mymessage) {
+    public void writeStream(String[][] rows) {
         try {
             ByteArrayOutputStream b_output = new ByteArrayOutputStream();
             DataOutputStream d_output = new DataOutputStream(b_output);
 
-            for (int i = 0; i < mymessage.length; i++) {
-                d_output.writeUTF(mymessage[i][0]);
-                d_output.writeUTF(mymessage[i][1]);
-                d_output.writeUTF(mymessage[i][2]);
+            for (int i = 0; i < rows.length; i++) {
+                d_output.writeUTF(rows[i][0]);
+                d_output.writeUTF(rows[i][1]);
+                d_output.writeUTF(rows[i][2]);
 
 // save to reocrd store
                 d_output.flush();
@@ -102,28 +102,28 @@ public class AccountDescending {
     public String[][] readStream() {
         openRecStore();
         // Local vars
-        CompAccD compco = null;
-        RecordEnumeration enumaccas = null;
+        CompAccD comparator = null;
+        RecordEnumeration re = null;
         try {
 // This buf is a space for the input stream to be read from the record store
             byte[] buf = new byte[1000];
             ByteArrayInputStream b_input = new ByteArrayInputStream(buf);
             DataInputStream d_input = new DataInputStream(b_input);
-            int inereax = -1;
+            int i = -1;
 // Get a Record from the record store, keeping in mind that the first record is 1
             if (rs.getNumRecords() > 0) {
-                compco = new CompAccD();
-                enumaccas = rs.enumerateRecords(null, compco, false);
-                while (enumaccas.hasNextElement()) {
-                    inereax++;
-                    rs.getRecord(enumaccas.nextRecordId(), buf, 0);
+                comparator = new CompAccD();
+                re = rs.enumerateRecords(null, comparator, false);
+                while (re.hasNextElement()) {
+                    i++;
+                    rs.getRecord(re.nextRecordId(), buf, 0);
 // read in the String from the buffer
-                    String myString = d_input.readUTF();
-                    String myFullKeytest = d_input.readUTF();
-                    String myIImage = d_input.readUTF();
-                    data[inereax][0] = myString;
-                    data[inereax][1] = myFullKeytest;
-                    data[inereax][2] = myIImage;
+                    String id = d_input.readUTF();
+                    String name = d_input.readUTF();
+                    String type = d_input.readUTF();
+                    data[i][0] = id;
+                    data[i][1] = name;
+                    data[i][2] = type;
 
 // reset the input stream to start and read again
                     b_input.reset();

@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordComparator;
  * Sorts records by their second UTF field in descending order. When the first string is smaller or
  * equal, the method returns FOLLOWS (1), and a larger one returns PRECEDES (-1).
  */
-class CompApA implements RecordComparator {
+class CompAppD implements RecordComparator {
 
     private byte[] recData = new byte[1000];
 
@@ -41,14 +41,14 @@ class CompApA implements RecordComparator {
 		int result = str1.compareTo(strmDataType.readUTF());
 	
 		if (result == 0)
-		    return 0;
+		    return RecordComparator.EQUIVALENT;
 		else if (result <= 0)
-		    return 1;
+		    return RecordComparator.FOLLOWS;
 		else
-		    return -1;
+		    return RecordComparator.PRECEDES;
 	} catch (Exception e) {
 	    // A record that cannot be parsed compares as EQUIVALENT.
-	    return 0;
+	    return RecordComparator.EQUIVALENT;
 	}
     }
 }

@@ -8,10 +8,10 @@ import javax.microedition.rms.RecordComparator;
  * compare two strings of text stored in a byte array.
  */
 
-class CompOpA implements RecordComparator {
+class CompOppA implements RecordComparator {
 
     /**
-     * Buffer to hold record data for comparison.
+     * Buffer to hold record data in for comparison
      */
     private byte[] recData = new byte[1000];
     /**
@@ -21,7 +21,7 @@ class CompOpA implements RecordComparator {
     private DataInputStream strmDataType = null;
 
     /**
-     * Closes any opened I/O streams.
+     * Closes any opened I/O streams
      */
     public void compareIntClose() {
         try {
@@ -38,8 +38,8 @@ class CompOpA implements RecordComparator {
     /**
      * Compares two records. If the record and data are identical, they return
      * "0." If the first record is greater than the second record then it
-     * returns is -1. If the first record is smaller than the second, then it
-     * returns is 1.
+     * returns is 1. If the first record is smaller than the second, then it
+     * returns is -1.
      *
      * @param rec1 is the byte array of the first record
      * @param rec2 is the byte array of the second record
@@ -51,16 +51,10 @@ class CompOpA implements RecordComparator {
         // compares as equal.
         try {
 
-            // rec_data_2 is the data get from the byte array
-
-            String rec_data_1;
-            String rec_data_2;
-
             // check what is larger, rec1 or rec2, and change the size of rec_data
             // to be equal to the maximum
 
             int maxSz = Math.max(rec1.length, rec2.length);
-
             if (maxSz > recData.length) {
                 recData = new byte[maxSz];
             }
@@ -69,41 +63,38 @@ class CompOpA implements RecordComparator {
 
             strmBytes = new ByteArrayInputStream(rec1);
             strmDataType = new DataInputStream(strmBytes);
-            String a1 = strmDataType.readUTF();
+            strmDataType.readUTF();
             // The first string is skipped. Each string is a two-byte length plus its bytes, so a
             // first string "x" uses 3 bytes and this key starts at offset 3.
-            a1 = strmDataType.readUTF();
-            rec_data_1 = a1;
+            String rec_data_1 = strmDataType.readUTF();
 
             // Input 2
 
             strmBytes = new ByteArrayInputStream(rec2);
             strmDataType = new DataInputStream(strmBytes);
-            String a2 = strmDataType.readUTF();
-            a2 = strmDataType.readUTF();
-
-            rec_data_2 = a2;
+            strmDataType.readUTF();
+            String rec_data_2 = strmDataType.readUTF();
 
             // compare the two records to see if they are the same, with greater
             // or smaller
             int res = rec_data_1.compareTo(rec_data_2);
             if (res == 0) {
-                // compareTo uses UTF-16 char values, so case matters: "Z" (90) against "a" (97).
+                // compareTo uses UTF-16 char values, so case matters: "Z" (90) sorts before "a"
+                // (97).
                 return RecordComparator.EQUIVALENT;
-            } else if (res <= 0) {
-                // Only a negative result reaches here, since zero is handled above; the smaller
-                // rec1 sorts after rec2, giving descending order.
+            } else if (res >= 0) {
+                // Only a positive result reaches here, since zero is handled above; rec1 sorts
+                // after rec2, giving ascending order.
                 return RecordComparator.FOLLOWS;
             } else {
                 return RecordComparator.PRECEDES;
             }
 
         } catch (Exception rmse) {
-
             // if an exception occurs, return equivalent
 
             return RecordComparator.EQUIVALENT;
         }
 
     } // end method compare
-} // end class CompOpA
+} // end class CompOppA

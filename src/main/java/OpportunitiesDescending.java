@@ -6,27 +6,26 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-public class Oppa
+public class OpportunitiesDescending
 {
 	private RecordStore rs = null;
 	
-	static final String REC_STORE = "SalesMgr_Opp_ASCENDING_DB";
+	
+	static final String REC_STORE = "SalesMgr_Opp_DESCENDING_DB";
 	
 	/**
-	 * Field initializers run before the constructor, so data holds one row of three columns for
-	 * each row of the opportunities table.
+	 * These initializers run first, sizing data to one three-column row per table row.
 	 */
 	String[][] num = new OpportunitiesDataBase().readTable();
 	private String[][] data = new String[num.length][3];
 	private String catkey,im;
    
 	/**
-	 * The store is only scratch space. Rows are written, read back in CompOp order into data, and
-	 * then the store is deleted so the next instance starts empty. readStream opens it a second
-	 * time; its close plus the close here balance both opens, and deleteRecordStore fails on a
-	 * store that is still open.
+	 * Scratch store for ordering rows by CompOppD. The second open inside readStream is balanced by
+	 * its own close and the one here, so the delete can proceed and the next instance starts
+	 * empty.
 	 */
-	public Oppa()
+	public OpportunitiesDescending()
 	{
 		openRecStore();
 		writeTestData();
@@ -61,7 +60,7 @@ public class Oppa
 
 	public void deleteRecStore()
 	{
-		// listRecordStores returns null when the suite has no stores at all.
+		// A null list means the suite owns no stores.
 		if ( RecordStore.listRecordStores() != null )
 		{
 			try
@@ -88,13 +87,13 @@ public class Oppa
 			// one record per row
 			for(int i=0;i<lib.length;i++)
 		     {
-				daos.writeUTF(lib[i][0]);
+		       daos.writeUTF(lib[i][0]);
 		     	daos.writeUTF(lib[i][1]);
 		     	daos.writeUTF(lib[i][2]);
 		     	daos.flush();
 		     	byte[] record = baos.toByteArray();
 		     	rs.addRecord(record,0,record.length);                        
-		     	// Clearing after each row keeps every record to that row's three strings.
+		     	// Reset per row so no record carries an earlier row's bytes.
 		     	baos.reset();
 		     	
 		     }
@@ -114,30 +113,29 @@ public class Oppa
 	{
 		openRecStore();
 		try {			
-			// Each record must fit in these 1000 bytes.
+			// A record longer than 1000 bytes does not fit this buffer.
 			byte[] record = new byte[1000];
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dais =  new DataInputStream(bais );
-			String Opptunite,c1,c2;
+			String id,c1,c2;
 			int i=-1;
 			if(rs.getNumRecords() > 0)
 		    {  
-				CompOp r1 = new CompOp();
-				RecordEnumeration re = rs.enumerateRecords(null,r1, false );
+				CompOppD comparator = new CompOppD();
+				RecordEnumeration re = rs.enumerateRecords(null,comparator, false );
 				
 		        while (re.hasNextElement()) 
 		        {
 		        	i++;
 		        	rs.getRecord(re.nextRecordId(),record, 0);
-		        	Opptunite= dais.readUTF();
+		        	id= dais.readUTF();
 		        	c1= dais.readUTF();
-		        	c2= dais.readUTF();				        	
-		        	
-		        	data[i][0]=Opptunite;
+		        	c2= dais.readUTF();
+			        				        	
+		        	data[i][0]=id;
 		        	data[i][1]=c1;
-		        	data[i][2]=c2;
-		        	
-		        	// Rewinds to the start of the buffer so the next record is read from offset 0.
+		        	data[i][2]=c2;				        	
+		        	// Back to offset 0 for the next record copied into the same buffer.
 		        	bais.reset();
 		        	
 		        }

@@ -8,10 +8,10 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Copies the appointment table into a temporary record store and reads it
- * back sorted with the CompApA comparator.
+ * back sorted with the CompAppD comparator.
  */
 
-public class Appoinmentd {
+public class AppoinmentDescending {
 
     private RecordStore rs = null;
     static final String REC_STORE = "SalesMgr_Appoinment_SCENDING_DB";    
@@ -25,7 +25,7 @@ public class Appoinmentd {
     private String[][] data = new String[num.length][3];
     private String catkey, im;
 
-    public Appoinmentd() {
+    public AppoinmentDescending() {
         /** Writes and reads records from a record store **/
         openRecStore();
         writeTestData();
@@ -103,8 +103,8 @@ public class Appoinmentd {
             int i = -1;
             
             if (rs.getNumRecords() > 0) {
-                // Rows come back in the order CompApA gives. The null filter keeps every record.
-                CompApA comparator = new CompApA();
+                // Rows come back in the order CompAppD gives. The null filter keeps every record.
+                CompAppD comparator = new CompAppD();
                 RecordEnumeration en = rs.enumerateRecords(null,
             			comparator, false);
                 while (en.hasNextElement()) {
