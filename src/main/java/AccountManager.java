@@ -18,9 +18,9 @@ public class AccountManager implements CommandListener {
     private TextField acctname, revenue, ownship, employee, phone, fax, email, address, city, zipcode, country, description;
     private ChoiceGroup accttyp, industry, team;
     private Command save, cancel, edit;
-    private String[] alist = new AccountTypeDataBase().reaDataBase();
-    private String[] ilist = new IndustryDataBase().reaDataBase();
-    private String[] tlist = new TeamDataBase().reaDataBase();
+    private String[] alist = new AccountTypeDataBase().readDataBase();
+    private String[] ilist = new IndustryDataBase().readDataBase();
+    private String[] tlist = new TeamDataBase().readDataBase();
     SalesManger parent;
     Display display;
     private Object from;

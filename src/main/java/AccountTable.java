@@ -50,7 +50,7 @@ public  class AccountTable extends Canvas implements CommandListener{
 	{
 		// Account type names are loaded once per instance. Column 2 of each data row is an index
 		// into this array.
-		alist = new AccountTypeDataBase().reaDataBase();
+		alist = new AccountTypeDataBase().readDataBase();
 	}
 	
     private static final Command CMD_ADD    = new Command("Add Account ", Command.ITEM, 1);

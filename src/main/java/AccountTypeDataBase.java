@@ -202,7 +202,7 @@ public class AccountTypeDataBase {
   * Reads exactly as many strings as numRecAt counted. With a count of 0 it returns one empty
   * entry.
   */
- public String[]  reaDataBase() {
+ public String[]  readDataBase() {
 	 String DB  ="SalesMgr_AType_DB";
 
 	 int c=numRecAt(DB);

@@ -70,7 +70,7 @@ public class AddAccountType implements CommandListener {
 		specForm.setCommandListener(this);
 		// If the type list cannot be read, Delete is withdrawn because there is nothing to pick.
 		try{
-			data = new AccountTypeDataBase().reaDataBase();
+			data = new AccountTypeDataBase().readDataBase();
 				valu = data;
 			for(int i=0; i<data.length; i++){
 				special.append(data[i] , null);		

@@ -84,7 +84,7 @@ public class AddIndustry implements CommandListener
 		try
 		{
 			IndustryDataBase r = new IndustryDataBase();
-			data = r.reaDataBase();
+			data = r.readDataBase();
 			valu = data;
 			
 			for (int i = 0; i < data.length; i++)

@@ -84,7 +84,7 @@ public class AddOppType implements CommandListener
 		try
 		{
 			OppTypeDataBase r = new OppTypeDataBase();
-			data = r.reaDataBase();
+			data = r.readDataBase();
 			valu = data;
 			
 			for (int i = 0; i < data.length; i++)

@@ -63,7 +63,7 @@ public class AddPrio implements CommandListener {
 		try {
 
 			// get priority stored in database
-			data = new PrioDataBase().reaDataBase();
+			data = new PrioDataBase().readDataBase();
 			values = data;
 			for (int i = 0; i < data.length; i++) {
 				special.append(data[i], null);

@@ -64,7 +64,7 @@ public class AddQuoteStage implements CommandListener {
 		try {
 
 			// get quote stages stored in database
-			data = new QuoteStageDataBase().reaDataBase();
+			data = new QuoteStageDataBase().readDataBase();
 			valu = data;
 			for (int i = 0; i < data.length; i++) {
 				special.append(data[i], null);

@@ -75,7 +75,7 @@ public class AddStatus implements CommandListener{
 				
 				// If the read throws, Delete is removed and the list stays empty.
 				try{
-				 	data = new StatusDataBase().reaDataBase();
+				 	data = new StatusDataBase().readDataBase();
 				 	// value refers to the same array that was read, not a copy.
 				 	value = data;
 				 	int i ;

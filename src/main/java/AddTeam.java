@@ -71,7 +71,7 @@ public class AddTeam implements CommandListener{
 				
 				// If the read throws, Delete is removed and the choice list stays empty.
 				try{
-				 	data = new TeamDataBase().reaDataBase();
+				 	data = new TeamDataBase().readDataBase();
 				 	// Same array as data, not a copy.
 				 	value = data;
 				 	int i ;

@@ -44,9 +44,9 @@ public class Appoinment implements CommandListener
      * Field initializers run before the constructor body, so these lists are read each time a form
      * object is created, and the choice groups are built from them.
      */
-    private String[] tlist = new TypeDataBase().reaDataBase();
+    private String[] tlist = new TypeDataBase().readDataBase();
 
-    private String[] telist = new TeamDataBase().reaDataBase();
+    private String[] telist = new TeamDataBase().readDataBase();
 
     private String[] alist = new ContactsDataBase().readAssign();
 

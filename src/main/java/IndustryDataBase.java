@@ -241,7 +241,7 @@ public class IndustryDataBase
      * Reads exactly as many strings as numRecAt counts, so nothing after the first empty entry is
      * returned. Values come back as stored, with no further trimming.
      */
-    public String[] reaDataBase()
+    public String[] readDataBase()
     {
         String sss = "SalesMgr_Industry_DB";
         int x = numRecAt(sss);

@@ -33,7 +33,7 @@ public class Leads implements CommandListener
 	private Command edit;
 
 	private String[] slist =
-	new StatusDataBase().reaDataBase();
+	new StatusDataBase().readDataBase();
 
 		private String[] llist =
 	new ContactsDataBase().readLeadSource();

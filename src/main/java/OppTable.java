@@ -36,7 +36,7 @@ public class OppTable extends Canvas implements CommandListener
     private String dataBase;
     private int NN;
     private Command cancel;
-    private String[] olist = new OppTypeDataBase().reaDataBase();
+    private String[] olist = new OppTypeDataBase().readDataBase();
     private static final Command CMD_ADD = new Command("Add Opportunity", Command.ITEM, 1);
     private static final Command CMD_EDIT = new Command("Edit Opportunity", Command.ITEM, 1);
     private static final Command CMD_VIEW = new Command("View Opportunity", Command.ITEM, 1);

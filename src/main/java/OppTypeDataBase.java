@@ -242,7 +242,7 @@ public class OppTypeDataBase
 		return Size;
 	}
 	   
-	public String[] reaDataBase()
+	public String[] readDataBase()
 	{
 		String DB = DB1;
 		int dcount = numRecAt(DB);

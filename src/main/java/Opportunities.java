@@ -27,7 +27,7 @@ public class Opportunities implements CommandListener
 	private String[] alist = new AccountDataBase().readAccName();
 	private String[] aslist = new ContactsDataBase().readAssign();
 	private String[] llist = new ContactsDataBase().readLeadSource();
-	private String[] olist = new OppTypeDataBase().reaDataBase();
+	private String[] olist = new OppTypeDataBase().readDataBase();
 	SalesManger parent ;
 	Display display;
 	int key;

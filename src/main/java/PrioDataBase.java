@@ -207,7 +207,7 @@ public class PrioDataBase {
     }}
 
 //Returns all values stored in the first record of the priority database
-    public String[] reaDataBase(){
+    public String[] readDataBase(){
         keyw:
         {
             String db=DB1;

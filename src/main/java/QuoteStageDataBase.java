@@ -279,7 +279,7 @@ public class QuoteStageDataBase
 		return rsize;
 	}
 	
-	public String[] reaDataBase() 
+	public String[] readDataBase() 
 	{
 		String DBName = "SalesMgr_QuoteStage_DB";
 		int len = numRecAt(DBName);

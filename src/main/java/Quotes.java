@@ -38,7 +38,7 @@ public class Quotes implements CommandListener
 	 * The three choice lists are read once when the object is built, before the constructor body
 	 * runs. Stored selections are indices into these lists.
 	 */
-	private String[] qlist=new QuoteStageDataBase().reaDataBase();
+	private String[] qlist=new QuoteStageDataBase().readDataBase();
     SalesManger parent;
     Display display;
 	private Object from;

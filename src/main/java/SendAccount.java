@@ -31,9 +31,9 @@ public class SendAccount implements CommandListener, Runnable {
 	private String hostname;
 	private String httpHost;
 	private boolean smtpAuth = true;
-	private String alist[] = new AccountTypeDataBase().reaDataBase();
-	private String ilist[] = new IndustryDataBase().reaDataBase();
-	private String tlist[] = new TeamDataBase().reaDataBase();
+	private String alist[] = new AccountTypeDataBase().readDataBase();
+	private String ilist[] = new IndustryDataBase().readDataBase();
+	private String tlist[] = new TeamDataBase().readDataBase();
 	public SendAccount(SalesManger parent, String data[]) {
 
 	  this.parent = parent;

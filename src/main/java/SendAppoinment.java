@@ -27,8 +27,8 @@ public class SendAppoinment implements CommandListener, Runnable {
     private String hostname;
     private String httpHost;
     private boolean smtpAuth = true;
-    private String[] tlist = new TypeDataBase().reaDataBase();
-    private String[] telist = new TeamDataBase().reaDataBase();
+    private String[] tlist = new TypeDataBase().readDataBase();
+    private String[] telist = new TeamDataBase().readDataBase();
     private String [] alist = new ContactsDataBase().readAssign();
     public SendAppoinment(SalesManger p, String[] list) {
         parent = p;

@@ -25,7 +25,7 @@ public class SendLeads implements CommandListener, Runnable {
     private String hostname;
     private String httpHost;
     private boolean smtpAuth = true;   
-    private String[] slist = new StatusDataBase().reaDataBase();
+    private String[] slist = new StatusDataBase().readDataBase();
     private String[] llist = new ContactsDataBase().readLeadSource();
     public SendLeads(SalesManger p, String[] list) {
         parent = p;

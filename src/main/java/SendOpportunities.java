@@ -29,7 +29,7 @@ public class SendOpportunities implements CommandListener, Runnable {
     private boolean smtpAuth = true;   
     private String[] alist = new AccountDataBase().readAccName();
     private String[] aslist = new ContactsDataBase().readAssign();
-    private String[] olist = new OppTypeDataBase().reaDataBase();
+    private String[] olist = new OppTypeDataBase().readDataBase();
     private String[] llist = new ContactsDataBase().readLeadSource();
     
     public SendOpportunities(SalesManger p, String[] list) {

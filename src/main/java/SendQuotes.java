@@ -21,7 +21,7 @@ public class SendQuotes implements CommandListener, Runnable{
 	private boolean smtpAuth=true;
 	private String alist[]=new ContactsDataBase().readAssign();
 	private String olist[]=new OpportunitiesDataBase().readOppName();
-	private String qlist[]=new QuoteStageDataBase().reaDataBase();
+	private String qlist[]=new QuoteStageDataBase().readDataBase();
 	
     public SendQuotes(SalesManger parent, String params[]) {
 		

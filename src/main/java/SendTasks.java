@@ -19,9 +19,9 @@ public class SendTasks implements CommandListener, Runnable{
 	private Command sendCommand, doneCommand, exitCommand;
 	private String smtpHost, smtpUser, smtpPass, address, hostname, httpHost;
 	private boolean smtpAuth=true;
-	private String plist[]=new PrioDataBase().reaDataBase();
-	private String tlist[]=new TeamDataBase().reaDataBase();
-	private String slist[]=new StatusDataBase().reaDataBase();
+	private String plist[]=new PrioDataBase().readDataBase();
+	private String tlist[]=new TeamDataBase().readDataBase();
+	private String slist[]=new StatusDataBase().readDataBase();
 	private String alist[]=new ContactsDataBase().readAssign(); 
 	     
     public SendTasks(SalesManger parent, String params[]) {

@@ -244,7 +244,7 @@ public class StatusDataBase
 	}
 	
 	
-	public String[] reaDataBase(){
+	public String[] readDataBase(){
 	String dbname=DB1;
 	String data1[]=new String[Math.max(numRecAt(dbname), 1)];	
 		data1[0]="";

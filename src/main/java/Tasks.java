@@ -34,9 +34,9 @@ public class Tasks implements CommandListener{
 	 * The option lists are read once per form. Records store the selected positions, not the text,
 	 * so reordering a stored list changes what saved tasks show.
 	 */
-	private String plist[]=new PrioDataBase().reaDataBase();
-	private String tlist[]=new TeamDataBase().reaDataBase();
-	private String slist[]=new StatusDataBase().reaDataBase();
+	private String plist[]=new PrioDataBase().readDataBase();
+	private String tlist[]=new TeamDataBase().readDataBase();
+	private String slist[]=new StatusDataBase().readDataBase();
 	private String alist[]=new ContactsDataBase().readAssign();
 	
 	

@@ -198,7 +198,7 @@ public class TeamDataBase {
 
 
 
-	public String[] reaDataBase() {
+	public String[] readDataBase() {
 		String DB = DB1;
 		String data[] =  new String[ Math.max(numRecAt(DB), 1) ];
 		data[0] = "";

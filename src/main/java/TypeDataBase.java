@@ -319,7 +319,7 @@ public class TypeDataBase
 	 * Two passes: numRecAt finds how many entries there are, then exactly that many strings are
 	 * read.
 	 */
-	public String[] reaDataBase()
+	public String[] readDataBase()
 	{
 		String nName = "SalesMgr_Type_DB";
 		int noOfRec = numRecAt(nName);

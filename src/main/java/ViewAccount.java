@@ -39,9 +39,9 @@ public class ViewAccount
 	{
 		// Loaded first because entries 1, 2 and 13 of value are positions into these lists, not
 		// text.
-		alist = new AccountTypeDataBase().reaDataBase();
-		ilist = new IndustryDataBase().reaDataBase();
-		tlist = new TeamDataBase().reaDataBase();
+		alist = new AccountTypeDataBase().readDataBase();
+		ilist = new IndustryDataBase().readDataBase();
+		tlist = new TeamDataBase().readDataBase();
 
 		this.parent = parent;
 		this.value = value;

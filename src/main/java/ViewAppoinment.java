@@ -39,8 +39,8 @@ public class ViewAppoinment
 	{
 		// Entries 1, 6 and 7 of value are positions into these lists, and entry 2 is a millisecond
 		// timestamp.
-		tlist = new TypeDataBase().reaDataBase();
-		telist = new TeamDataBase().reaDataBase();
+		tlist = new TypeDataBase().readDataBase();
+		telist = new TeamDataBase().readDataBase();
 		alist = new ContactsDataBase().readAssign();
 
 		this.parent = parent;

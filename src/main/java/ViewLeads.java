@@ -26,7 +26,7 @@ public class ViewLeads{
 	/**
 	 * Status names; a lead stores its status as an index into this array.
 	 */
-	private String[] slist = new StatusDataBase().reaDataBase();
+	private String[] slist = new StatusDataBase().readDataBase();
 	/**
 	 * Lead source names; a lead stores its source as an index into this array.
 	 */

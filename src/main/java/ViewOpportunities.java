@@ -31,7 +31,7 @@ public class ViewOpportunities{
 	 */
 	private String[] alist = new AccountDataBase().readAccName();
 	private String[] aslist = new ContactsDataBase().readAssign();
-	private String[] olist = new OppTypeDataBase().reaDataBase();
+	private String[] olist = new OppTypeDataBase().readDataBase();
 	private String[] llist = new ContactsDataBase().readLeadSource();
 		
     /**

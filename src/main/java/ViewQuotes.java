@@ -33,7 +33,7 @@ public class ViewQuotes {
      */
     private String alist[]=new ContactsDataBase().readAssign();
     private String olist[]=new OpportunitiesDataBase().readOppName();
-    private String qlist[]=new QuoteStageDataBase().reaDataBase();
+    private String qlist[]=new QuoteStageDataBase().readDataBase();
     
     /**
      * value needs at least 13 entries. Index 6 selects from olist, 7 from qlist and 11 from alist,

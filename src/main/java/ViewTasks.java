@@ -31,9 +31,9 @@ public class ViewTasks {
      * Lookup lists are loaded once, as the object is created and before the constructor body, so
      * later edits to them are not seen by this view.
      */
-    private String plist[]=new PrioDataBase().reaDataBase();
-    private String tlist[]=new TeamDataBase().reaDataBase();
-    private String slist[]=new StatusDataBase().reaDataBase();
+    private String plist[]=new PrioDataBase().readDataBase();
+    private String tlist[]=new TeamDataBase().readDataBase();
+    private String slist[]=new StatusDataBase().readDataBase();
     private String alist[]=new ContactsDataBase().readAssign();
     
     

@@ -97,7 +97,7 @@ class PickListsTest extends RecordsHarness {
   }
 
   static List<String> read(String kind) throws Exception {
-    return Arrays.asList((String[]) call(kind, "reaDataBase"));
+    return Arrays.asList((String[]) call(kind, "readDataBase"));
   }
 
   /** The eight pick lists' stores: list class, its writer, record store and the start's default. */
