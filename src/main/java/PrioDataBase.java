@@ -100,8 +100,6 @@ public class PrioDataBase {
 
 //Counts the values stored in the first record of a Database
     public int numRecAt(String db){
-        keyw:
-        {
             int i=0;
         
         if(!openDataBase(db))
@@ -142,12 +140,10 @@ public class PrioDataBase {
         }
         closeDataBase(db);
         return i;
-    }}
+    }
 
 //Returns the priority values
     public String[] getData(){
-        keyw:
-        {
             int k=0, i=0;
             String db=DB1;
             String[] data = new String[Math.max(numRecAt(db), 1)];
@@ -191,12 +187,10 @@ public class PrioDataBase {
             }
             closeDataBase(db);
             return data;
-        }}
+    }
 
 //To get size in characters of a Record
     public int getRecSize(String[] str) {
-        keyw:
-        {
             int size=0;
         
         for(int i=0;i<str.length;i++)
@@ -204,12 +198,10 @@ public class PrioDataBase {
             size+=(str[i].length());
         }
         return size;
-    }}
+    }
 
 //Returns all values stored in the first record of the priority database
     public String[] readDataBase(){
-        keyw:
-        {
             String db=DB1;
             // The number of values to read is taken from numRecAt, so reading stops at the first
             // empty value.
@@ -234,12 +226,10 @@ public class PrioDataBase {
             }
             closeDataBase(db);
             return data;
-    }}
+    }
 
 //Update Records in a Database
     public void update(String str[]){
-        keyw:
-        {
             String db=DB1;
         
         byte[] rec;
@@ -271,5 +261,5 @@ public class PrioDataBase {
         }catch (Exception ex) {
         }
         closeDataBase(db);
-    }}
+    }
 }
