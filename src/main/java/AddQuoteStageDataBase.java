@@ -262,20 +262,20 @@ public class AddQuoteStageDataBase{
 			return val;
 			
 		int 					 i 	= -1;
-		DataInputStream 		byteInputStream;
-		ByteArrayInputStream 	inputStream;
+		DataInputStream 		inputStream;
+		ByteArrayInputStream 	byteInputStream;
 		try{
  				
 			byte[] record 		= new byte[ Math.max( 1000, recordStore.getSize() ) ];
-			inputStream			= new ByteArrayInputStream( record );
-			byteInputStream		= new DataInputStream( inputStream );
+			byteInputStream		= new ByteArrayInputStream( record );
+			inputStream			= new DataInputStream( byteInputStream );
 
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
 			// Reads the given id directly; the enumeration is not used to find it.
 			recordStore.getRecord(recId, record, 0);
 				
 				for( int j = 0; j < 2; j++ )	
-					val[j] =  byteInputStream.readUTF();
+					val[j] =  inputStream.readUTF();
 					
 		}
  		catch( Exception e ){}

@@ -196,7 +196,7 @@ public class AddTeamDataBase {
             // Records are read into one buffer, which holds the largest of them.
             byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
-            DataInputStream dos = new DataInputStream(bas);
+            DataInputStream dis = new DataInputStream(bas);
 
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
 
@@ -209,8 +209,8 @@ public class AddTeamDataBase {
                 count++;
 
                 value[count][0] = Integer.toString(i);
-                value[count][1] = dos.readUTF();
-                value[count][2] = dos.readUTF();
+                value[count][1] = dis.readUTF();
+                value[count][2] = dis.readUTF();
 
 
                 i = recordEnumeration.nextRecordId();
@@ -218,14 +218,14 @@ public class AddTeamDataBase {
 
                 // A fresh stream starts reading at byte 0 of the buffer that was just refilled.
                 bas = new ByteArrayInputStream(data);
-                dos = new DataInputStream(bas);
+                dis = new DataInputStream(bas);
             }
 
             count++;
 
             value[count][0] = Integer.toString(i);
-            value[count][1] = dos.readUTF();
-            value[count][2] = dos.readUTF();
+            value[count][1] = dis.readUTF();
+            value[count][2] = dis.readUTF();
 
         } catch (Exception e) {
         }
@@ -264,7 +264,7 @@ public class AddTeamDataBase {
 
             byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
-            DataInputStream dos = new DataInputStream(bas);
+            DataInputStream dis = new DataInputStream(bas);
 
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
 
@@ -273,7 +273,7 @@ public class AddTeamDataBase {
 
             for (int j = 0; j < 2; j++) {
 
-                value[j] = dos.readUTF();
+                value[j] = dis.readUTF();
             }
 
         } catch (Exception e) {

@@ -205,7 +205,7 @@ public class AddTypeDataBase
             // Every record is copied into the same buffer, which holds the largest of them.
             byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
-            DataInputStream dos = new DataInputStream(bas);
+            DataInputStream dis = new DataInputStream(bas);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
             // The first record is read ahead. The loop stores it and reads the next one, and the
             // last record fetched is stored after the loop.
@@ -215,18 +215,18 @@ public class AddTypeDataBase
             {
                 count++;
                 value[count][0] = Integer.toString(i);
-                value[count][1] = dos.readUTF();
-                value[count][2] = dos.readUTF();
+                value[count][1] = dis.readUTF();
+                value[count][2] = dis.readUTF();
                 i = recordEnumeration.nextRecordId();
                 recordStore.getRecord(i, data, 0);
                 // Rebuilding the stream restarts reading at offset 0 for the newly copied record.
                 bas = new ByteArrayInputStream(data);
-                dos = new DataInputStream(bas);
+                dis = new DataInputStream(bas);
             }
             count++;
             value[count][0] = Integer.toString(i);
-            value[count][1] = dos.readUTF();
-            value[count][2] = dos.readUTF();
+            value[count][1] = dis.readUTF();
+            value[count][2] = dis.readUTF();
         } catch (Exception e)
         {
         }
@@ -265,13 +265,13 @@ public class AddTypeDataBase
         {
             byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
-            DataInputStream dos = new DataInputStream(bas);
+            DataInputStream dis = new DataInputStream(bas);
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
             // recNo must be a record store id as returned by the full read, not a row number.
             recordStore.getRecord(recNo, data, 0);
             for (int j = 0; j < 2; j++)
             {
-                value[j] = dos.readUTF();
+                value[j] = dis.readUTF();
             }
         } catch (Exception e)
         {
