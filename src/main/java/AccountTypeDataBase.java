@@ -212,7 +212,6 @@ public class AccountTypeDataBase {
 		 
 		 return array;
 	 }
-	 int k=-1;
 	 
 	 try{
 	

@@ -205,7 +205,6 @@ public class AddAccountTypeDataBase
 		fieldList[0] = "";
 		if (openDataBase(DATABASE) == false)
 			return fieldList;
-		int row = -1;
 		try
 		{
 			byte bRec[] = new byte[Math.max(1000, recordStore.getSize())];

@@ -261,7 +261,6 @@ public class AddQuoteStageDataBase{
 		if( ! openDataBase( DATABASE ) )
 			return val;
 			
-		int 					 i 	= -1;
 		DataInputStream 		inputStream;
 		ByteArrayInputStream 	byteInputStream;
 		try{

@@ -248,7 +248,6 @@ public class AddStatusDataBase{
 		if( ! openDataBase( DATABASE ) )
 			return val;
 			
-		int 					 i 	= -1;
 		DataInputStream 		inputStream;
 		ByteArrayInputStream 	byteInputStream;
 		try{

@@ -253,7 +253,6 @@ public class AddTeamDataBase {
 
         // Only slots 0 and 1 are filled from the record. The other slots stay null.
         String value[] = new String[14];
-        int count = -1;
         value[0] = "";
 
         if (openDataBase(DATABASE) == false) {

@@ -255,7 +255,6 @@ public class AddTypeDataBase
     {
         // Only indexes 0 and 1 receive data. The remaining entries stay null.
         String value[] = new String[14];
-        int count = -1;
         value[0] = "";
         if (openDataBase(DATABASE) == false)
         {

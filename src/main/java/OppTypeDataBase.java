@@ -255,7 +255,6 @@ public class OppTypeDataBase
 		if(open == false)
 			return datas;
 		   
-		int i = -1;
 	   try
 	   {
 			   

@@ -205,7 +205,7 @@ public class PrioDataBase {
             String db=DB1;
             // The number of values to read is taken from numRecAt, so reading stops at the first
             // empty value.
-            int size=numRecAt(db), j=-1;
+            int size=numRecAt(db);
         
             String[] data = new String[Math.max(size, 1)];
             data[0]="";

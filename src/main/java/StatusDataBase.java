@@ -251,7 +251,6 @@ public class StatusDataBase
 		boolean db = openDataBase(dbname);
 		if(db == false)
 			return data1;
-		int j = -1;
 		try
 		{
 			//  Reading the data from the database.

@@ -332,7 +332,6 @@ public class TypeDataBase
 			return ca;
 		}
 
-		int count = -1;
 
   	    try
   	    {
