@@ -148,7 +148,7 @@ public class AccountTypeDataBase {
 
 
  public String[] getData() {
-	 String DB  ="SalesMgr_AType_DB";
+	 String DB = DB1;
 	 int i=0;
 	 String[]  array= new String[Math.max(numRecAt(DB), 1)];
 		
@@ -203,7 +203,7 @@ public class AccountTypeDataBase {
   * entry.
   */
  public String[]  readDataBase() {
-	 String DB  ="SalesMgr_AType_DB";
+	 String DB = DB1;
 
 	 int c=numRecAt(DB);
 	 String[]   array=new String[Math.max(c, 1)];
@@ -238,7 +238,7 @@ public class AccountTypeDataBase {
   * Overwrites record 1 in place, so the store must already hold it. writeAType is what creates it.
   */
  public void update(String[] s) {
-	    String DB="SalesMgr_AType_DB";
+	    String DB = DB1;
 	 for(int i=0; i<s.length;i++){
 			if(s[i] == null){
 				s[i]="ni\tl";

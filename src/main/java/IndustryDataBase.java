@@ -183,9 +183,8 @@ public class IndustryDataBase
     public String[] getData()
     {
         int xx = 0;
-        String sss = "SalesMgr_Industry_DB";
-        String[] temp = new String[Math.max(numRecAt(sss), 1)];
-        if(!(openDataBase(sss)))
+        String[] temp = new String[Math.max(numRecAt(DB1), 1)];
+        if(!(openDataBase(DB1)))
         {
         temp[0]="";
         return temp;
@@ -219,7 +218,7 @@ public class IndustryDataBase
                 }catch(Exception e){ xx--; break; }
             }while(y!=null);
        }catch(Exception e){}
-       closeDataBase(sss);
+       closeDataBase(DB1);
        return temp;
     }
 
@@ -243,11 +242,10 @@ public class IndustryDataBase
      */
     public String[] readDataBase()
     {
-        String sss = "SalesMgr_Industry_DB";
-        int x = numRecAt(sss);
+        int x = numRecAt(DB1);
         String[] dataValues = new String[Math.max(x, 1)];
         dataValues[0]="";
-        if(!openDataBase(sss))
+        if(!openDataBase(DB1))
         {
             return dataValues;
         }
@@ -264,7 +262,7 @@ public class IndustryDataBase
               dataValues[i]=dataIn.readUTF();
           }
        }catch(Exception e){}
-       closeDataBase(sss);
+       closeDataBase(DB1);
        return dataValues;
     }
         
@@ -277,12 +275,11 @@ public class IndustryDataBase
  */
 public void update(String[] value)
 {
-    String sss = "SalesMgr_Industry_DB";
     for(int i=0; i<value.length; i++)
             if(value[i] == null){value[i]="ni\tl";}
             try
             {
-               recordStore = RecordStore.openRecordStore(sss, true);
+               recordStore = RecordStore.openRecordStore(DB1, true);
             } catch(Exception e){}
             try
             {
@@ -303,7 +300,7 @@ public void update(String[] value)
                 bytesOut.close();
                 dataOut.close();
             }catch(Exception e){}
-            closeDataBase(sss);
+            closeDataBase(DB1);
 }
 
 }

@@ -207,7 +207,7 @@ public class QuoteStageDataBase
 	public String[] getData()
 	{
 		int il=-1,len=0;
-		String DBName = "SalesMgr_QuoteStage_DB";
+		String DBName = DB1;
 		String[] strdata = new String[Math.max(numRecAt(DBName), 1)];
 
 		if(openDataBase(DBName) == false)
@@ -281,7 +281,7 @@ public class QuoteStageDataBase
 	
 	public String[] readDataBase() 
 	{
-		String DBName = "SalesMgr_QuoteStage_DB";
+		String DBName = DB1;
 		int len = numRecAt(DBName);
 		String[] rec = new String[Math.max(len, 1)];
 		rec[0]="";
@@ -316,7 +316,7 @@ public class QuoteStageDataBase
 	
 	public void update(String[] rec)
 	{
-		String DBName = "SalesMgr_QuoteStage_DB";
+		String DBName = DB1;
 		// check for null entries and store a placeholder value instead
 		for(int i=0; i<rec.length; i++)
 		{

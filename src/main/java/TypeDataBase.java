@@ -56,8 +56,8 @@ public class TypeDataBase
 
 		try
 		{
-			recordStore = RecordStore.openRecordStore("SalesMgr_Type_DB", false);
-			closeDataBase("SalesMgr_Type_DB");
+			recordStore = RecordStore.openRecordStore(DB1, false);
+			closeDataBase(DB1);
 			flag = true;
 		}
 
@@ -122,7 +122,7 @@ public class TypeDataBase
 		{
 			// Deleting first means the single record added below gets id 1 in the new store, which
 			// every reader fetches by that id. The failure when no store exists yet is ignored.
-			RecordStore.deleteRecordStore("SalesMgr_Type_DB");
+			RecordStore.deleteRecordStore(DB1);
 		}
 
 		catch (Exception _ex) { }
@@ -138,7 +138,7 @@ public class TypeDataBase
 
   	    try
   	    {
-	    	recordStore = RecordStore.openRecordStore("SalesMgr_Type_DB", true);
+	    	recordStore = RecordStore.openRecordStore(DB1, true);
 		}
 
 		catch (Exception _ex) { }
@@ -170,7 +170,7 @@ public class TypeDataBase
 
 			catch (Exception _ex) { }
 
-				closeDataBase("SalesMgr_Type_DB");
+				closeDataBase(DB1);
     }
 
 
@@ -237,7 +237,7 @@ public class TypeDataBase
 	{
 		int num = 0;
 		int recn = 0;
-		String dbName = "SalesMgr_Type_DB";
+		String dbName = DB1;
 
 		recn = numRecAt(dbName);
 
@@ -321,7 +321,7 @@ public class TypeDataBase
 	 */
 	public String[] readDataBase()
 	{
-		String nName = "SalesMgr_Type_DB";
+		String nName = DB1;
 		int noOfRec = numRecAt(nName);
 		String ca[] = new String[Math.max(noOfRec, 1)];
 		// Stays empty when the store cannot be opened or read.
@@ -361,7 +361,7 @@ public class TypeDataBase
 	 */
 	public void update(String ta[])
 	{
-		String dbName = "SalesMgr_Type_DB";
+		String dbName = DB1;
 
 		for (int i = 0; i < (ta).length; i++)
 		{
