@@ -88,7 +88,7 @@ public class AddType implements CommandListener {
         specForm.setCommandListener(this);
 
         try {
-            data = (new TypeDataBase()).readDataBase();
+            data = new TypeDataBase().readDataBase();
             types = data;
 
             for (int i = 0; i < data.length; i++)

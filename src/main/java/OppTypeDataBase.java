@@ -113,9 +113,8 @@ public class OppTypeDataBase
 				dos.writeUTF(otype[i].trim());
 					
 			dos.flush();
-			byte[] contests = baos.toByteArray();
-			int len = contests.length;
-			recordStore.addRecord(contests,0,len);
+			byte[] contents = baos.toByteArray();
+			recordStore.addRecord(contents,0,contents.length);
 			baos.reset();
 						
 			baos.close();
@@ -305,9 +304,8 @@ public class OppTypeDataBase
 				dos.writeUTF(rdata[i].trim());
 					
 			dos.flush();
-			byte[] contests = baos.toByteArray();
-			int len = contests.length;
-			recordStore.setRecord(1, contests, 0, len);
+			byte[] contents = baos.toByteArray();
+			recordStore.setRecord(1, contents, 0, contents.length);
 			baos.reset();
 						
 			baos.close();

@@ -195,7 +195,7 @@ public class PrioDataBase {
         
         for(int i=0;i<str.length;i++)
         {
-            size+=(str[i].length());
+            size+=str[i].length();
         }
         return size;
     }

@@ -237,8 +237,7 @@ public class StatusDataBase
 			for(int i =0;i<data.length;i++)
 			{
 				// Size of data is returned by using length() method.
-				int i1 = data[i].length();
-				size += i1;
+				size += data[i].length();
 			}
 		return size;
 	}

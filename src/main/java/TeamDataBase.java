@@ -125,8 +125,7 @@ public class TeamDataBase {
 				ByteArrayInputStream  bais = new ByteArrayInputStream(rec);
 				DataInputStream inputStream = new DataInputStream( bais );
     				recordEnumeration = recordStore.enumerateRecords(null, null, false );
-     				int rid = 1;
-    				recordStore.getRecord(rid, rec , 0);
+    				recordStore.getRecord(1, rec , 0);
 
 
 				String c1 = "";
@@ -165,8 +164,7 @@ public class TeamDataBase {
 	      	ByteArrayInputStream  bais = new ByteArrayInputStream(rec);
 	      	DataInputStream inputStream = new DataInputStream( bais );
               	recordEnumeration = recordStore.enumerateRecords(null, null, false );
-              	int rid = 1;
-              	recordStore.getRecord(rid, rec , 0);
+              	recordStore.getRecord(1, rec , 0);
 	      	String c1 = "";
 
 		do {

@@ -127,12 +127,11 @@ public class TypeDataBase
 
 		catch (Exception _ex) { }
 
-		for (int i = 0; i < (ta).length; i++)
+		for (int i = 0; i < ta.length; i++)
 		{
 	  		if (ta[i] == null)
 	  		{
-	   			String s = "ni\tl";
-	   			ta[i] = s;
+	   			ta[i] = "ni\tl";
 			}
   	    }
 
@@ -153,7 +152,7 @@ public class TypeDataBase
 		 		// Each entry costs two length bytes plus its characters: Call, Meeting, Visit take
 		 		// 6+4+7+5 = 22 bytes. An entry empty after trimming is left out, as readers would
 		 		// take it for the end of the list.
-		 		for (int i = 0; i < (ta).length; i++)
+		 		for (int i = 0; i < ta.length; i++)
 		    	   if (ta[i].trim().length() > 0)
 		    	   dataoutputstream.writeUTF(ta[i].trim());
 
@@ -308,7 +307,7 @@ public class TypeDataBase
 	public int getRecSize(String ta[])
 	{
 		int size = 0;
-		for (int i = 0; i < (ta).length; i++)
+		for (int i = 0; i < ta.length; i++)
 	  		   size += ta[i].length();
 
 		return size;
@@ -363,12 +362,11 @@ public class TypeDataBase
 	{
 		String dbName = DB1;
 
-		for (int i = 0; i < (ta).length; i++)
+		for (int i = 0; i < ta.length; i++)
 		{
 	  		if (ta[i] == null)
 	  		{
-	   			String s = "ni\tl";
-	   			ta[i] = s;
+	   			ta[i] = "ni\tl";
 			}
   	    }
 
@@ -386,7 +384,7 @@ public class TypeDataBase
 
      		DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
 
-		 	for (int i = 0; i < (ta).length; i++)
+		 	for (int i = 0; i < ta.length; i++)
 		 	   if (ta[i].trim().length() > 0)
 		 	   dataoutputstream.writeUTF(ta[i].trim());
 
