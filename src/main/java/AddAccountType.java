@@ -147,8 +147,8 @@ public class AddAccountType implements CommandListener {
 			try{
 			// When openDataBase reports false, the list is written from scratch with writeAType.
 			// Otherwise the name is merged through call.
-			boolean run=new AddAccountTypeDataBase().openDataBase();
-			if(run){
+			boolean exists=new AddAccountTypeDataBase().openDataBase();
+			if(exists){
 				call();
 			}
 			else{

@@ -201,7 +201,7 @@ public class AddIndustry implements CommandListener
 					call();
 				}
 			}
-			catch(Exception len)
+			catch(Exception e)
 			{
 				call();
 			}

@@ -198,7 +198,7 @@ public class AddOppType implements CommandListener
 					call();
 				}
 			}
-			catch(Exception len)
+			catch(Exception e)
 			{
 				call();
 			}

@@ -133,8 +133,8 @@ public class AddPrio implements CommandListener {
 
 			rec[0] = text.getString();
 
-			PrioDataBase quotestage = new PrioDataBase();
-			quotestage.update(rec);
+			PrioDataBase prio = new PrioDataBase();
+			prio.update(rec);
 			if (key == 0)
 				new AddPrio(parent);
 			else
@@ -155,8 +155,8 @@ public class AddPrio implements CommandListener {
 
 					rec[0] = text.getString();
 
-					PrioDataBase quotestage = new PrioDataBase();
-					quotestage.writePrio(rec);
+					PrioDataBase priorities = new PrioDataBase();
+					priorities.writePrio(rec);
 					if (key == 0)
 						new AddPrio(parent);
 					else

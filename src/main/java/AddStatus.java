@@ -148,7 +148,7 @@ public class AddStatus implements CommandListener{
 				
 						new AddStatus(parent,value1,key);
 				}
-			}catch( NullPointerException as){
+			}catch( NullPointerException npe){
 			// Reached when value is null after a failed read; the new list is just the typed
 			// entry.
 			String[] val1 = new String[1];
@@ -192,7 +192,7 @@ public class AddStatus implements CommandListener{
 								call();
 							}
 							
-						}catch(Exception s){
+						}catch(Exception e){
 							call();
 						}
 				}else if (c==delete) {

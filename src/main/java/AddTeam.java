@@ -144,7 +144,7 @@ public class AddTeam implements CommandListener{
 				
 						new AddTeam(parent,value1,key);
 				}
-			}catch( NullPointerException as){
+			}catch( NullPointerException npe){
 			// Runs when value is null after a failed read, so the typed team becomes the only
 			// entry.
 			String[] val1 = new String[1];
@@ -187,7 +187,7 @@ public class AddTeam implements CommandListener{
 								call();
 							}
 							
-						}catch(Exception s){
+						}catch(Exception e){
 							call();
 						}
 				}else if (c==delete) {

@@ -118,15 +118,15 @@ public class AddType implements CommandListener {
             // The new text is appended to the end of a copy of the list, and every pair is
             // compared with case-sensitive equals. Example: types {"Business", "Call"} plus input
             // "Call" gives three entries, and entries 1 and 2 match.
-            String[] id = new String[types.length + 1];
+            String[] list = new String[types.length + 1];
             for (int i = 0; i < types.length; i++) {
-                id[i] = types[i];
+                list[i] = types[i];
             }
-            id[types.length] = text.getString();
+            list[types.length] = text.getString();
             int x = 0;
-            for (int i = 0; i < id.length - 1; i++) {
-                for (int j = i + 1; j < id.length; j++) {
-                    if (id[i].equals(id[j])) {
+            for (int i = 0; i < list.length - 1; i++) {
+                for (int j = i + 1; j < list.length; j++) {
+                    if (list[i].equals(list[j])) {
                         x = 1;
                         break;
                     }
@@ -139,7 +139,7 @@ public class AddType implements CommandListener {
                 alt.setTimeout(Alert.FOREVER);
                 display.setCurrent(alt); // displaying the alert
             } else {
-                new TypeDataBase().update(id);
+                new TypeDataBase().update(list);
                 if (key == 0) {
                     new AddType(parent);
                 } else {
