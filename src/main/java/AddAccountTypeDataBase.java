@@ -160,23 +160,23 @@ public class AddAccountTypeDataBase
 			DataInputStream dais = new DataInputStream(bais);
 			// With no filter or comparator, rows come in enumeration order, not sorted by ID.
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			int numRec = recordEnumeration.nextRecordId();
-			recordStore.getRecord(numRec, bRec, 0);
+			int recId = recordEnumeration.nextRecordId();
+			recordStore.getRecord(recId, bRec, 0);
 			// Each pass stores the record already loaded, then loads the next one. The last record
 			// is stored after the loop.
 			while (recordEnumeration.hasNextElement())
 			{
 				row = row + 1;
-				fieldList[row][0] = Integer.toString(numRec);
+				fieldList[row][0] = Integer.toString(recId);
 				fieldList[row][1] = dais.readUTF();
 				fieldList[row][2] = dais.readUTF();
-				numRec = recordEnumeration.nextRecordId();
-				recordStore.getRecord(numRec, bRec, 0);
+				recId = recordEnumeration.nextRecordId();
+				recordStore.getRecord(recId, bRec, 0);
 				bais = new ByteArrayInputStream(bRec);
 				dais = new DataInputStream(bais);                
 			}
 			row = row + 1;
-			fieldList[row][0] = Integer.toString(numRec);
+			fieldList[row][0] = Integer.toString(recId);
 			fieldList[row][1] = dais.readUTF();
 			fieldList[row][2] = dais.readUTF();
 		} catch (Exception err)
@@ -301,13 +301,13 @@ public class AddAccountTypeDataBase
 		{
 			recordStore = RecordStore.openRecordStore(DATABASE, false);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			int numRec = recordEnumeration.nextRecordId();
+			int recId = recordEnumeration.nextRecordId();
 			while (recordEnumeration.hasNextElement())
 			{
-				recordStore.deleteRecord(numRec);
-				numRec = recordEnumeration.nextRecordId();
+				recordStore.deleteRecord(recId);
+				recId = recordEnumeration.nextRecordId();
 			}
-			recordStore.deleteRecord(numRec);
+			recordStore.deleteRecord(recId);
 		} catch (Exception e)
 		{
 		}

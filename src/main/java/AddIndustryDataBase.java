@@ -159,24 +159,24 @@ public class AddIndustryDataBase
 			DataInputStream dais = new DataInputStream(bais);
 			// With a null comparator the order is whatever the enumeration gives.
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			int numRec = recordEnumeration.nextRecordId();
-			recordStore.getRecord(numRec, bRec, 0);
+			int recId = recordEnumeration.nextRecordId();
+			recordStore.getRecord(recId, bRec, 0);
 			// The record loaded before each pass is stored, then the next is fetched. The final
 			// record is stored after the loop.
 			while (recordEnumeration.hasNextElement())
 			{
 				row = row + 1;
-				fieldList[row][0] = Integer.toString(numRec);
+				fieldList[row][0] = Integer.toString(recId);
 				fieldList[row][1] = dais.readUTF();
 				fieldList[row][2] = dais.readUTF();
-				numRec = recordEnumeration.nextRecordId();
-				recordStore.getRecord(numRec, bRec, 0);
+				recId = recordEnumeration.nextRecordId();
+				recordStore.getRecord(recId, bRec, 0);
 				// New streams start reading again at offset 0 of the refilled buffer.
 				bais = new ByteArrayInputStream(bRec);
 				dais = new DataInputStream(bais);                
 			}
 			row = row + 1;
-			fieldList[row][0] = Integer.toString(numRec);
+			fieldList[row][0] = Integer.toString(recId);
 			fieldList[row][1] = dais.readUTF();
 			fieldList[row][2] = dais.readUTF();
 		} catch (Exception err)
@@ -302,13 +302,13 @@ public class AddIndustryDataBase
 		{
 			recordStore = RecordStore.openRecordStore(DATABASE, false);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			int numRec = recordEnumeration.nextRecordId();
+			int recId = recordEnumeration.nextRecordId();
 			while (recordEnumeration.hasNextElement())
 			{
-				recordStore.deleteRecord(numRec);
-				numRec = recordEnumeration.nextRecordId();
+				recordStore.deleteRecord(recId);
+				recId = recordEnumeration.nextRecordId();
 			}
-			recordStore.deleteRecord(numRec);
+			recordStore.deleteRecord(recId);
 		} catch (Exception e)
 		{
 		}
