@@ -18,15 +18,15 @@ public class AddAccountTypeDataBase
 	private static final String DATABASE = "SalesMgr_AType_DB";
 
 	// writes the account type to the data base
-	public void writeDataBase(String oType[])
+	public void writeDataBase(String aType[])
 	{
-		for (int i = 0; i < oType.length; i++)
+		for (int i = 0; i < aType.length; i++)
 		{
 			// Null fields become the marker "ni\tl" so that writeUTF always gets a string. The
 			// readers turn the marker back into "".
-			if (oType[i] == null)
+			if (aType[i] == null)
 			{
-				oType[i] = "ni\tl"; // store tab character for a null-value field
+				aType[i] = "ni\tl"; // store tab character for a null-value field
 			}
 		}
 		try
@@ -38,14 +38,14 @@ public class AddAccountTypeDataBase
 		}
 		try
 		{
-			byte bRec[] = new byte[getRecSize(oType)];
+			byte bRec[] = new byte[getRecSize(aType)];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream daos = new DataOutputStream(baos);
-			for (int i = 0; i < oType.length; i++)
+			for (int i = 0; i < aType.length; i++)
 			{
 
 				// Values are stored trimmed, so leading and trailing spaces are lost.
-				daos.writeUTF(oType[i].trim());
+				daos.writeUTF(aType[i].trim());
 			}
 			daos.flush();
 			bRec = baos.toByteArray();
@@ -130,12 +130,12 @@ public class AddAccountTypeDataBase
 		return nRec;
 	}
 
-	public int getRecSize(String oType[])
+	public int getRecSize(String aType[])
 	{
 		int totSize = 0;
-		for (int i = 0; i < oType.length; i++)
+		for (int i = 0; i < aType.length; i++)
 		{
-			totSize = totSize + oType[i].length();
+			totSize = totSize + aType[i].length();
 		}
 		return totSize;
 	}
@@ -235,13 +235,13 @@ public class AddAccountTypeDataBase
 	/**
 	 * Replaces the contents of record ID i; the ID stays the same.
 	 */
-	public void updateDataBase(String oType[], int i)// updates the data base
+	public void updateDataBase(String aType[], int i)// updates the data base
 	{
-		for (int n = 0; n < oType.length; n++)
+		for (int n = 0; n < aType.length; n++)
 		{
-			if (oType[n] == null)
+			if (aType[n] == null)
 			{
-				oType[n] = "ni\tl"; // store tab character for a null-value
+				aType[n] = "ni\tl"; // store tab character for a null-value
 				// field
 			}
 		}
@@ -253,12 +253,12 @@ public class AddAccountTypeDataBase
 		}
 		try
 		{
-			byte bRec[] = new byte[getRecSize(oType)];
+			byte bRec[] = new byte[getRecSize(aType)];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream daos = new DataOutputStream(baos);
-			for (int m = 0; m < oType.length; m++)
+			for (int m = 0; m < aType.length; m++)
 			{
-				daos.writeUTF(oType[m].trim());
+				daos.writeUTF(aType[m].trim());
 			}
 			daos.flush();
 			bRec = baos.toByteArray();
