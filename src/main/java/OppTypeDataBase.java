@@ -132,7 +132,7 @@ public class OppTypeDataBase
 	{
 		int count = 0;
 		boolean open = false;
-		String Repeat;
+		String entry;
 		open = openDataBase(Db);
 		if(open == false)
 		return 0;
@@ -148,7 +148,7 @@ public class OppTypeDataBase
 			recordStore.getRecord(1, record, 0);
 			
 			
-			Repeat = "";
+			entry = "";
 			do
 			{
 				try
@@ -157,20 +157,20 @@ public class OppTypeDataBase
 					// read or the read fails. Example: "A", "B", then padding gives 3 increments and
 					// 1 decrement, so the result is 2.
 					count++;
-					Repeat = dis.readUTF();
-					if(Repeat == null)
+					entry = dis.readUTF();
+					if(entry == null)
 						break;
-					Repeat = Repeat.trim() + " ";
+					entry = entry.trim() + " ";
 					// A stored entry that trims to empty looks the same as the padding, so the
 					// count also stops there.
-					if(Repeat.equals(" "))
+					if(entry.equals(" "))
 					{
 						count--;
 						break;
 					}
 				}
 				catch(Exception e){ count--; break; }
-			}while(Repeat != null);
+			}while(entry != null);
 						
 		}catch (Exception e1) {}
 					closeDataBase(Db);
@@ -183,7 +183,7 @@ public class OppTypeDataBase
 		String DB = DB1;
 		String[] Data = new String[Math.max(numRecAt(DB), 1)]; 
 		boolean open = false;
-		String Repeat;
+		String entry;
 		open = openDataBase(DB);
 		if(open == false)
 		{
@@ -201,27 +201,27 @@ public class OppTypeDataBase
 			recordStore.getRecord(1, record, 0);
 			
 			
-			Repeat = "";
+			entry = "";
 			do
 			{
 				try
 				{
 					count++;
-					Repeat = dis.readUTF();
-					if(Repeat == null)
+					entry = dis.readUTF();
+					if(entry == null)
 						break;
-					Repeat = Repeat.trim() + " ";
-					if(Repeat.equals(" "))
+					entry = entry.trim() + " ";
+					if(entry.equals(" "))
 					{
 						count--;
 						break;
 					}
 					
 					i++;
-				    Data[i] = Repeat.trim();
+				    Data[i] = entry.trim();
 				}
 				catch(Exception e){ count--; break; }
-			}while(Repeat != null);
+			}while(entry != null);
 				
 		}catch (Exception e1) {}
 		closeDataBase(DB);
@@ -231,14 +231,14 @@ public class OppTypeDataBase
 	/**
 	 * Sums char lengths, not encoded byte sizes; a null element throws.
 	 */
-	public int getRecSize(String []Count)
+	public int getRecSize(String []values)
 	{
-		int Size = 0;
+		int size = 0;
 		
-		for(int i=0;i<Count.length;i++)
-			Size += Count[i].length();
+		for(int i=0;i<values.length;i++)
+			size += values[i].length();
 		
-		return Size;
+		return size;
 	}
 	   
 	public String[] readDataBase()
