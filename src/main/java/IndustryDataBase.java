@@ -108,7 +108,7 @@ public class IndustryDataBase
             } catch(Exception e){}
             try
             {
-                byte[] abyte0;
+                byte[] record;
                 ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(bytesOut);
                 for(int i=0; i<value.length; i++)
@@ -120,8 +120,8 @@ public class IndustryDataBase
                     dataOut.writeUTF(value[i].trim());
                 }
                 dataOut.flush();
-                abyte0 = bytesOut.toByteArray();
-                recordStore.addRecord(abyte0, 0, abyte0.length);
+                record = bytesOut.toByteArray();
+                recordStore.addRecord(record, 0, record.length);
                 bytesOut.reset();
                 bytesOut.close();
                 dataOut.close();
@@ -137,41 +137,41 @@ public class IndustryDataBase
     {
         if(!(openDataBase(s)))
          return 0;
-         int xx = 0;
+         int count = 0;
         try
        {
         // The buffer is zero-filled past the record. After the last string, readUTF sees a zero
         // length and returns "", which stops the count, as does a read past the end of the buffer.
         // For example, "Retail","IT" counts as 2. An empty value stored mid-list also ends the
         // count there.
-        byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
-        ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+        byte[] record = new byte[Math.max(1000, recordStore.getSize())];
+        ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
         DataInputStream dataIn = new DataInputStream(bytesIn);
         recordEnumeration = recordStore.enumerateRecords(null,null,false);
-        recordStore.getRecord(1,abyte0,0);
-        String y="";
+        recordStore.getRecord(1,record,0);
+        String entry="";
        do
         {
             try
             {
-                // xx is incremented before each read and decremented again when the empty
+                // count is incremented before each read and decremented again when the empty
                 // terminator is read or the read fails.
-                xx++;
-                y=dataIn.readUTF();
-                if(y!=null)
+                count++;
+                entry=dataIn.readUTF();
+                if(entry!=null)
                 {
-                    y=y.trim()+" ";
-                    if(y.equals(" "))
+                    entry=entry.trim()+" ";
+                    if(entry.equals(" "))
                     {
-                        xx--;
+                        count--;
                         break;
                     }
                 }else{break;}
-            }catch(Exception e){ xx--; break; }
-        }while(y!=null);
+            }catch(Exception e){ count--; break; }
+        }while(entry!=null);
        }catch(Exception e){}
        closeDataBase(s);
-       return xx;
+       return count;
 
     }
 
@@ -182,7 +182,7 @@ public class IndustryDataBase
      */
     public String[] getData()
     {
-        int xx = 0;
+        int count = 0;
         String[] temp = new String[Math.max(numRecAt(DB1), 1)];
         if(!(openDataBase(DB1)))
         {
@@ -192,31 +192,31 @@ public class IndustryDataBase
         try
        {
            int j=-1;
-           byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
-           ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+           byte[] record = new byte[Math.max(1000, recordStore.getSize())];
+           ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
            DataInputStream dataIn = new DataInputStream(bytesIn);
            recordEnumeration = recordStore.enumerateRecords(null,null,false);
-           recordStore.getRecord(1,abyte0,0);
-           String y="";
+           recordStore.getRecord(1,record,0);
+           String entry="";
            do
            {
                try
                {
-                  xx++;
-                  y=dataIn.readUTF();
-                  if(y!=null)
+                  count++;
+                  entry=dataIn.readUTF();
+                  if(entry!=null)
                   {
-                     y=y.trim()+" ";
-                     if(y.equals(" "))
+                     entry=entry.trim()+" ";
+                     if(entry.equals(" "))
                      {
-                         xx--;
+                         count--;
                          break;
                      }
                    }else{break;}
                    j++;
-                  temp[j]=y.trim();
-                }catch(Exception e){ xx--; break; }
-            }while(y!=null);
+                  temp[j]=entry.trim();
+                }catch(Exception e){ count--; break; }
+            }while(entry!=null);
        }catch(Exception e){}
        closeDataBase(DB1);
        return temp;
@@ -252,11 +252,11 @@ public class IndustryDataBase
         int i=-1;
        try
        {
-           byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
-          ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+           byte[] record = new byte[Math.max(1000, recordStore.getSize())];
+          ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
           DataInputStream dataIn = new DataInputStream(bytesIn);
           recordEnumeration = recordStore.enumerateRecords(null,null,false);
-          recordStore.getRecord(1,abyte0,0);
+          recordStore.getRecord(1,record,0);
           for(i=0; i<x; i++)
           {
               dataValues[i]=dataIn.readUTF();
@@ -283,7 +283,7 @@ public void update(String[] value)
             } catch(Exception e){}
             try
             {
-                byte[] abyte0;
+                byte[] record;
                 ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(bytesOut);
                 for(int i=0; i<value.length; i++)
@@ -294,8 +294,8 @@ public void update(String[] value)
                     dataOut.writeUTF(value[i].trim());
                 }
                 dataOut.flush();
-                abyte0 = bytesOut.toByteArray();
-                recordStore.setRecord(1, abyte0, 0,abyte0.length);
+                record = bytesOut.toByteArray();
+                recordStore.setRecord(1, record, 0,record.length);
                 bytesOut.reset();
                 bytesOut.close();
                 dataOut.close();
