@@ -128,19 +128,19 @@ public class TeamDataBase {
     				recordStore.getRecord(1, rec , 0);
 
 
-				String c1 = "";
+				String entry = "";
 				do {
 					try {
 				        	c++;
-						c1 = inputStream.readUTF();
+						entry = inputStream.readUTF();
 
-			   		if(c1 == null)  break;
+			   		if(entry == null)  break;
                            	   	// The appended space turns an empty or all-blank field into
                            	   	// exactly " ", which the next test detects.
-                           	   	c1 = c1.trim() + " ";
-				   	if(c1.equals(" ")) {c--; break;}
+                           	   	entry = entry.trim() + " ";
+				   	if(entry.equals(" ")) {c--; break;}
 					} catch ( Exception ex) { c--; break; }
-				} while(c1 != null);
+				} while(entry != null);
         		}
         catch ( Exception ex) { }
 		closeDataBase(db);
@@ -165,19 +165,19 @@ public class TeamDataBase {
 	      	DataInputStream inputStream = new DataInputStream( bais );
               	recordEnumeration = recordStore.enumerateRecords(null, null, false );
               	recordStore.getRecord(1, rec , 0);
-	      	String c1 = "";
+	      	String entry = "";
 
 		do {
 			try {
 		   		c++;
-			   	c1 = inputStream.readUTF();
-			   	if(c1 == null) break;
-            	   		c1 = c1.trim() + " ";
-			   	if(c1.equals(" ")) { c--; break;}
+			   	entry = inputStream.readUTF();
+			   	if(entry == null) break;
+            	   		entry = entry.trim() + " ";
+			   	if(entry.equals(" ")) { c--; break;}
 			        i++;
-		   		data[i] = c1.trim();
+		   		data[i] = entry.trim();
 			} catch ( Exception ex) { c--; break; }
-		} while(c1 != null);
+		} while(entry != null);
         	} catch ( Exception ex) { }
 		closeDataBase(DB);
 		return data;
