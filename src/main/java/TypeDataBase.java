@@ -144,7 +144,7 @@ public class TypeDataBase
 
 			try
 			{
-	    		byte abyte0[] = new byte[1000];
+	    		byte buffer[] = new byte[1000];
 	 			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
 				DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
@@ -158,9 +158,9 @@ public class TypeDataBase
 
 			    dataoutputstream.flush();
 
-			    byte abyte1[] = bytearrayoutputstream.toByteArray();
+			    byte record[] = bytearrayoutputstream.toByteArray();
 
-				recordStore.addRecord(abyte1, 0, abyte1.length);
+				recordStore.addRecord(record, 0, record.length);
 
 			    bytearrayoutputstream.reset();
 			    bytearrayoutputstream.close();
@@ -185,13 +185,13 @@ public class TypeDataBase
 
   	    try
   	    {
-	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
-		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
+	    	byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, abyte0, 0);
+			recordStore.getRecord(1, record, 0);
 
 			String s = "";
 
@@ -253,13 +253,13 @@ public class TypeDataBase
   	    try
   	    {
   	    	int count = -1;
-	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
-		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
+	    	byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, abyte0, 0);
+			recordStore.getRecord(1, record, 0);
 
 			String s = "";
 
@@ -334,13 +334,13 @@ public class TypeDataBase
 
   	    try
   	    {
-	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
-		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
+	    	byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, abyte0, 0);
+			recordStore.getRecord(1, record, 0);
 
 			for(int i =0; i<noOfRec; i++)
 			ca[i] = datainputstream.readUTF();
@@ -379,7 +379,7 @@ public class TypeDataBase
 
 		try
 		{
-     		byte abyte0[] = new byte[1000];
+     		byte buffer[] = new byte[1000];
 		 	ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
      		DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
@@ -390,9 +390,9 @@ public class TypeDataBase
 
 		 	dataoutputstream.flush();
 
-			byte abyte1[] = bytearrayoutputstream.toByteArray();
+			byte record[] = bytearrayoutputstream.toByteArray();
 
-			recordStore.setRecord(1, abyte1, 0, abyte1.length);
+			recordStore.setRecord(1, record, 0, record.length);
 
 			bytearrayoutputstream.reset();
 			bytearrayoutputstream.close();
