@@ -103,7 +103,6 @@ public class OppTypeDataBase
 		try 
 		{
 			
-			byte[] record = new byte[1000];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 
@@ -294,7 +293,6 @@ public class OppTypeDataBase
 		try 
 		{
 			
-			byte[] record = new byte[1000];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 

@@ -119,12 +119,11 @@ public class QuoteStageDataBase
 		{
 		
 		}
-		byte[] myData,bytes;
+		byte[] bytes;
 		ByteArrayOutputStream bos;
 		DataOutputStream outputStream;
 		try
 		{
-			myData = new byte[1000];
 			bos = new ByteArrayOutputStream();
 			outputStream = new DataOutputStream(bos);
 			for(int i=0;i < datas.length;i++)
@@ -332,12 +331,11 @@ public class QuoteStageDataBase
 		catch(Exception e)
 		{
 		}
-		byte[] myData,bytes;
+		byte[] bytes;
 		ByteArrayOutputStream bos;
 		DataOutputStream outputStream;
 		try
 		{
-			myData = new byte[1000];
 			bos = new ByteArrayOutputStream();
 			outputStream = new DataOutputStream(bos);
 			for(int i=0;i < rec.length;i++)

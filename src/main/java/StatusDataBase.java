@@ -102,7 +102,6 @@ public class StatusDataBase
 		
 		try
 		{
-			byte b[] = new byte[1000];
 			// Creating ByteArrayOutputStream object for writing the data.
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// Creating DataOutputStream object for writing the data.
@@ -287,7 +286,6 @@ public class StatusDataBase
 		
 		try
 		{
-			byte b[] = new byte[1000];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 			for(int i=0;i<data.length;i++)

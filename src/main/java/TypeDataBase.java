@@ -144,7 +144,6 @@ public class TypeDataBase
 
 			try
 			{
-	    		byte buffer[] = new byte[1000];
 	 			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
 				DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
@@ -379,7 +378,6 @@ public class TypeDataBase
 
 		try
 		{
-     		byte buffer[] = new byte[1000];
 		 	ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
      		DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
