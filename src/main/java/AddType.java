@@ -123,17 +123,17 @@ public class AddType implements CommandListener {
                 list[i] = types[i];
             }
             list[types.length] = text.getString();
-            int x = 0;
+            int flag = 0;
             for (int i = 0; i < list.length - 1; i++) {
                 for (int j = i + 1; j < list.length; j++) {
                     if (list[i].equals(list[j])) {
-                        x = 1;
+                        flag = 1;
                         break;
                     }
                 }
 
             }
-            if (x == 1) {
+            if (flag == 1) {
                 Alert alt = new Alert("Message", text.getString()
                         + " already exists in the list", null, null);
                 alt.setTimeout(Alert.FOREVER);

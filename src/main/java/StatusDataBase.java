@@ -114,8 +114,8 @@ public class StatusDataBase
 				dos.writeUTF(data[i].trim());
 			}
 			dos.flush();
-			byte dta1[] = baos.toByteArray();
-			recordStore.addRecord(dta1, 0, dta1.length);
+			byte record[] = baos.toByteArray();
+			recordStore.addRecord(record, 0, record.length);
 			baos.reset();
 			baos.close();
 			dos.close();	
@@ -136,11 +136,11 @@ public class StatusDataBase
 		try
 		{
 			//  Reading the data.
-			byte rec1[] = new byte[Math.max(1000, recordStore.getSize())];
-			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
+			byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dis = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, rec1, 0);
+			recordStore.getRecord(1, record, 0);
 			String str ="";
 			do
 			{
@@ -177,23 +177,23 @@ public class StatusDataBase
 	public String[] getData(){
 	int i = 0;
 	String dbname = DB1;  
-	String dta1[] = new String[Math.max(numRecAt(dbname), 1)];
+	String data[] = new String[Math.max(numRecAt(dbname), 1)];
 	
 		//  Open the specified Database.
 		boolean db = openDataBase(dbname);
 		if(db == false){
-			dta1[0]="";
-			return dta1;
+			data[0]="";
+			return data;
 		}
 		try
 		{
 			//  Reading the contents of the database.
 			int j = -1;
-			byte rec1[] = new byte[Math.max(1000, recordStore.getSize())];
-			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
+			byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dis = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, rec1, 0);
+			recordStore.getRecord(1, record, 0);
 			String str ="";
 			do
 			{
@@ -212,7 +212,7 @@ public class StatusDataBase
 						break;
 					}
 					j++;
-					dta1[j] = str.trim();
+					data[j] = str.trim();
 
 				}
 				catch(Exception e)
@@ -227,7 +227,7 @@ public class StatusDataBase
 		{
 		}
 		closeDataBase(dbname);
-		return dta1;
+		return data;
 	}
 	
 	
@@ -252,11 +252,11 @@ public class StatusDataBase
 		try
 		{
 			//  Reading the data from the database.
-			byte rec1[] = new byte[Math.max(1000, recordStore.getSize())];
-			ByteArrayInputStream bais = new ByteArrayInputStream(rec1);
+			byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dis = new DataInputStream(bais);
 			recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, rec1, 0);
+			recordStore.getRecord(1, record, 0);
 			for(int i=0;i<data1.length;i++)
 				data1[i]=dis.readUTF();
 		}
@@ -294,8 +294,8 @@ public class StatusDataBase
 		dos.writeUTF(data[i].trim());
 			}
 			dos.flush();
-			byte dta1[] = baos.toByteArray();
-            recordStore.setRecord(1,dta1, 0,dta1.length);
+			byte record[] = baos.toByteArray();
+            recordStore.setRecord(1,record, 0,record.length);
 			baos.reset();
 			baos.close();
 			dos.close();	
