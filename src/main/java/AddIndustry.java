@@ -84,7 +84,7 @@ public class AddIndustry implements CommandListener
 		try
 		{
 			IndustryDataBase r = new IndustryDataBase();
-			data = r.reaDataBase();
+			data = r.readDataBase();
 			valu = data;
 			
 			for (int i = 0; i < data.length; i++)
@@ -201,7 +201,7 @@ public class AddIndustry implements CommandListener
 					call();
 				}
 			}
-			catch(Exception len)
+			catch(Exception e)
 			{
 				call();
 			}

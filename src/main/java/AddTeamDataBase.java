@@ -196,7 +196,7 @@ public class AddTeamDataBase {
             // Records are read into one buffer, which holds the largest of them.
             byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
-            DataInputStream dos = new DataInputStream(bas);
+            DataInputStream dis = new DataInputStream(bas);
 
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
 
@@ -209,8 +209,8 @@ public class AddTeamDataBase {
                 count++;
 
                 value[count][0] = Integer.toString(i);
-                value[count][1] = dos.readUTF();
-                value[count][2] = dos.readUTF();
+                value[count][1] = dis.readUTF();
+                value[count][2] = dis.readUTF();
 
 
                 i = recordEnumeration.nextRecordId();
@@ -218,14 +218,14 @@ public class AddTeamDataBase {
 
                 // A fresh stream starts reading at byte 0 of the buffer that was just refilled.
                 bas = new ByteArrayInputStream(data);
-                dos = new DataInputStream(bas);
+                dis = new DataInputStream(bas);
             }
 
             count++;
 
             value[count][0] = Integer.toString(i);
-            value[count][1] = dos.readUTF();
-            value[count][2] = dos.readUTF();
+            value[count][1] = dis.readUTF();
+            value[count][2] = dis.readUTF();
 
         } catch (Exception e) {
         }
@@ -253,7 +253,6 @@ public class AddTeamDataBase {
 
         // Only slots 0 and 1 are filled from the record. The other slots stay null.
         String value[] = new String[14];
-        int count = -1;
         value[0] = "";
 
         if (openDataBase(DATABASE) == false) {
@@ -264,7 +263,7 @@ public class AddTeamDataBase {
 
             byte[] data = new byte[Math.max(1000, recordStore.getSize())];
             ByteArrayInputStream bas = new ByteArrayInputStream(data);
-            DataInputStream dos = new DataInputStream(bas);
+            DataInputStream dis = new DataInputStream(bas);
 
             recordEnumeration = recordStore.enumerateRecords(null, null, false);
 
@@ -273,7 +272,7 @@ public class AddTeamDataBase {
 
             for (int j = 0; j < 2; j++) {
 
-                value[j] = dos.readUTF();
+                value[j] = dis.readUTF();
             }
 
         } catch (Exception e) {

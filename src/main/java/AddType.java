@@ -88,7 +88,7 @@ public class AddType implements CommandListener {
         specForm.setCommandListener(this);
 
         try {
-            data = (new TypeDataBase()).reaDataBase();
+            data = new TypeDataBase().readDataBase();
             types = data;
 
             for (int i = 0; i < data.length; i++)
@@ -118,28 +118,28 @@ public class AddType implements CommandListener {
             // The new text is appended to the end of a copy of the list, and every pair is
             // compared with case-sensitive equals. Example: types {"Business", "Call"} plus input
             // "Call" gives three entries, and entries 1 and 2 match.
-            String[] id = new String[types.length + 1];
+            String[] list = new String[types.length + 1];
             for (int i = 0; i < types.length; i++) {
-                id[i] = types[i];
+                list[i] = types[i];
             }
-            id[types.length] = text.getString();
-            int x = 0;
-            for (int i = 0; i < id.length - 1; i++) {
-                for (int j = i + 1; j < id.length; j++) {
-                    if (id[i].equals(id[j])) {
-                        x = 1;
+            list[types.length] = text.getString();
+            int flag = 0;
+            for (int i = 0; i < list.length - 1; i++) {
+                for (int j = i + 1; j < list.length; j++) {
+                    if (list[i].equals(list[j])) {
+                        flag = 1;
                         break;
                     }
                 }
 
             }
-            if (x == 1) {
+            if (flag == 1) {
                 Alert alt = new Alert("Message", text.getString()
                         + " already exists in the list", null, null);
                 alt.setTimeout(Alert.FOREVER);
                 display.setCurrent(alt); // displaying the alert
             } else {
-                new TypeDataBase().update(id);
+                new TypeDataBase().update(list);
                 if (key == 0) {
                     new AddType(parent);
                 } else {

@@ -108,7 +108,7 @@ public class IndustryDataBase
             } catch(Exception e){}
             try
             {
-                byte[] abyte0;
+                byte[] record;
                 ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(bytesOut);
                 for(int i=0; i<value.length; i++)
@@ -120,8 +120,8 @@ public class IndustryDataBase
                     dataOut.writeUTF(value[i].trim());
                 }
                 dataOut.flush();
-                abyte0 = bytesOut.toByteArray();
-                recordStore.addRecord(abyte0, 0, abyte0.length);
+                record = bytesOut.toByteArray();
+                recordStore.addRecord(record, 0, record.length);
                 bytesOut.reset();
                 bytesOut.close();
                 dataOut.close();
@@ -137,41 +137,41 @@ public class IndustryDataBase
     {
         if(!(openDataBase(s)))
          return 0;
-         int xx = 0;
+         int count = 0;
         try
        {
         // The buffer is zero-filled past the record. After the last string, readUTF sees a zero
         // length and returns "", which stops the count, as does a read past the end of the buffer.
         // For example, "Retail","IT" counts as 2. An empty value stored mid-list also ends the
         // count there.
-        byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
-        ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+        byte[] record = new byte[Math.max(1000, recordStore.getSize())];
+        ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
         DataInputStream dataIn = new DataInputStream(bytesIn);
         recordEnumeration = recordStore.enumerateRecords(null,null,false);
-        recordStore.getRecord(1,abyte0,0);
-        String y="";
+        recordStore.getRecord(1,record,0);
+        String entry="";
        do
         {
             try
             {
-                // xx is incremented before each read and decremented again when the empty
+                // count is incremented before each read and decremented again when the empty
                 // terminator is read or the read fails.
-                xx++;
-                y=dataIn.readUTF();
-                if(y!=null)
+                count++;
+                entry=dataIn.readUTF();
+                if(entry!=null)
                 {
-                    y=y.trim()+" ";
-                    if(y.equals(" "))
+                    entry=entry.trim()+" ";
+                    if(entry.equals(" "))
                     {
-                        xx--;
+                        count--;
                         break;
                     }
                 }else{break;}
-            }catch(Exception e){ xx--; break; }
-        }while(y!=null);
+            }catch(Exception e){ count--; break; }
+        }while(entry!=null);
        }catch(Exception e){}
        closeDataBase(s);
-       return xx;
+       return count;
 
     }
 
@@ -182,10 +182,9 @@ public class IndustryDataBase
      */
     public String[] getData()
     {
-        int xx = 0;
-        String sss = "SalesMgr_Industry_DB";
-        String[] temp = new String[Math.max(numRecAt(sss), 1)];
-        if(!(openDataBase(sss)))
+        int count = 0;
+        String[] temp = new String[Math.max(numRecAt(DB1), 1)];
+        if(!(openDataBase(DB1)))
         {
         temp[0]="";
         return temp;
@@ -193,33 +192,33 @@ public class IndustryDataBase
         try
        {
            int j=-1;
-           byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
-           ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+           byte[] record = new byte[Math.max(1000, recordStore.getSize())];
+           ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
            DataInputStream dataIn = new DataInputStream(bytesIn);
            recordEnumeration = recordStore.enumerateRecords(null,null,false);
-           recordStore.getRecord(1,abyte0,0);
-           String y="";
+           recordStore.getRecord(1,record,0);
+           String entry="";
            do
            {
                try
                {
-                  xx++;
-                  y=dataIn.readUTF();
-                  if(y!=null)
+                  count++;
+                  entry=dataIn.readUTF();
+                  if(entry!=null)
                   {
-                     y=y.trim()+" ";
-                     if(y.equals(" "))
+                     entry=entry.trim()+" ";
+                     if(entry.equals(" "))
                      {
-                         xx--;
+                         count--;
                          break;
                      }
                    }else{break;}
                    j++;
-                  temp[j]=y.trim();
-                }catch(Exception e){ xx--; break; }
-            }while(y!=null);
+                  temp[j]=entry.trim();
+                }catch(Exception e){ count--; break; }
+            }while(entry!=null);
        }catch(Exception e){}
-       closeDataBase(sss);
+       closeDataBase(DB1);
        return temp;
     }
 
@@ -241,30 +240,29 @@ public class IndustryDataBase
      * Reads exactly as many strings as numRecAt counts, so nothing after the first empty entry is
      * returned. Values come back as stored, with no further trimming.
      */
-    public String[] reaDataBase()
+    public String[] readDataBase()
     {
-        String sss = "SalesMgr_Industry_DB";
-        int x = numRecAt(sss);
+        int x = numRecAt(DB1);
         String[] dataValues = new String[Math.max(x, 1)];
         dataValues[0]="";
-        if(!openDataBase(sss))
+        if(!openDataBase(DB1))
         {
             return dataValues;
         }
         int i=-1;
        try
        {
-           byte[] abyte0 = new byte[Math.max(1000, recordStore.getSize())];
-          ByteArrayInputStream bytesIn = new ByteArrayInputStream(abyte0);
+           byte[] record = new byte[Math.max(1000, recordStore.getSize())];
+          ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
           DataInputStream dataIn = new DataInputStream(bytesIn);
           recordEnumeration = recordStore.enumerateRecords(null,null,false);
-          recordStore.getRecord(1,abyte0,0);
+          recordStore.getRecord(1,record,0);
           for(i=0; i<x; i++)
           {
               dataValues[i]=dataIn.readUTF();
           }
        }catch(Exception e){}
-       closeDataBase(sss);
+       closeDataBase(DB1);
        return dataValues;
     }
         
@@ -277,16 +275,15 @@ public class IndustryDataBase
  */
 public void update(String[] value)
 {
-    String sss = "SalesMgr_Industry_DB";
     for(int i=0; i<value.length; i++)
             if(value[i] == null){value[i]="ni\tl";}
             try
             {
-               recordStore = RecordStore.openRecordStore(sss, true);
+               recordStore = RecordStore.openRecordStore(DB1, true);
             } catch(Exception e){}
             try
             {
-                byte[] abyte0;
+                byte[] record;
                 ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(bytesOut);
                 for(int i=0; i<value.length; i++)
@@ -297,13 +294,13 @@ public void update(String[] value)
                     dataOut.writeUTF(value[i].trim());
                 }
                 dataOut.flush();
-                abyte0 = bytesOut.toByteArray();
-                recordStore.setRecord(1, abyte0, 0,abyte0.length);
+                record = bytesOut.toByteArray();
+                recordStore.setRecord(1, record, 0,record.length);
                 bytesOut.reset();
                 bytesOut.close();
                 dataOut.close();
             }catch(Exception e){}
-            closeDataBase(sss);
+            closeDataBase(DB1);
 }
 
 }

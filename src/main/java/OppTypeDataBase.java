@@ -103,7 +103,6 @@ public class OppTypeDataBase
 		try 
 		{
 			
-			byte[] record = new byte[1000];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 
@@ -113,9 +112,8 @@ public class OppTypeDataBase
 				dos.writeUTF(otype[i].trim());
 					
 			dos.flush();
-			byte[] contests = baos.toByteArray();
-			int len = contests.length;
-			recordStore.addRecord(contests,0,len);
+			byte[] contents = baos.toByteArray();
+			recordStore.addRecord(contents,0,contents.length);
 			baos.reset();
 						
 			baos.close();
@@ -133,7 +131,7 @@ public class OppTypeDataBase
 	{
 		int count = 0;
 		boolean open = false;
-		String Repeat;
+		String entry;
 		open = openDataBase(Db);
 		if(open == false)
 		return 0;
@@ -149,7 +147,7 @@ public class OppTypeDataBase
 			recordStore.getRecord(1, record, 0);
 			
 			
-			Repeat = "";
+			entry = "";
 			do
 			{
 				try
@@ -158,20 +156,20 @@ public class OppTypeDataBase
 					// read or the read fails. Example: "A", "B", then padding gives 3 increments and
 					// 1 decrement, so the result is 2.
 					count++;
-					Repeat = dis.readUTF();
-					if(Repeat == null)
+					entry = dis.readUTF();
+					if(entry == null)
 						break;
-					Repeat = Repeat.trim() + " ";
+					entry = entry.trim() + " ";
 					// A stored entry that trims to empty looks the same as the padding, so the
 					// count also stops there.
-					if(Repeat.equals(" "))
+					if(entry.equals(" "))
 					{
 						count--;
 						break;
 					}
 				}
 				catch(Exception e){ count--; break; }
-			}while(Repeat != null);
+			}while(entry != null);
 						
 		}catch (Exception e1) {}
 					closeDataBase(Db);
@@ -184,7 +182,7 @@ public class OppTypeDataBase
 		String DB = DB1;
 		String[] Data = new String[Math.max(numRecAt(DB), 1)]; 
 		boolean open = false;
-		String Repeat;
+		String entry;
 		open = openDataBase(DB);
 		if(open == false)
 		{
@@ -202,27 +200,27 @@ public class OppTypeDataBase
 			recordStore.getRecord(1, record, 0);
 			
 			
-			Repeat = "";
+			entry = "";
 			do
 			{
 				try
 				{
 					count++;
-					Repeat = dis.readUTF();
-					if(Repeat == null)
+					entry = dis.readUTF();
+					if(entry == null)
 						break;
-					Repeat = Repeat.trim() + " ";
-					if(Repeat.equals(" "))
+					entry = entry.trim() + " ";
+					if(entry.equals(" "))
 					{
 						count--;
 						break;
 					}
 					
 					i++;
-				    Data[i] = Repeat.trim();
+				    Data[i] = entry.trim();
 				}
 				catch(Exception e){ count--; break; }
-			}while(Repeat != null);
+			}while(entry != null);
 				
 		}catch (Exception e1) {}
 		closeDataBase(DB);
@@ -232,17 +230,17 @@ public class OppTypeDataBase
 	/**
 	 * Sums char lengths, not encoded byte sizes; a null element throws.
 	 */
-	public int getRecSize(String []Count)
+	public int getRecSize(String []values)
 	{
-		int Size = 0;
+		int size = 0;
 		
-		for(int i=0;i<Count.length;i++)
-			Size += Count[i].length();
+		for(int i=0;i<values.length;i++)
+			size += values[i].length();
 		
-		return Size;
+		return size;
 	}
 	   
-	public String[] reaDataBase()
+	public String[] readDataBase()
 	{
 		String DB = DB1;
 		int dcount = numRecAt(DB);
@@ -255,7 +253,6 @@ public class OppTypeDataBase
 		if(open == false)
 			return datas;
 		   
-		int i = -1;
 	   try
 	   {
 			   
@@ -296,7 +293,6 @@ public class OppTypeDataBase
 		try 
 		{
 			
-			byte[] record = new byte[1000];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 
@@ -306,9 +302,8 @@ public class OppTypeDataBase
 				dos.writeUTF(rdata[i].trim());
 					
 			dos.flush();
-			byte[] contests = baos.toByteArray();
-			int len = contests.length;
-			recordStore.setRecord(1, contests, 0, len);
+			byte[] contents = baos.toByteArray();
+			recordStore.setRecord(1, contents, 0, contents.length);
 			baos.reset();
 						
 			baos.close();

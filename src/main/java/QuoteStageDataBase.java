@@ -119,12 +119,11 @@ public class QuoteStageDataBase
 		{
 		
 		}
-		byte[] myData,bytes;
+		byte[] bytes;
 		ByteArrayOutputStream bos;
 		DataOutputStream outputStream;
 		try
 		{
-			myData = new byte[1000];
 			bos = new ByteArrayOutputStream();
 			outputStream = new DataOutputStream(bos);
 			for(int i=0;i < datas.length;i++)
@@ -207,7 +206,7 @@ public class QuoteStageDataBase
 	public String[] getData()
 	{
 		int il=-1,len=0;
-		String DBName = "SalesMgr_QuoteStage_DB";
+		String DBName = DB1;
 		String[] strdata = new String[Math.max(numRecAt(DBName), 1)];
 
 		if(openDataBase(DBName) == false)
@@ -279,9 +278,9 @@ public class QuoteStageDataBase
 		return rsize;
 	}
 	
-	public String[] reaDataBase() 
+	public String[] readDataBase() 
 	{
-		String DBName = "SalesMgr_QuoteStage_DB";
+		String DBName = DB1;
 		int len = numRecAt(DBName);
 		String[] rec = new String[Math.max(len, 1)];
 		rec[0]="";
@@ -316,7 +315,7 @@ public class QuoteStageDataBase
 	
 	public void update(String[] rec)
 	{
-		String DBName = "SalesMgr_QuoteStage_DB";
+		String DBName = DB1;
 		// check for null entries and store a placeholder value instead
 		for(int i=0; i<rec.length; i++)
 		{
@@ -332,12 +331,11 @@ public class QuoteStageDataBase
 		catch(Exception e)
 		{
 		}
-		byte[] myData,bytes;
+		byte[] bytes;
 		ByteArrayOutputStream bos;
 		DataOutputStream outputStream;
 		try
 		{
-			myData = new byte[1000];
 			bos = new ByteArrayOutputStream();
 			outputStream = new DataOutputStream(bos);
 			for(int i=0;i < rec.length;i++)

@@ -125,23 +125,22 @@ public class TeamDataBase {
 				ByteArrayInputStream  bais = new ByteArrayInputStream(rec);
 				DataInputStream inputStream = new DataInputStream( bais );
     				recordEnumeration = recordStore.enumerateRecords(null, null, false );
-     				int rid = 1;
-    				recordStore.getRecord(rid, rec , 0);
+    				recordStore.getRecord(1, rec , 0);
 
 
-				String c1 = "";
+				String entry = "";
 				do {
 					try {
 				        	c++;
-						c1 = inputStream.readUTF();
+						entry = inputStream.readUTF();
 
-			   		if(c1 == null)  break;
+			   		if(entry == null)  break;
                            	   	// The appended space turns an empty or all-blank field into
                            	   	// exactly " ", which the next test detects.
-                           	   	c1 = c1.trim() + " ";
-				   	if(c1.equals(" ")) {c--; break;}
+                           	   	entry = entry.trim() + " ";
+				   	if(entry.equals(" ")) {c--; break;}
 					} catch ( Exception ex) { c--; break; }
-				} while(c1 != null);
+				} while(entry != null);
         		}
         catch ( Exception ex) { }
 		closeDataBase(db);
@@ -165,21 +164,20 @@ public class TeamDataBase {
 	      	ByteArrayInputStream  bais = new ByteArrayInputStream(rec);
 	      	DataInputStream inputStream = new DataInputStream( bais );
               	recordEnumeration = recordStore.enumerateRecords(null, null, false );
-              	int rid = 1;
-              	recordStore.getRecord(rid, rec , 0);
-	      	String c1 = "";
+              	recordStore.getRecord(1, rec , 0);
+	      	String entry = "";
 
 		do {
 			try {
 		   		c++;
-			   	c1 = inputStream.readUTF();
-			   	if(c1 == null) break;
-            	   		c1 = c1.trim() + " ";
-			   	if(c1.equals(" ")) { c--; break;}
+			   	entry = inputStream.readUTF();
+			   	if(entry == null) break;
+            	   		entry = entry.trim() + " ";
+			   	if(entry.equals(" ")) { c--; break;}
 			        i++;
-		   		data[i] = c1.trim();
+		   		data[i] = entry.trim();
 			} catch ( Exception ex) { c--; break; }
-		} while(c1 != null);
+		} while(entry != null);
         	} catch ( Exception ex) { }
 		closeDataBase(DB);
 		return data;
@@ -198,7 +196,7 @@ public class TeamDataBase {
 
 
 
-	public String[] reaDataBase() {
+	public String[] readDataBase() {
 		String DB = DB1;
 		String data[] =  new String[ Math.max(numRecAt(DB), 1) ];
 		data[0] = "";

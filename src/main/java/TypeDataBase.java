@@ -56,8 +56,8 @@ public class TypeDataBase
 
 		try
 		{
-			recordStore = RecordStore.openRecordStore("SalesMgr_Type_DB", false);
-			closeDataBase("SalesMgr_Type_DB");
+			recordStore = RecordStore.openRecordStore(DB1, false);
+			closeDataBase(DB1);
 			flag = true;
 		}
 
@@ -122,30 +122,28 @@ public class TypeDataBase
 		{
 			// Deleting first means the single record added below gets id 1 in the new store, which
 			// every reader fetches by that id. The failure when no store exists yet is ignored.
-			RecordStore.deleteRecordStore("SalesMgr_Type_DB");
+			RecordStore.deleteRecordStore(DB1);
 		}
 
 		catch (Exception _ex) { }
 
-		for (int i = 0; i < (ta).length; i++)
+		for (int i = 0; i < ta.length; i++)
 		{
 	  		if (ta[i] == null)
 	  		{
-	   			String s = "ni\tl";
-	   			ta[i] = s;
+	   			ta[i] = "ni\tl";
 			}
   	    }
 
   	    try
   	    {
-	    	recordStore = RecordStore.openRecordStore("SalesMgr_Type_DB", true);
+	    	recordStore = RecordStore.openRecordStore(DB1, true);
 		}
 
 		catch (Exception _ex) { }
 
 			try
 			{
-	    		byte abyte0[] = new byte[1000];
 	 			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
 				DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
@@ -153,15 +151,15 @@ public class TypeDataBase
 		 		// Each entry costs two length bytes plus its characters: Call, Meeting, Visit take
 		 		// 6+4+7+5 = 22 bytes. An entry empty after trimming is left out, as readers would
 		 		// take it for the end of the list.
-		 		for (int i = 0; i < (ta).length; i++)
+		 		for (int i = 0; i < ta.length; i++)
 		    	   if (ta[i].trim().length() > 0)
 		    	   dataoutputstream.writeUTF(ta[i].trim());
 
 			    dataoutputstream.flush();
 
-			    byte abyte1[] = bytearrayoutputstream.toByteArray();
+			    byte record[] = bytearrayoutputstream.toByteArray();
 
-				recordStore.addRecord(abyte1, 0, abyte1.length);
+				recordStore.addRecord(record, 0, record.length);
 
 			    bytearrayoutputstream.reset();
 			    bytearrayoutputstream.close();
@@ -170,7 +168,7 @@ public class TypeDataBase
 
 			catch (Exception _ex) { }
 
-				closeDataBase("SalesMgr_Type_DB");
+				closeDataBase(DB1);
     }
 
 
@@ -186,13 +184,13 @@ public class TypeDataBase
 
   	    try
   	    {
-	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
-		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
+	    	byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, abyte0, 0);
+			recordStore.getRecord(1, record, 0);
 
 			String s = "";
 
@@ -237,7 +235,7 @@ public class TypeDataBase
 	{
 		int num = 0;
 		int recn = 0;
-		String dbName = "SalesMgr_Type_DB";
+		String dbName = DB1;
 
 		recn = numRecAt(dbName);
 
@@ -254,13 +252,13 @@ public class TypeDataBase
   	    try
   	    {
   	    	int count = -1;
-	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
-		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
+	    	byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, abyte0, 0);
+			recordStore.getRecord(1, record, 0);
 
 			String s = "";
 
@@ -308,7 +306,7 @@ public class TypeDataBase
 	public int getRecSize(String ta[])
 	{
 		int size = 0;
-		for (int i = 0; i < (ta).length; i++)
+		for (int i = 0; i < ta.length; i++)
 	  		   size += ta[i].length();
 
 		return size;
@@ -319,9 +317,9 @@ public class TypeDataBase
 	 * Two passes: numRecAt finds how many entries there are, then exactly that many strings are
 	 * read.
 	 */
-	public String[] reaDataBase()
+	public String[] readDataBase()
 	{
-		String nName = "SalesMgr_Type_DB";
+		String nName = DB1;
 		int noOfRec = numRecAt(nName);
 		String ca[] = new String[Math.max(noOfRec, 1)];
 		// Stays empty when the store cannot be opened or read.
@@ -332,17 +330,16 @@ public class TypeDataBase
 			return ca;
 		}
 
-		int count = -1;
 
   	    try
   	    {
-	    	byte abyte0[] = new byte[Math.max(1000, recordStore.getSize())];
-		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
+	    	byte record[] = new byte[Math.max(1000, recordStore.getSize())];
+		 	ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
 
 	 		DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
 
      		recordEnumeration = recordStore.enumerateRecords(null, null, false);
-			recordStore.getRecord(1, abyte0, 0);
+			recordStore.getRecord(1, record, 0);
 
 			for(int i =0; i<noOfRec; i++)
 			ca[i] = datainputstream.readUTF();
@@ -362,14 +359,13 @@ public class TypeDataBase
 	 */
 	public void update(String ta[])
 	{
-		String dbName = "SalesMgr_Type_DB";
+		String dbName = DB1;
 
-		for (int i = 0; i < (ta).length; i++)
+		for (int i = 0; i < ta.length; i++)
 		{
 	  		if (ta[i] == null)
 	  		{
-	   			String s = "ni\tl";
-	   			ta[i] = s;
+	   			ta[i] = "ni\tl";
 			}
   	    }
 
@@ -382,20 +378,19 @@ public class TypeDataBase
 
 		try
 		{
-     		byte abyte0[] = new byte[1000];
 		 	ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
      		DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
 
-		 	for (int i = 0; i < (ta).length; i++)
+		 	for (int i = 0; i < ta.length; i++)
 		 	   if (ta[i].trim().length() > 0)
 		 	   dataoutputstream.writeUTF(ta[i].trim());
 
 		 	dataoutputstream.flush();
 
-			byte abyte1[] = bytearrayoutputstream.toByteArray();
+			byte record[] = bytearrayoutputstream.toByteArray();
 
-			recordStore.setRecord(1, abyte1, 0, abyte1.length);
+			recordStore.setRecord(1, record, 0, record.length);
 
 			bytearrayoutputstream.reset();
 			bytearrayoutputstream.close();
