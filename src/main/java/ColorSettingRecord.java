@@ -15,7 +15,7 @@ class ColorSettingRecord {
 
 	private RecordEnumeration recordEnumeration = null;
 
-	String msg = "", DB = "SalesMgr_COLORSETTING_DB", n, n1, n2, n3, n4,n5,n6,s,temp;
+	String DB = "SalesMgr_COLORSETTING_DB";
 
 	public void writeDataBase(String data[]) {
 		for(int i = 0; i < data.length; i++){
@@ -23,7 +23,7 @@ class ColorSettingRecord {
 			// writing. Every value is also trimmed when written.
 			if(data[i] == null)
 				data[i] = "ni\tl";
-		};
+		}
 		try {
 			recordStore = RecordStore.openRecordStore(DB, true);
 		} catch (Exception e) {
@@ -120,7 +120,6 @@ class ColorSettingRecord {
 		msg[0] = "";
 		if (!openDataBase(DB))
 			return msg;
-			int i = -1;
 		try {
 			// Records longer than 1000 bytes do not fit this buffer, so getRecord throws.
 			byte[] recData = new byte[1000];
@@ -149,7 +148,7 @@ class ColorSettingRecord {
 		for(int i = 0; i < data.length; i++){
 			if(data[i] == null)
 				data[i] = "ni\tl";
-		};
+		}
 		try {
 			recordStore = RecordStore.openRecordStore(DB, true);
 		} catch (Exception e) {

@@ -14,19 +14,7 @@ class DateSettingRecord{
 
 	private RecordStore recordStore 					= null;
 	private RecordEnumeration recordEnumeration 		= null;
-	String		msg = "";
 	String		DB 	= "SalesMgr_DATESETTING_DB";
-
-	String n;
-	String n1;
-	String n2;
-	String n3;
-	String n4;
-	String n5;
-	String n6;
-	String s;
-	String temp;
-
 
 	/**
 	 * Nulls become the marker "ni\tl", since trim and writeUTF cannot take null. Each call adds a
@@ -146,7 +134,6 @@ class DateSettingRecord{
 		dataArray[0] 			=	data;
 		if (!openDataBase(DB))
 			return dataArray;
-		int index = -1;
 		try {
 			byte[] recData = new byte[1000];
 

@@ -14,8 +14,6 @@ class SMTPSettingRecord
   private RecordStore recordStore=null;
   private RecordEnumeration recordEnumeration=null;
   private String dbs ="SalesMgr_SMTPSETTINGS_DB";
-  String msg="";
-  String n,n1,n2,n3,n4,n5,n6,s,temp;
 
   /**
    * writing the details like host name,username,password, email address.
