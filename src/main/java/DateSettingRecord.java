@@ -36,9 +36,7 @@ class DateSettingRecord{
 				DataOutputStream dos = new DataOutputStream(baos);
 
 				for(int i = 0; i < values.length ; i++){
-					String v = values[i];
-					v = v.trim();
-					dos.writeUTF(v);
+					dos.writeUTF(values[i].trim());
 				}
 
 				dos.flush();
@@ -130,8 +128,7 @@ class DateSettingRecord{
 	 */
 	public String[] readDataBase(){
 		String[] dataArray 		= new String[2];
-		String data 			=	"";
-		dataArray[0] 			=	data;
+		dataArray[0] 			=	"";
 		if (!openDataBase(DB))
 			return dataArray;
 		try {
@@ -145,8 +142,7 @@ class DateSettingRecord{
 			// is expected to hold one record.
 			int recId = recordEnumeration.nextRecordId();
 			recordStore.getRecord(recId, recData, 0);
-				String string 		= dis.readUTF();
-				dataArray [0] 		= string;
+				dataArray [0] 		= dis.readUTF();
 				dataArray[1]		= Integer.toString(recId);
 
 		}
@@ -175,9 +171,7 @@ class DateSettingRecord{
 
 				for(int i = 0; i < values.length ; i++){
 
-					String v = values[i];
-					v = v.trim();
-					dos.writeUTF(v);
+					dos.writeUTF(values[i].trim());
 				}
 				dos.flush();
 				recData = baos.toByteArray();
