@@ -30,16 +30,16 @@ class ColorSettingRecord {
 		}
 		try {
 			byte[] recRead = new byte[getRecSize(data)];
-			ByteArrayOutputStream bais = new ByteArrayOutputStream();
-			DataOutputStream strmDataType = new DataOutputStream(bais);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream strmDataType = new DataOutputStream(baos);
 			for (int i = 0; i < data.length; i++) {
 				strmDataType.writeUTF(data[i].trim());
 			}
 			strmDataType.flush();
-			byte[] dataBytes = bais.toByteArray();
+			byte[] dataBytes = baos.toByteArray();
 			recordStore.addRecord(dataBytes, 0, dataBytes.length);
-			bais.reset();
-			bais.close();
+			baos.reset();
+			baos.close();
 			strmDataType.close();
 		} catch (Exception e) {
 		}
@@ -155,16 +155,16 @@ class ColorSettingRecord {
 		}
 		try {
 			byte[] recRead = new byte[getRecSize(data)];
-			ByteArrayOutputStream bais = new ByteArrayOutputStream();
-			DataOutputStream strmDataType = new DataOutputStream(bais);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream strmDataType = new DataOutputStream(baos);
 			for (int i = 0; i < data.length; i++) {
 				strmDataType.writeUTF(data[i].trim());
 			}
 			strmDataType.flush();
-			byte[] dataBytes = bais.toByteArray();
+			byte[] dataBytes = baos.toByteArray();
 			recordStore.setRecord(rec, dataBytes, 0, dataBytes.length);
-			bais.reset();
-			bais.close();
+			baos.reset();
+			baos.close();
 			strmDataType.close();
 		} catch (Exception e) {
 		}
