@@ -42,7 +42,7 @@ public class SendOpportunities implements CommandListener, Runnable {
                 Alert msgAlert = new Alert("Message", "You must enter the SMTP settings !", null, null);
                 msgAlert.setTimeout(100000);
                 display.setCurrent(msgAlert);
-               SmtpSetting p2=new SmtpSetting(parent);
+               new SmtpSetting(parent);
                  }
                 else
                  {

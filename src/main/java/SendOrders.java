@@ -39,7 +39,7 @@ public class SendOrders implements CommandListener, Runnable {
                 Alert msgAlert = new Alert("Message", "You must enter SMTP settings !", null, null);
                 msgAlert.setTimeout(100000);
                 display.setCurrent(msgAlert);
-               SmtpSetting p2=new SmtpSetting(parent);
+               new SmtpSetting(parent);
                  }
                 else
                  {
