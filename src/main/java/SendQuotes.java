@@ -53,9 +53,9 @@ public class SendQuotes implements CommandListener, Runnable{
 
 	protected void start(String params[]) {
     		recipient = new TextField("To:", " ", 128, TextField.EMAILADDR);
-			subject = new TextField("Subject:", " ", 128, 0);
+			subject = new TextField("Subject:", " ", 128, TextField.ANY);
 			String bdy="Quote Subject:"+params[0]+"\nProductName:"+params[1]+"\nPurchase Order:"+params[2]+"\nSubtotal:"+params[3]+"\nShipping:"+params[4]+"\nAccount:"+params[5]+"\nOpportunities Name:"+olist[Integer.parseInt(params[6])]+"\nQuote Stage:"+qlist[Integer.parseInt(params[7])] +"\nValid Until:"+new DateFormat().whichDatum(new Date(Long.parseLong(params[8])))+"\nTax:"+params[9] +"\nTotal:"+params[10]+"\nAssigned To"+alist[Integer.parseInt(params[11])]+"\nNotes:"+params[12];
-			body = new TextField("Body:", bdy, 8192, 0);
+			body = new TextField("Body:", bdy, 8192, TextField.ANY);
     		// Create a form and populate it with data
     		Form form = new Form("Send a message");
     		form.append(recipient);

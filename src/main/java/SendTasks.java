@@ -54,9 +54,9 @@ public class SendTasks implements CommandListener, Runnable{
 
     protected void start(String param[]) {
     		recipient = new TextField("To:", " ", 128, TextField.EMAILADDR);
-			subject = new TextField("Subject:", " ", 128, 0);
+			subject = new TextField("Subject:", " ", 128, TextField.ANY);
 			String bdy="\nSubject:"+param[0]+"\nDue Date:"+new DateFormat().whichDatum(new Date(Long.parseLong(param[1])))+"\nStart Date:"+new DateFormat().whichDatum(new Date(Long.parseLong(param[2])))+"\nPriority:"+plist[Integer.parseInt(param[3])]+"\nTeam:"+tlist[Integer.parseInt(param[4])]+"\nAssigned To:"+alist[Integer.parseInt(param[5])]+"\nStatus:"+slist[Integer.parseInt(param[6])] +"\nNotes:"+param[7];
-			body = new TextField("Body:", bdy, 8192, 0);
+			body = new TextField("Body:", bdy, 8192, TextField.ANY);
     		Form form = new Form("Send a message");
     		form.append(recipient);
     		form.append(subject);

@@ -31,7 +31,7 @@ public class SmtpSetting implements CommandListener{
         f1 = new Form("SMTP Settings");
         sHost = new TextField("SMPT Host :", "",60, TextField.ANY);
         sUser = new TextField("User Name: ", "", 60, TextField.EMAILADDR);
-        sPass = new TextField("Password: ", "", 25, 0);
+        sPass = new TextField("Password: ", "", 25, TextField.ANY);
         sadd = new TextField("E-Mail Address : ","",60, TextField.EMAILADDR);
         special = new ChoiceGroup("Require Authenetication", ChoiceGroup.EXCLUSIVE, choices, null);
         cancel = new Command("Cancel", Command.EXIT, 1);
