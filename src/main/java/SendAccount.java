@@ -38,10 +38,10 @@ public class SendAccount implements CommandListener, Runnable {
 
 	  this.parent = parent;
 	  display = Display.getDisplay(this.parent);
-	  // ss1[0]=host,ss1[1]=authentication choice,ss1[2]=uname,ss1[3]=password,ss1[4]=email
-	  String ss1[] = new SMTPSettingRecord().readDataBase();
-	  if (ss1[0].equals("") || ss1[1].equals("") || ss1[2].equals("") ||
-		  ss1[3].equals("") || ss1[4].equals("")) {
+	  // pref[0]=host,pref[1]=authentication choice,pref[2]=uname,pref[3]=password,pref[4]=email
+	  String pref[] = new SMTPSettingRecord().readDataBase();
+	  if (pref[0].equals("") || pref[1].equals("") || pref[2].equals("") ||
+		  pref[3].equals("") || pref[4].equals("")) {
 		Alert alert = new Alert("Message", "You must enter the SMTP settings !",
 								null, null);
 		alert.setTimeout(100000);
@@ -49,12 +49,12 @@ public class SendAccount implements CommandListener, Runnable {
 		new SmtpSetting(this.parent);
 	  }
 	  else {
-		smtpHost = ss1[0];
+		smtpHost = pref[0];
 		// Slot 1 is the "Require Authentication" choice: "0" Yes, "1" No.
-		smtpAuth = ss1[1].equals("0");
-		smtpUser = ss1[2];
-		smtpPass = ss1[3];
-		address = ss1[4];
+		smtpAuth = pref[1].equals("0");
+		smtpUser = pref[2];
+		smtpPass = pref[3];
+		address = pref[4];
 		hostname = "j2me.com";
 		httpHost = "192.168.1.1";
 		sendCommand = new Command("Send", Command.SCREEN, 1);

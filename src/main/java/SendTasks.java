@@ -29,19 +29,19 @@ public class SendTasks implements CommandListener, Runnable{
     	this.parent=parent;
         display = Display.getDisplay(this.parent);
         SMTPSettingRecord smtp=new SMTPSettingRecord();
-        String string[]=smtp.readDataBase();
-        if(string[0].equals("") || string[1].equals("") || string[2].equals("") || string[3].equals("") || string[4].equals("")){
+        String pref[]=smtp.readDataBase();
+        if(pref[0].equals("") || pref[1].equals("") || pref[2].equals("") || pref[3].equals("") || pref[4].equals("")){
 			Alert a=new Alert("Message", "You must enter SMTP settings !", null, null);
 			a.setTimeout(100000);
             display.setCurrent(a);
             new SmtpSetting(this.parent);
         }else{
-            smtpHost = string[0];
+            smtpHost = pref[0];
             // Slot 1 is the "Require Authentication" choice: "0" Yes, "1" No.
-            smtpAuth = string[1].equals("0");
-	        smtpUser = string[2];
-	        smtpPass = string[3];
-	        address = string[4];
+            smtpAuth = pref[1].equals("0");
+	        smtpUser = pref[2];
+	        smtpPass = pref[3];
+	        address = pref[4];
 	        hostname = "j2me.com";
 	        httpHost= "192.168.1.1";
 
