@@ -28,7 +28,7 @@ public class SendOrders implements CommandListener, Runnable {
     private String httpHost;
     private boolean smtpAuth = true;
     private String[] styles = { "Default", "Bold", "Italic", "Plain", "Underline"};
-    private String [] slist = new ContactsDataBase().readAssign();    
+    private String [] alist = new ContactsDataBase().readAssign();    
     public SendOrders(SalesManger p, String[] list) {
         parent = p;
         display =Display.getDisplay(parent);
@@ -72,7 +72,7 @@ public class SendOrders implements CommandListener, Runnable {
                      "Acount:"+list[4]+"\n" +
                      "UnitCost:"+list[5]+"\n" +                     
                      "ValueDat:"+new DateFormat().whichDatum(new Date(Long.parseLong(list[6])))+"\n" +                    
-                     "AssignedTo:"+slist[Integer.parseInt(list[7])]+"\n" +                    
+                     "AssignedTo:"+alist[Integer.parseInt(list[7])]+"\n" +                    
                      "Notes:"+list[8];
        
         body = new TextField("Body:",value, 8192, TextField.ANY);
