@@ -108,7 +108,7 @@ public class SendAccount implements CommandListener, Runnable {
 		f.addCommand(doneCommand);
 		f.setCommandListener(this);
 	  }
-	  catch (Exception NONINET) {
+	  catch (Exception e) {
 		f = new Form("Failed");
 		f.append("Sorry, Message sending failed");
 		f.addCommand(doneCommand);
@@ -119,7 +119,7 @@ public class SendAccount implements CommandListener, Runnable {
 		try {
 		  smtp.close();
 		}
-		catch (Exception NONE) {}
+		catch (Exception e) {}
 	  }
 	  display.setCurrent(f);
 	}
