@@ -11,7 +11,7 @@ public class SmtpSetting implements CommandListener{
 	private SalesManger parent;
 	private Display display;
 	private TextField sHost, sUser, sPass, sadd, hname;
-	private ChoiceGroup special;
+	private ChoiceGroup requireAuth;
     private Command ok, cancel;
     private Form f1;
     private String []data1;
@@ -33,11 +33,11 @@ public class SmtpSetting implements CommandListener{
         sUser = new TextField("User Name: ", "", 60, TextField.EMAILADDR);
         sPass = new TextField("Password: ", "", 25, TextField.ANY);
         sadd = new TextField("E-Mail Address : ","",60, TextField.EMAILADDR);
-        special = new ChoiceGroup("Require Authenetication", ChoiceGroup.EXCLUSIVE, choices, null);
+        requireAuth = new ChoiceGroup("Require Authenetication", ChoiceGroup.EXCLUSIVE, choices, null);
         cancel = new Command("Cancel", Command.EXIT, 1);
         ok = new Command("Ok", Command.SCREEN, 1);
         f1.append(sHost);
-	    f1.append(special);
+	    f1.append(requireAuth);
         f1.append(sUser);
         f1.append(sPass);
         f1.append(sadd);
@@ -55,7 +55,7 @@ public class SmtpSetting implements CommandListener{
 	private String[] getdata(){
    		String []data = new String[5];
   		data[0]=sHost.getString();
-  		data[1]=Integer.toString(special.getSelectedIndex());  
+  		data[1]=Integer.toString(requireAuth.getSelectedIndex());  
    		data[2]=sUser.getString();
         data[3]=sPass.getString();
         data[4]=sadd.getString();
@@ -64,7 +64,7 @@ public class SmtpSetting implements CommandListener{
 	
 	public void setData(String data[]) {
         sHost.setString(data[0]);
-		special.setSelectedIndex(Integer.parseInt(data[1].trim()), true);
+		requireAuth.setSelectedIndex(Integer.parseInt(data[1].trim()), true);
         sUser.setString(data[2]);
         sPass.setString(data[3]);
         sadd.setString(data[4]);
@@ -78,8 +78,8 @@ public class SmtpSetting implements CommandListener{
 	    }
 		if (c==ok) {
 				String data[]=getdata();
-				SMTPSettingRecord stt=new SMTPSettingRecord();
-                stt.writeDataBase(data);
+				SMTPSettingRecord record=new SMTPSettingRecord();
+                record.writeDataBase(data);
 				try {
 					 new Settings(parent).disp();
 			    } catch(Exception e){}
