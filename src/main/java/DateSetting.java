@@ -21,7 +21,7 @@ public class DateSetting implements CommandListener {
 	 * settings.
 	 */
 	private String[] datevalues = { "MM/DD", "DD/MM", "MM/DD/YY", "DD/MM/YY"};
-	private ChoiceGroup fore;
+	private ChoiceGroup format;
 	private String [] data1;
 
 
@@ -37,10 +37,10 @@ public class DateSetting implements CommandListener {
 	}
 	public void create(){
 		f1= new Form("Date Settings");
-		fore 	= new ChoiceGroup("Date Format", Choice.EXCLUSIVE, datevalues, null);
+		format 	= new ChoiceGroup("Date Format", Choice.EXCLUSIVE, datevalues, null);
 		cancel 	= new Command("Cancel", Command.EXIT, 1);
 		ok 		= new Command("Ok", Command.SCREEN, 1);
-		f1.append(fore);
+		f1.append(format);
 		f1.addCommand(cancel);
 		f1.addCommand(ok);
 		f1.setCommandListener(this);
@@ -54,12 +54,12 @@ public class DateSetting implements CommandListener {
 	private String []getdata(){
 		// Slot 1 is left empty here. commandAction puts the record id in it before saving.
 		String data[] = new String[2];
-		data[0]=Integer.toString(fore.getSelectedIndex());
+		data[0]=Integer.toString(format.getSelectedIndex());
 		return data;
 	}
 	public void setData(String data[]){
 		// data[0] must be a number from 0 to 3.
-		fore.setSelectedIndex(Integer.parseInt(data[0]),true);
+		format.setSelectedIndex(Integer.parseInt(data[0]),true);
 	}
 	public void commandAction(Command c, Displayable d) {
 		if(c==cancel){
@@ -72,9 +72,9 @@ public class DateSetting implements CommandListener {
 			String []data=getdata();
 			// readDataBase gives {format index, record id}. The id is reused so the same record is
 			// overwritten and not added to.
-			String[]dataa=new DateSettingRecord().readDataBase();
-			data[1]=dataa[1];
-			new DateSettingRecord().updateDataBase(data,Integer.parseInt(dataa[1]));
+			String[]stored=new DateSettingRecord().readDataBase();
+			data[1]=stored[1];
+			new DateSettingRecord().updateDataBase(data,Integer.parseInt(stored[1]));
 			try{
 				Settings settings =new Settings(parent);
 				settings.disp();
