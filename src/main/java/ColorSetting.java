@@ -39,9 +39,9 @@ public class ColorSetting implements CommandListener {
     private String style[] = {"Default","Bold","Italic","Plain","Underline"};
     private ChoiceGroup fore;
     private ChoiceGroup back;
-    private ChoiceGroup ff;
-    private ChoiceGroup fs;
-    private ChoiceGroup fst;
+    private ChoiceGroup fontFace;
+    private ChoiceGroup fontSize;
+    private ChoiceGroup fontStyle;
     private String value[];
     private String data1[];
     private int[] val = new int[3];
@@ -68,17 +68,17 @@ public class ColorSetting implements CommandListener {
     // labelled "ForeGround" saves to slot 1, the text colour.
     fore = new ChoiceGroup("BackGround",Choice.POPUP, color, null);
     back = new ChoiceGroup("ForeGround",Choice.POPUP, color, null);
-    ff = new ChoiceGroup("Font Face",Choice.POPUP, face, null);
-    fs = new ChoiceGroup("Font Size",Choice.POPUP, size, null);
-    fst = new ChoiceGroup("Font Style",Choice.POPUP, style, null);
+    fontFace = new ChoiceGroup("Font Face",Choice.POPUP, face, null);
+    fontSize = new ChoiceGroup("Font Size",Choice.POPUP, size, null);
+    fontStyle = new ChoiceGroup("Font Style",Choice.POPUP, style, null);
     cancel = new Command("Cancel", Command.STOP, 1);
     ok = new Command("Ok", Command.SCREEN, 1);
 
     f1.append(fore);
     f1.append(back);
-    f1.append(ff);
-    f1.append(fs);
-    f1.append(fst);
+    f1.append(fontFace);
+    f1.append(fontSize);
+    f1.append(fontStyle);
 
     f1.addCommand(cancel);
     f1.addCommand(ok);
@@ -96,20 +96,20 @@ public class ColorSetting implements CommandListener {
 		String data[] = new String[6];
 		data[0] = Integer.toString(fore.getSelectedIndex());
 		data[1] = Integer.toString(back.getSelectedIndex());
-		data[2] = Integer.toString(ff.getSelectedIndex());
-		data[3] = Integer.toString(fs.getSelectedIndex());
-		data[4] = Integer.toString(fst.getSelectedIndex());
+		data[2] = Integer.toString(fontFace.getSelectedIndex());
+		data[3] = Integer.toString(fontSize.getSelectedIndex());
+		data[4] = Integer.toString(fontStyle.getSelectedIndex());
 		return data;
     }
 	public void setData(String[] data){
 		fore.setSelectedIndex(Integer.parseInt(data[0]), true);
 		back.setSelectedIndex(Integer.parseInt(data[1]), true);
-		ff.setSelectedIndex(Integer.parseInt(data[2]), true);
-		fs.setSelectedIndex(Integer.parseInt(data[3]), true);
-		fst.setSelectedIndex(Integer.parseInt(data[4]), true);
+		fontFace.setSelectedIndex(Integer.parseInt(data[2]), true);
+		fontSize.setSelectedIndex(Integer.parseInt(data[3]), true);
+		fontStyle.setSelectedIndex(Integer.parseInt(data[4]), true);
 	}
     public void commandAction(Command comm, Displayable disp) {
-    String data[],data2[];
+    String data[],stored[];
     ColorSettingRecord csr = new ColorSettingRecord();
 	if (comm == this.cancel){
 	    try {
@@ -121,20 +121,20 @@ public class ColorSetting implements CommandListener {
 	}
 	if(comm==ok){
 		data = this.getdata();
-		data2 = csr.readDataBase();
+		stored = csr.readDataBase();
 		// Overwrites the record that readDataBase found. Without one, slot 5 is null and a new
 		// record is written.
-		data[5] = data2[5];
-		if (data2[5] == null)
+		data[5] = stored[5];
+		if (stored[5] == null)
 			csr.writeDataBase(data);
 		else
-			csr.updateDataBase(data,Integer.parseInt(data2[5]));
+			csr.updateDataBase(data,Integer.parseInt(stored[5]));
 		// The chosen names are kept in static fields, where any screen can read them.
 		forecolor = this.fore.getString(this.fore.getSelectedIndex());
 		backcolor = this.back.getString(this.back.getSelectedIndex());
-		fface = this.ff.getString(this.ff.getSelectedIndex());
-		fsize = this.fs.getString(this.fs.getSelectedIndex());
-		fstyle = this.fst.getString(this.fst.getSelectedIndex());
+		fface = this.fontFace.getString(this.fontFace.getSelectedIndex());
+		fsize = this.fontSize.getString(this.fontSize.getSelectedIndex());
+		fstyle = this.fontStyle.getString(this.fontStyle.getSelectedIndex());
 		
 		try {
 		    new Settings(parent).disp();
