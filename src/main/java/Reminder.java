@@ -16,11 +16,11 @@ public class Reminder implements CommandListener {
 	private Form form;
 	private Command ok;
 	private SalesManger parent;
-	private StringItem[] Adat;
-	private StringItem[] Odat;
-	private StringItem[] Qdat;
-	private StringItem[] Tdat;
-	private StringItem[] T1dat;
+	private StringItem[] appointments;
+	private StringItem[] opportunities;
+	private StringItem[] quotes;
+	private StringItem[] taskStarts;
+	private StringItem[] tasksDue;
 
 	public Reminder(final SalesManger midlet) {
 		parent = midlet;
@@ -33,99 +33,99 @@ public class Reminder implements CommandListener {
 			// Each source has its own try. A failing source appends its "No Reminder" line, and
 			// the remaining sources still run.
 			try {
-				AppoinmentDataBase adata = new AppoinmentDataBase();
-				String adat1[] = adata.readToday();
-				Adat = new StringItem[adat1.length];
+				AppoinmentDataBase adb = new AppoinmentDataBase();
+				String today[] = adb.readToday();
+				appointments = new StringItem[today.length];
 
 				// Reading stops at the first null, which marks the end of the matches when a
 				// source fills from index 0 as QuotesDataBase.readToday does, or at the "" left in
 				// slot 0 when nothing matched.
-				for (int i = 0; i < adat1.length; i++) {
-					if (adat1[i] != null && !adat1[i].equals("")) {
-						Adat[i] = new StringItem(adat1[i], "- Appoinment");
-						form.append(Adat[i]);
+				for (int i = 0; i < today.length; i++) {
+					if (today[i] != null && !today[i].equals("")) {
+						appointments[i] = new StringItem(today[i], "- Appoinment");
+						form.append(appointments[i]);
 
 					} else
 						break;
 				}
 
-			} catch (Exception nofrom) {
+			} catch (Exception e) {
 				form.append("\nToday, No Reminder for Appoinment");
 			}
 
 			try {
-				OpportunitiesDataBase Odata = new OpportunitiesDataBase();
-				String odat1[] = Odata.readToday();
-				Odat = new StringItem[odat1.length];
+				OpportunitiesDataBase odb = new OpportunitiesDataBase();
+				String today[] = odb.readToday();
+				opportunities = new StringItem[today.length];
 
-				for (int i = 0; i < odat1.length; i++) {
-					if (odat1[i] != null && !odat1[i].equals("")) {
-						Odat[i] = new StringItem(odat1[i], "- Opportunity");
-						form.append(Odat[i]);
+				for (int i = 0; i < today.length; i++) {
+					if (today[i] != null && !today[i].equals("")) {
+						opportunities[i] = new StringItem(today[i], "- Opportunity");
+						form.append(opportunities[i]);
 
 					} else
 						break;
 				}
 
-			} catch (Exception nofrom) {
+			} catch (Exception e) {
 				form.append("\nToday, No Reminder for Opportunity");
 			}
 
 			try {
-				QuotesDataBase Qdata = new QuotesDataBase();
-				String qdat1[] = Qdata.readToday();
-				Qdat = new StringItem[qdat1.length];
+				QuotesDataBase qdb = new QuotesDataBase();
+				String today[] = qdb.readToday();
+				quotes = new StringItem[today.length];
 
-				for (int i = 0; i < qdat1.length; i++) {
-					if (qdat1[i] != null && !qdat1[i].equals("")) {
-						Qdat[i] = new StringItem(qdat1[i], "- Quotes");
-						form.append(Qdat[i]);
+				for (int i = 0; i < today.length; i++) {
+					if (today[i] != null && !today[i].equals("")) {
+						quotes[i] = new StringItem(today[i], "- Quotes");
+						form.append(quotes[i]);
 
 					} else
 						break;
 				}
 
-			} catch (Exception nofrom) {
+			} catch (Exception e) {
 				form.append("\nToday, No Reminder for Quotes");
 			}
 
 			try {
-				TasksDataBase Tdata1 = new TasksDataBase();
-				String tdat11[] = Tdata1.readTodayStart();
-				Tdat = new StringItem[tdat11.length];
+				TasksDataBase tdb = new TasksDataBase();
+				String today[] = tdb.readTodayStart();
+				taskStarts = new StringItem[today.length];
 
-				for (int i = 0; i < tdat11.length; i++) {
-					if (tdat11[i] != null && !tdat11[i].equals("")) {
-						Tdat[i] = new StringItem((tdat11[i]), " - Task Start");
-						form.append(Tdat[i]);
+				for (int i = 0; i < today.length; i++) {
+					if (today[i] != null && !today[i].equals("")) {
+						taskStarts[i] = new StringItem(today[i], " - Task Start");
+						form.append(taskStarts[i]);
 
 					} else
 						break;
 				}
 
-			} catch (Exception nofrom) {
+			} catch (Exception e) {
 				form.append("\nToday, No Reminder for Task");
 			}
 
 			try {
-				TasksDataBase Tdata2 = new TasksDataBase();
-				String tdat21[] = Tdata2.readTodayDue();
-				T1dat = new StringItem[tdat21.length];
+				TasksDataBase tdb = new TasksDataBase();
+				String today[] = tdb.readTodayDue();
+				tasksDue = new StringItem[today.length];
 
-				for (int i = 0; i < tdat21.length; i++) {
-					if (tdat21[i] != null && !tdat21[i].equals("")) {
-						T1dat[i] = new StringItem(tdat21[i], "- Task Due");
-						form.append(T1dat[i]);
+				for (int i = 0; i < today.length; i++) {
+					if (today[i] != null && !today[i].equals("")) {
+						tasksDue[i] = new StringItem(today[i], "- Task Due");
+						form.append(tasksDue[i]);
 
 					} else
 						break;
 				}
 
-			} catch (Exception nofrom) {
+			} catch (Exception e) {
 				form.append("\nToday, No Reminder for Task Due");
 			}
 
-		} catch (Exception n) {
+		} catch (Exception e) {
 			form.append("No Reminder for Today");
 		}
 
