@@ -18,7 +18,7 @@ public class DeleteAll implements CommandListener
     public DeleteAll(SalesManger parent)
     {
         this.parent=parent;
-        display=display.getDisplay(parent);
+        display=Display.getDisplay(parent);
         del=new Form("DeleteAll");
         y1=new Command("Yes", Command.SCREEN, 1);
         n1=new Command("No",Command.CANCEL,1);

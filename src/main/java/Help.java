@@ -17,14 +17,14 @@ public class Help implements CommandListener
     public Help(SalesManger parent)
     {
         this.parent=parent;
-        display=display.getDisplay(parent);
+        display=Display.getDisplay(parent);
         create();
     }
 
     public Help(SalesManger parent,String title)
     {
         this.parent=parent;
-        display=display.getDisplay(parent);
+        display=Display.getDisplay(parent);
         create1();
     }
 
