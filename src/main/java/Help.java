@@ -25,7 +25,7 @@ public class Help implements CommandListener
     {
         this.parent=parent;
         display=Display.getDisplay(parent);
-        create1();
+        createAbout();
     }
 
     public void create()
@@ -38,7 +38,7 @@ public class Help implements CommandListener
              display.setCurrent(f1);
     }
 
-    public void create1()
+    public void createAbout()
     {
              f2=new Form("About Us");
              // Both forms store their command in the same ok field, so the single check in
