@@ -13,19 +13,19 @@ public class DeleteAll implements CommandListener
     private SalesManger parent;
     private Display display;
     private Form del;
-    private Command y1,n1;
+    private Command yes,no;
     private String id;
     public DeleteAll(SalesManger parent)
     {
         this.parent=parent;
         display=Display.getDisplay(parent);
         del=new Form("DeleteAll");
-        y1=new Command("Yes", Command.SCREEN, 1);
-        n1=new Command("No",Command.CANCEL,1);
+        yes=new Command("Yes", Command.SCREEN, 1);
+        no=new Command("No",Command.CANCEL,1);
 
         del.append("Do you want to delete all the database ?");
-        del.addCommand(y1);
-        del.addCommand(n1);
+        del.addCommand(yes);
+        del.addCommand(no);
         del.setCommandListener(this);
         display.setCurrent(del);
     }
@@ -98,7 +98,7 @@ public class DeleteAll implements CommandListener
     {
          // Both answers go back through parent.startApp(), and only "Yes" deletes first.
          // Exceptions from startApp are dropped, so the screen may stay on this form.
-         if(c==y1)
+         if(c==yes)
          {
              deldatabase();
              try
@@ -106,7 +106,7 @@ public class DeleteAll implements CommandListener
                  parent.startApp();
              }catch(Exception f){}
          }
-         if(c==n1)
+         if(c==no)
          {
              try
              {
