@@ -59,41 +59,41 @@ public class DateFormat{
 		 * Builds 12-hour time with no hour padding and two-digit minutes; seconds are not shown.
 		 * 13:05 gives "1:05PM", 0:00 gives "12:00MID", and 12:00 gives "12:00NOON".
 		 */
-		public String whatTimet(Date date){
+		public String whatTime(Date date){
 			String st;
 			Calendar z= Calendar.getInstance();
 			z.setTime(date);
-			String n=String.valueOf(z.get(Calendar.HOUR_OF_DAY));
-			String o=String.valueOf(z.get(Calendar.MINUTE));
-			String p=String.valueOf(z.get(Calendar.SECOND));
-			String q=String.valueOf(z.get(Calendar.AM_PM));
+			String hour=String.valueOf(z.get(Calendar.HOUR_OF_DAY));
+			String minute=String.valueOf(z.get(Calendar.MINUTE));
+			String second=String.valueOf(z.get(Calendar.SECOND));
+			String amPm=String.valueOf(z.get(Calendar.AM_PM));
 
-			if(q.trim().equals("0")){
+			if(amPm.trim().equals("0")){
 				st="AM";
 			}
 			else{
 				st="PM";
 			}
 
-			if(Integer.parseInt(o)<10){
-				o="0"+o;
+			if(Integer.parseInt(minute)<10){
+				minute="0"+minute;
 			}
 			// HOUR_OF_DAY runs 0–23. Taking 12 off the afternoon hours and then mapping 0 to 12
 			// gives 1–12.
-			if(Integer.parseInt(n)>=12){
-				n=Integer.toString(Integer.parseInt(n)-12);
+			if(Integer.parseInt(hour)>=12){
+				hour=Integer.toString(Integer.parseInt(hour)-12);
 			}
-			if(Integer.parseInt(n)== 0){
-				n="12";
+			if(Integer.parseInt(hour)== 0){
+				hour="12";
 			}
-			if(n.equals("12") && st.equals("AM") && o.equals("00") ){
+			if(hour.equals("12") && st.equals("AM") && minute.equals("00") ){
 				st="MID";
 			} 
-			if(n.equals("12") && st.equals("PM") && o.equals("00")){							
+			if(hour.equals("12") && st.equals("PM") && minute.equals("00")){							
 				st="NOON";
 			} 
 			
-			String r = n + ":" + o + st;
+			String r = hour + ":" + minute + st;
 			return r;
 			}
 
