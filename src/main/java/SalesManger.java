@@ -19,12 +19,12 @@ public class SalesManger extends MIDlet implements CommandListener
   private Display display;
   private List SalesList;
   private Command exit;
-  private String Slist[] = {
+  private String labels[] = {
       "Accounts", "Contacts", "Leads", "Opportunities",
       "Quotes", "Orders", "Tasks",
       "Appoinment", "Reminder", "Settings", "Delete All",
       "Help", "About Us"};
-  private Image image[] = new Image[Slist.length];
+  private Image image[] = new Image[labels.length];
   private String icon[] = {"/account.png", "/contact.png", "/lead.png",
       "/opportunitie.png", "/quote.png", "/order.png",
       "/task.png", "/appoinment.png", "/reminder.png",
@@ -52,10 +52,10 @@ public class SalesManger extends MIDlet implements CommandListener
     SalesList.setCommandListener(this);
     try
     {
-      for (int i = 0; i < Slist.length; i++)
+      for (int i = 0; i < labels.length; i++)
       {
         image[i] = Image.createImage(icon[i]);
-        SalesList.append(Slist[i], image[i]);
+        SalesList.append(labels[i], image[i]);
       } //end for loop
     }
     catch (Exception e)

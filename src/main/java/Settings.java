@@ -13,12 +13,12 @@ public class Settings implements CommandListener{
 	private Command  exit;
 	private Image [] img;
 	private String icon[]={"/type.png","/team.png","/atype.png","/industry.png","/status.png","/otype.png","/priority.png","/qstage.png","/date.png","/smtp.png","/color.png"};
-	private String pro[]={"Type", "Team", "Account Type", "Industry", "Status", "Opportunity Type ", "Priority", "Quotes Stage", "Date Settings", "SMTP Settings", "Display Settings"};
+	private String labels[]={"Type", "Team", "Account Type", "Industry", "Status", "Opportunity Type ", "Priority", "Quotes Stage", "Date Settings", "SMTP Settings", "Display Settings"};
 
 	public Settings(SalesManger parent) {
 		
 		this.parent=parent;
-        img=new Image[pro.length];        
+        img=new Image[labels.length];        
         display=Display.getDisplay(this.parent);
         create();
 	}
@@ -28,9 +28,9 @@ public class Settings implements CommandListener{
 	    exit=new Command("Cancel", Command.EXIT, 1);
 	    setting=new List("Settings", List.IMPLICIT);
         try { 
-	            for(int x=0;x<pro.length;x++){
+	            for(int x=0;x<labels.length;x++){
 	                img[x]=Image.createImage(icon[x]);
-	                setting.append(pro[x], img[x]);
+	                setting.append(labels[x], img[x]);
 	            }
 	    	    setting.addCommand(exit);
         } catch(Exception e) {
