@@ -85,15 +85,15 @@ public class Settings implements CommandListener{
 	                case 9:
 	                	 try {
 		                     SMTPSettingRecord smtp=new SMTPSettingRecord();
-		                     String string[] =smtp.readDataBase();
-		                     new SmtpSetting(parent,string);
+		                     String data[] =smtp.readDataBase();
+		                     new SmtpSetting(parent,data);
 	                	}catch(Exception ed){new SmtpSetting(parent);}
 	                     break;
 	                case 10:
 	                	 try {
 		                     ColorSettingRecord csd=new ColorSettingRecord();
-		                     String string[]=csd.readDataBase();
-		                     new ColorSetting(parent,string);
+		                     String data[]=csd.readDataBase();
+		                     new ColorSetting(parent,data);
 	                	}catch(Exception ed){new ColorSetting(parent);}
 	                     break;
 	          }		
