@@ -19,14 +19,8 @@ public class ColorSetting implements CommandListener {
     private Command ok;
 
     private Command cancel;
-    
-    private Command ok3;
 
     private Form f1;
-
-    private Form f2;
-
-    private Form f3;
     
     /**
      * Stored values are indices, so these arrays must keep the same order as the matching arrays
@@ -42,9 +36,7 @@ public class ColorSetting implements CommandListener {
     private ChoiceGroup fontFace;
     private ChoiceGroup fontSize;
     private ChoiceGroup fontStyle;
-    private String value[];
     private String data1[];
-    private int[] val = new int[3];
     public static String forecolor = "";
     public static String backcolor = "";
     public static String fface = "";

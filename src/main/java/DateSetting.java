@@ -14,7 +14,7 @@ public class DateSetting implements CommandListener {
 
 	private SalesManger parent;
 	private Display display;
-	private Command ok, cancel, ok3;
+	private Command ok, cancel;
 	private Form f1;
 	/**
 	 * The stored value is a position in this array, so reordering it changes the meaning of saved

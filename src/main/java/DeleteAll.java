@@ -14,7 +14,6 @@ public class DeleteAll implements CommandListener
     private Display display;
     private Form del;
     private Command yes,no;
-    private String id;
     public DeleteAll(SalesManger parent)
     {
         this.parent=parent;

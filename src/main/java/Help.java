@@ -12,8 +12,8 @@ public class Help implements CommandListener
 {
     private SalesManger parent;
     private Display display;
-    private Command ok,cancel,ok3;
-    private Form f1,f2,f3;
+    private Command ok;
+    private Form f1,f2;
     public Help(SalesManger parent)
     {
         this.parent=parent;
@@ -61,13 +61,6 @@ public class Help implements CommandListener
                     parent.startApp();
                 }catch(Exception e){}
             }
-                if(c==ok3)
-                {
-                    try
-                    {
-                        parent.startApp();
-                    }catch(Exception e){}
-                }
                 
        }
 }

@@ -27,7 +27,6 @@ public class SendOrders implements CommandListener, Runnable {
     private String hostname ;
     private String httpHost;
     private boolean smtpAuth = true;
-    private String[] styles = { "Default", "Bold", "Italic", "Plain", "Underline"};
     private String [] alist = new ContactsDataBase().readAssign();    
     public SendOrders(SalesManger p, String[] list) {
         parent = p;

@@ -10,7 +10,7 @@ public class SmtpSetting implements CommandListener{
 	
 	private SalesManger parent;
 	private Display display;
-	private TextField sHost, sUser, sPass, sadd, hname;
+	private TextField sHost, sUser, sPass, sadd;
 	private ChoiceGroup requireAuth;
     private Command ok, cancel;
     private Form f1;
