@@ -15,7 +15,7 @@ class ColorSettingRecord {
 
 	private RecordEnumeration recordEnumeration = null;
 
-	String msg = "", DB = "SalesMgr_COLORSETTING_DB", n, n1, n2, n3, n4,n5,n6,s,temp;
+	String DB = "SalesMgr_COLORSETTING_DB";
 
 	public void writeDataBase(String data[]) {
 		for(int i = 0; i < data.length; i++){
@@ -23,23 +23,23 @@ class ColorSettingRecord {
 			// writing. Every value is also trimmed when written.
 			if(data[i] == null)
 				data[i] = "ni\tl";
-		};
+		}
 		try {
 			recordStore = RecordStore.openRecordStore(DB, true);
 		} catch (Exception e) {
 		}
 		try {
 			byte[] recRead = new byte[getRecSize(data)];
-			ByteArrayOutputStream bais = new ByteArrayOutputStream();
-			DataOutputStream strmDataType = new DataOutputStream(bais);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream strmDataType = new DataOutputStream(baos);
 			for (int i = 0; i < data.length; i++) {
 				strmDataType.writeUTF(data[i].trim());
 			}
 			strmDataType.flush();
-			byte[] dataBytes = bais.toByteArray();
+			byte[] dataBytes = baos.toByteArray();
 			recordStore.addRecord(dataBytes, 0, dataBytes.length);
-			bais.reset();
-			bais.close();
+			baos.reset();
+			baos.close();
 			strmDataType.close();
 		} catch (Exception e) {
 		}
@@ -120,7 +120,6 @@ class ColorSettingRecord {
 		msg[0] = "";
 		if (!openDataBase(DB))
 			return msg;
-			int i = -1;
 		try {
 			// Records longer than 1000 bytes do not fit this buffer, so getRecord throws.
 			byte[] recData = new byte[1000];
@@ -149,23 +148,23 @@ class ColorSettingRecord {
 		for(int i = 0; i < data.length; i++){
 			if(data[i] == null)
 				data[i] = "ni\tl";
-		};
+		}
 		try {
 			recordStore = RecordStore.openRecordStore(DB, true);
 		} catch (Exception e) {
 		}
 		try {
 			byte[] recRead = new byte[getRecSize(data)];
-			ByteArrayOutputStream bais = new ByteArrayOutputStream();
-			DataOutputStream strmDataType = new DataOutputStream(bais);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream strmDataType = new DataOutputStream(baos);
 			for (int i = 0; i < data.length; i++) {
 				strmDataType.writeUTF(data[i].trim());
 			}
 			strmDataType.flush();
-			byte[] dataBytes = bais.toByteArray();
+			byte[] dataBytes = baos.toByteArray();
 			recordStore.setRecord(rec, dataBytes, 0, dataBytes.length);
-			bais.reset();
-			bais.close();
+			baos.reset();
+			baos.close();
 			strmDataType.close();
 		} catch (Exception e) {
 		}

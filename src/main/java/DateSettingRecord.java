@@ -14,19 +14,7 @@ class DateSettingRecord{
 
 	private RecordStore recordStore 					= null;
 	private RecordEnumeration recordEnumeration 		= null;
-	String		msg = "";
 	String		DB 	= "SalesMgr_DATESETTING_DB";
-
-	String n;
-	String n1;
-	String n2;
-	String n3;
-	String n4;
-	String n5;
-	String n6;
-	String s;
-	String temp;
-
 
 	/**
 	 * Nulls become the marker "ni\tl", since trim and writeUTF cannot take null. Each call adds a
@@ -48,9 +36,7 @@ class DateSettingRecord{
 				DataOutputStream dos = new DataOutputStream(baos);
 
 				for(int i = 0; i < values.length ; i++){
-					String v = values[i];
-					v = v.trim();
-					dos.writeUTF(v);
+					dos.writeUTF(values[i].trim());
 				}
 
 				dos.flush();
@@ -142,11 +128,9 @@ class DateSettingRecord{
 	 */
 	public String[] readDataBase(){
 		String[] dataArray 		= new String[2];
-		String data 			=	"";
-		dataArray[0] 			=	data;
+		dataArray[0] 			=	"";
 		if (!openDataBase(DB))
 			return dataArray;
-		int index = -1;
 		try {
 			byte[] recData = new byte[1000];
 
@@ -158,8 +142,7 @@ class DateSettingRecord{
 			// is expected to hold one record.
 			int recId = recordEnumeration.nextRecordId();
 			recordStore.getRecord(recId, recData, 0);
-				String string 		= dis.readUTF();
-				dataArray [0] 		= string;
+				dataArray [0] 		= dis.readUTF();
 				dataArray[1]		= Integer.toString(recId);
 
 		}
@@ -188,9 +171,7 @@ class DateSettingRecord{
 
 				for(int i = 0; i < values.length ; i++){
 
-					String v = values[i];
-					v = v.trim();
-					dos.writeUTF(v);
+					dos.writeUTF(values[i].trim());
 				}
 				dos.flush();
 				recData = baos.toByteArray();

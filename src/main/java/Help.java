@@ -12,20 +12,20 @@ public class Help implements CommandListener
 {
     private SalesManger parent;
     private Display display;
-    private Command ok,cancel,ok3;
-    private Form f1,f2,f3;
+    private Command ok;
+    private Form f1,f2;
     public Help(SalesManger parent)
     {
         this.parent=parent;
-        display=display.getDisplay(parent);
+        display=Display.getDisplay(parent);
         create();
     }
 
     public Help(SalesManger parent,String title)
     {
         this.parent=parent;
-        display=display.getDisplay(parent);
-        create1();
+        display=Display.getDisplay(parent);
+        createAbout();
     }
 
     public void create()
@@ -38,7 +38,7 @@ public class Help implements CommandListener
              display.setCurrent(f1);
     }
 
-    public void create1()
+    public void createAbout()
     {
              f2=new Form("About Us");
              // Both forms store their command in the same ok field, so the single check in
@@ -61,13 +61,6 @@ public class Help implements CommandListener
                     parent.startApp();
                 }catch(Exception e){}
             }
-                if(c==ok3)
-                {
-                    try
-                    {
-                        parent.startApp();
-                    }catch(Exception e){}
-                }
                 
        }
 }

@@ -28,19 +28,19 @@ public class SendQuotes implements CommandListener, Runnable{
     	this.parent=parent;
         display = Display.getDisplay(this.parent);
         SMTPSettingRecord smtp=new SMTPSettingRecord();
-        String string[]=smtp.readDataBase();
-        if(string[0].equals("") || string[1].equals("") || string[2].equals("") || string[3].equals("") || string[4].equals("")){
+        String pref[]=smtp.readDataBase();
+        if(pref[0].equals("") || pref[1].equals("") || pref[2].equals("") || pref[3].equals("") || pref[4].equals("")){
 			Alert a=new Alert("Message", "You must enter the SMTP settings!", null, null);
 			a.setTimeout(100000);
             display.setCurrent(a);
             new SmtpSetting(this.parent);
         }else{
-            smtpHost = string[0];
+            smtpHost = pref[0];
             // Slot 1 is the "Require Authentication" choice: "0" Yes, "1" No.
-            smtpAuth = string[1].equals("0");
-	        smtpUser = string[2];
-	        smtpPass = string[3];
-	        address = string[4];
+            smtpAuth = pref[1].equals("0");
+	        smtpUser = pref[2];
+	        smtpPass = pref[3];
+	        address = pref[4];
 	        hostname = "j2me.com";
 	        httpHost= "192.168.1.1";
 	        // Define commands
@@ -53,10 +53,9 @@ public class SendQuotes implements CommandListener, Runnable{
 
 	protected void start(String params[]) {
     		recipient = new TextField("To:", " ", 128, TextField.EMAILADDR);
-			subject = new TextField("Subject:", " ", 128, 0);
-			String bdy="";
-			bdy=("Quote Subject:"+params[0]+"\nProductName:"+params[1]+"\nPurchase Order:"+params[2]+"\nSubtotal:"+params[3]+"\nShipping:"+params[4]+"\nAccount:"+params[5]+"\nOpportunities Name:"+olist[Integer.parseInt(params[6])]+"\nQuote Stage:"+qlist[Integer.parseInt(params[7])] +"\nValid Until:"+new DateFormat().whichDatum(new Date(Long.parseLong(params[8])))+"\nTax:"+params[9] +"\nTotal:"+params[10]+"\nAssigned To"+alist[Integer.parseInt(params[11])]+"\nNotes:"+params[12]);
-			body = new TextField("Body:", bdy, 8192, 0);
+			subject = new TextField("Subject:", " ", 128, TextField.ANY);
+			String bdy="Quote Subject:"+params[0]+"\nProductName:"+params[1]+"\nPurchase Order:"+params[2]+"\nSubtotal:"+params[3]+"\nShipping:"+params[4]+"\nAccount:"+params[5]+"\nOpportunities Name:"+olist[Integer.parseInt(params[6])]+"\nQuote Stage:"+qlist[Integer.parseInt(params[7])] +"\nValid Until:"+new DateFormat().whichDatum(new Date(Long.parseLong(params[8])))+"\nTax:"+params[9] +"\nTotal:"+params[10]+"\nAssigned To"+alist[Integer.parseInt(params[11])]+"\nNotes:"+params[12];
+			body = new TextField("Body:", bdy, 8192, TextField.ANY);
     		// Create a form and populate it with data
     		Form form = new Form("Send a message");
     		form.append(recipient);
