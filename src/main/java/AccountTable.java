@@ -215,19 +215,19 @@ public int valuef(String s){
 		
 	if(s.equals("Default"))
 	{
-		fval=32;
+		fval=Font.FACE_MONOSPACE;
 	}
 	if(s.equals("Monospace"))
 	{
-		fval=32;
+		fval=Font.FACE_MONOSPACE;
 	}
 	if(s.equals("Proprotional"))
 	{
-		fval=64;
+		fval=Font.FACE_PROPORTIONAL;
 	}
 	if(s.equals("System"))
 	{
-		fval=0;
+		fval=Font.FACE_SYSTEM;
 	}
 	
 	return fval;
@@ -241,19 +241,19 @@ public  int valuefs(String s){
 	
 	if(s.equals("Default"))
 	{
-		fsval=0;
+		fsval=Font.SIZE_MEDIUM;
 	}
 	if(s.equals("Large"))
 	{
-		fsval=16;
+		fsval=Font.SIZE_LARGE;
 	}
 	if(s.equals("Medium"))
 	{
-		fsval=0;
+		fsval=Font.SIZE_MEDIUM;
 	}
 	if(s.equals("Small"))
 	{
-		fsval=8;
+		fsval=Font.SIZE_SMALL;
 	}
 	
 	return fsval;
@@ -268,24 +268,24 @@ public int valuefst(String s){
 	
 	if(s.equals("Default"))
 	{
-		fstval=0;
+		fstval=Font.STYLE_PLAIN;
 	}
 	if(s.equals("Bold"))
 	{
-		fstval=1;
+		fstval=Font.STYLE_BOLD;
 	}
 	if(s.equals("Italic"))
 	{
-		fstval=2;
+		fstval=Font.STYLE_ITALIC;
 	}
 	if(s.equals("Plain"))
 	{
-		fstval=0;
+		fstval=Font.STYLE_PLAIN;
 	}
 	
 	if(s.equals("Underline"))
 	{
-		fstval=4;
+		fstval=Font.STYLE_UNDERLINED;
 	}
 	
 	return fstval;

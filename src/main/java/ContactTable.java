@@ -151,10 +151,10 @@ public class ContactTable extends Canvas implements CommandListener {
    public int valuef(String op)
  {
 
-	if(op.equals("Default"))      fval =32;
-	if(op.equals("Monospace"))      fval =32;
-        if(op.equals("Proprotional"))      fval =64;
-	if(op.equals("System"))       fval =0;
+	if(op.equals("Default"))      fval =Font.FACE_MONOSPACE;
+	if(op.equals("Monospace"))      fval =Font.FACE_MONOSPACE;
+        if(op.equals("Proprotional"))      fval =Font.FACE_PROPORTIONAL;
+	if(op.equals("System"))       fval =Font.FACE_SYSTEM;
 
 
 	return fval;
@@ -165,10 +165,10 @@ public class ContactTable extends Canvas implements CommandListener {
       public int valuefs(String op)
  {
 
-	if(op.equals("Default"))      fsval=0;
-	if(op.equals("Large"))      fsval =16;
-        if(op.equals("Medium"))      fsval =0;
-	if(op.equals("Small"))       fsval =8;
+	if(op.equals("Default"))      fsval=Font.SIZE_MEDIUM;
+	if(op.equals("Large"))      fsval =Font.SIZE_LARGE;
+        if(op.equals("Medium"))      fsval =Font.SIZE_MEDIUM;
+	if(op.equals("Small"))       fsval =Font.SIZE_SMALL;
 
 
 	return fsval;
@@ -180,11 +180,11 @@ public class ContactTable extends Canvas implements CommandListener {
       public int valuefst(String op)
  {
 
-	if(op.equals("Default"))      fstval=0;
-	if(op.equals("Bold"))      fstval =1;
-        if(op.equals("Italic"))      fstval =2;
-	if(op.equals("Plain"))       fstval =0;
-        if(op.equals("Underline"))   fstval =4;
+	if(op.equals("Default"))      fstval=Font.STYLE_PLAIN;
+	if(op.equals("Bold"))      fstval =Font.STYLE_BOLD;
+        if(op.equals("Italic"))      fstval =Font.STYLE_ITALIC;
+	if(op.equals("Plain"))       fstval =Font.STYLE_PLAIN;
+        if(op.equals("Underline"))   fstval =Font.STYLE_UNDERLINED;
 
 
 	return fstval;

@@ -192,19 +192,19 @@ public class OrderTable extends Canvas implements CommandListener{
 	{
 		if(face.equals("Default"))
    		{
-   			fval = 32;
+   			fval = Font.FACE_MONOSPACE;
    		}
    if(face.equals("Monospace"))
    		{
-   			fval = 32;
+   			fval = Font.FACE_MONOSPACE;
    		}
    		if(face.equals("Proprotional"))
    		{
-   			fval = 64;
+   			fval = Font.FACE_PROPORTIONAL;
    		}
    		if(face.equals("System"))
    		{
-   			fval = 0;
+   			fval = Font.FACE_SYSTEM;
    		}
    	return fval;
 	}
@@ -215,21 +215,21 @@ public class OrderTable extends Canvas implements CommandListener{
 	{
    if(size.equals("Default"))
    		{
-   			fsval = 0;
+   			fsval = Font.SIZE_MEDIUM;
    		}
    		
    		if(size.equals("Large"))
    		{
-   			fsval = 16;
+   			fsval = Font.SIZE_LARGE;
    		}
    		 
    		if(size.equals("Medium"))
    		{
-   			fsval = 0;
+   			fsval = Font.SIZE_MEDIUM;
    		}
    		 if(size.equals("Small"))
    		{
-   		fsval = 8;
+   		fsval = Font.SIZE_SMALL;
    		}
    		return fsval;
 }
@@ -241,27 +241,27 @@ public int valuefst(String style)
    				  
    	if(style.equals("Default"))
    		{
-   			fstval = 0;
+   			fstval = Font.STYLE_PLAIN;
    		}
    		  
    		if(style.equals("Bold"))
    		{
-   			fstval = 1;
+   			fstval = Font.STYLE_BOLD;
    		}
    		 
    		if(style.equals("Italic"))
    		{
-   			fstval = 2;
+   			fstval = Font.STYLE_ITALIC;
    		}   		
    		  
    		if(style.equals("Plain"))
    		{
-   			fstval = 0;
+   			fstval = Font.STYLE_PLAIN;
    		}   	
    		  
    		if(style.equals("Underline"))
    		{
-   			fstval = 4;
+   			fstval = Font.STYLE_UNDERLINED;
    		}   		
    		
    	return fstval;	

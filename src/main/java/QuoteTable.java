@@ -189,19 +189,19 @@ public class QuoteTable extends Canvas implements CommandListener
 	{
 		if(colr.equals("Default"))
 		{
-			fval=32;
+			fval=Font.FACE_MONOSPACE;
 		}
 		if(colr.equals("Monospace"))
 		{
-			fval=32;
+			fval=Font.FACE_MONOSPACE;
 		}
 		if(colr.equals("Proprotional"))
 		{
-			fval=64;
+			fval=Font.FACE_PROPORTIONAL;
 		}
 		if(colr.equals("System"))
 		{
-			fval=0;
+			fval=Font.FACE_SYSTEM;
 		}
 		return fval;
 	}
@@ -213,19 +213,19 @@ public class QuoteTable extends Canvas implements CommandListener
 	{
 		if(colr.equals("Default"))
 		{
-			fsval=0;
+			fsval=Font.SIZE_MEDIUM;
 		}
 		if(colr.equals("Large"))
 		{
-			fsval=16;
+			fsval=Font.SIZE_LARGE;
 		}
 		if(colr.equals("Medium"))
 		{
-			fsval=0;
+			fsval=Font.SIZE_MEDIUM;
 		}
 		if(colr.equals("Small"))
 		{
-			fsval=8;
+			fsval=Font.SIZE_SMALL;
 		}
 		return fsval;
 	}
@@ -238,23 +238,23 @@ public class QuoteTable extends Canvas implements CommandListener
 	{
 		if(colr.equals("Default"))
 		{
-			fstval=0;
+			fstval=Font.STYLE_PLAIN;
 		}
 		if(colr.equals("Bold"))
 		{
-			fstval=1;
+			fstval=Font.STYLE_BOLD;
 		}
 		if(colr.equals("Italic"))
 		{
-			fstval=2;
+			fstval=Font.STYLE_ITALIC;
 		}
 		if(colr.equals("Plain"))
 		{
-			fstval=0;
+			fstval=Font.STYLE_PLAIN;
 		}
 		if(colr.equals("Underline"))
 		{
-			fstval=4;
+			fstval=Font.STYLE_UNDERLINED;
 		}
 		return fstval;
 	}

@@ -182,51 +182,51 @@ public class TaskTable extends Canvas implements CommandListener{
      	//returns integer with corresponding font face
      	public int valuef(String color)
      	{
-     		// These numbers are the Font.FACE_* constants: SYSTEM 0, MONOSPACE 32, PROPORTIONAL
+     		// The values set are the Font.FACE_* constants: SYSTEM 0, MONOSPACE 32, PROPORTIONAL
      		// 64. "Default" means monospace. An unknown name returns the last value kept in static
      		// fval.
      		if(color.equals("Default"))
-     		{fval=32;}
+     		{fval=Font.FACE_MONOSPACE;}
      		if(color.equals("Monospace"))
-     		{fval=32;}
+     		{fval=Font.FACE_MONOSPACE;}
      		if(color.equals("Proprotional"))
-     		{fval=64;}
+     		{fval=Font.FACE_PROPORTIONAL;}
      		if(color.equals("System"))
-     		{fval=0;}
+     		{fval=Font.FACE_SYSTEM;}
      		return(fval);
      	}
 
      	//returns integer with corresponding fontsize
      	public int valuefs(String color)
      	{
-     		// These numbers are the Font.SIZE_* constants: MEDIUM 0, SMALL 8, LARGE 16. "Default"
+     		// The values set are the Font.SIZE_* constants: MEDIUM 0, SMALL 8, LARGE 16. "Default"
      		// means medium.
      		if(color.equals("Default"))
-     		{fsval=0;}
+     		{fsval=Font.SIZE_MEDIUM;}
      		if(color.equals("Large"))
-     		{fsval=16;}
+     		{fsval=Font.SIZE_LARGE;}
      		if(color.equals("Medium"))
-     		{fsval=0;}
+     		{fsval=Font.SIZE_MEDIUM;}
      		if(color.equals("Small"))
-     		{fsval=8;}
+     		{fsval=Font.SIZE_SMALL;}
      		return(fsval);
      	}
 
      	//returns integer with corresponding fontstyle
      	public int valuefst(String color)
      	{
-     		// These numbers are the Font.STYLE_* constants: PLAIN 0, BOLD 1, ITALIC 2, UNDERLINED
+     		// The values set are the Font.STYLE_* constants: PLAIN 0, BOLD 1, ITALIC 2, UNDERLINED
      		// 4. They are bit flags, so only one style is applied at a time here.
      		if(color.equals("Default"))
-     		{fstval=0;}
+     		{fstval=Font.STYLE_PLAIN;}
      		if(color.equals("Bold"))
-     		{fstval=1;}
+     		{fstval=Font.STYLE_BOLD;}
      		if(color.equals("Italic"))
-     		{fstval=2;}
+     		{fstval=Font.STYLE_ITALIC;}
      		if(color.equals("Plain"))
-     		{fstval=0;}
+     		{fstval=Font.STYLE_PLAIN;}
      		if(color.equals("Underline"))
-     		{fstval=4;}
+     		{fstval=Font.STYLE_UNDERLINED;}
      		return(fstval);
      	}
 	    

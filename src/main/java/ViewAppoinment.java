@@ -151,19 +151,19 @@ public class ViewAppoinment
 		{
 			if(face.equals("Default"))
 			{
-				fval=32;
+				fval=Font.FACE_MONOSPACE;
 			}
 			if(face.equals("Monospace"))
 			{
-				fval=32;
+				fval=Font.FACE_MONOSPACE;
 			}
 			if(face.equals("Proprotional"))
 			{
-				fval=64;
+				fval=Font.FACE_PROPORTIONAL;
 			}
 			if(face.equals("System"))
 			{
-				fval=0;
+				fval=Font.FACE_SYSTEM;
 			}
 			return fval;
 		}
@@ -175,19 +175,19 @@ public class ViewAppoinment
 		{
 			if(face.equals("Default"))
 			{
-				fsval=0;
+				fsval=Font.SIZE_MEDIUM;
 			}
 			if(face.equals("Large"))
 			{
-				fsval=16;
+				fsval=Font.SIZE_LARGE;
 			}
 			if(face.equals("Medium"))
 			{
-				fsval=0;
+				fsval=Font.SIZE_MEDIUM;
 			}
 			if(face.equals("Small"))
 			{
-				fsval=8;
+				fsval=Font.SIZE_SMALL;
 			}
 			return fsval;
 		}
@@ -199,23 +199,23 @@ public class ViewAppoinment
 		{
 			if(face.equals("Default"))
 			{
-				fstval=0;
+				fstval=Font.STYLE_PLAIN;
 			}
 			if(face.equals("Bold"))
 			{
-				fstval=1;
+				fstval=Font.STYLE_BOLD;
 			}
 			if(face.equals("Italic"))
 			{
-				fstval=2;
+				fstval=Font.STYLE_ITALIC;
 			}
 			if(face.equals("Plain"))
 			{
-				fstval=0;
+				fstval=Font.STYLE_PLAIN;
 			}
 			if(face.equals("Underline"))
 			{
-				fstval=4;
+				fstval=Font.STYLE_UNDERLINED;
 			}
 			return fstval;
 		}
