@@ -335,9 +335,8 @@ public int valuefst(String s){
 					g.setColor(array[0],array[1],array[2]);
 				}
 				g.setFont(highFont);
-				// Anchor 20 is TOP|LEFT. The title sits one row above y, so it scrolls with the
-				// table.
-				g.drawString("Account Details",x + 5, y  - 20, 20);
+				// The title sits one row above y, so it scrolls with the table.
+				g.drawString("Account Details",x + 5, y  - 20, Graphics.TOP|Graphics.LEFT);
 				for (int j = 0; j < data.length; j++) {
 					if (j == menuIdx) {
 						if(colors[Integer.parseInt(str[0])].equals("Default"))
@@ -357,17 +356,17 @@ public int valuefst(String s){
 							g.setColor(array[0],array[1],array[2]);
 						}
 					g.setFont(Font.getFont(valuef(faces[Integer.parseInt(str[2])]), valuefst(styles[Integer.parseInt(str[4])]), valuefs(sizes[Integer.parseInt(str[3])])));
-						g.drawImage(image[0], x + 1,+y+j*20+4,20);
+						g.drawImage(image[0], x + 1,y+j*20+4,Graphics.TOP|Graphics.LEFT);
 						String s = data[j][1];
 						// Names longer than 9 characters are cut to 9 plus "." so they end before
 						// the column line at x+100.
 						if(s.length()>9){
 							String ss = s.substring(0, 9);
-							g.drawString(ss+".", x + 21,+y+j*20+5, 20);
+							g.drawString(ss+".", x + 21,y+j*20+5, Graphics.TOP|Graphics.LEFT);
 						}
 						else
-							g.drawString(data[j][1], x + 21,+y+j*20+5, 20);
-						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103,y+j*20+5, 20);
+							g.drawString(data[j][1], x + 21,y+j*20+5, Graphics.TOP|Graphics.LEFT);
+						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103,y+j*20+5, Graphics.TOP|Graphics.LEFT);
 							int m = j/20+0;
 					} else {
 						if(colors[Integer.parseInt(str[1])].equals("Default"))
@@ -380,15 +379,15 @@ public int valuefst(String s){
 						
 						g.setFont(Font.getFont(valuef(faces[Integer.parseInt(str[2])]), valuefst(styles[Integer.parseInt(str[4])]), valuefs(sizes[Integer.parseInt(str[3])])));
 						
-						g.drawImage(image[0], x +1, y+j*20+4, 20);
+						g.drawImage(image[0], x +1, y+j*20+4, Graphics.TOP|Graphics.LEFT);
 						String s = data[j][1];
 						if(s.length()>9){
 							String ss = s.substring(0, 9);
-							g.drawString(ss+".", x +21, y+j*20+5, 20);
+							g.drawString(ss+".", x +21, y+j*20+5, Graphics.TOP|Graphics.LEFT);
 						}
 						else
-							g.drawString(data[j][1], x +21, y+j*20+5, 20);
-						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103, y+j*20+5, 20);
+							g.drawString(data[j][1], x +21, y+j*20+5, Graphics.TOP|Graphics.LEFT);
+						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103, y+j*20+5, Graphics.TOP|Graphics.LEFT);
 							
 						int n = j/20+0;
 					}

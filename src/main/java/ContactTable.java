@@ -264,8 +264,7 @@ public class ContactTable extends Canvas implements CommandListener {
                  // Font.getFont takes face, style and size in that order, so na[4] (style) is
                  // passed before na[3] (size).
                  g.setFont(Font.getFont( valuef(faces[Integer.parseInt(na[2])]), valuefst(styles[Integer.parseInt(na[4])]) , valuefs(sizes[Integer.parseInt(na[3])]) ) );
-                // The anchor 20 is Graphics.TOP|Graphics.LEFT (16|4).
-                g.drawImage(image[0],x+1,y+dy+4,20 );
+                g.drawImage(image[0],x+1,y+dy+4,Graphics.TOP|Graphics.LEFT);
 
                 String s1= data[row][1];
                 int ss=s1.length();
@@ -273,13 +272,13 @@ public class ContactTable extends Canvas implements CommandListener {
                 // left of the account column at x+100.
                 if(ss>9) {
                 s1=s1.substring(0,9);
-                g.drawString(s1+".", x+21, y+dy+5, 20);
+                g.drawString(s1+".", x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
                 else {
-                g.drawString(data[row][1], x+21, y+dy+5, 20);
+                g.drawString(data[row][1], x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
                 // Column 2 holds the account as an index into alist.
-                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, 20);
+                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, Graphics.TOP|Graphics.LEFT);
 
             } else {
                 //draw the images and the datas
@@ -290,17 +289,17 @@ public class ContactTable extends Canvas implements CommandListener {
                       }
                 g.setFont(Font.getFont( valuef(faces[Integer.parseInt(na[2])]), valuefst(styles[Integer.parseInt(na[4])]) , valuefs(sizes[Integer.parseInt(na[3])]) ) );
                 int dy=row*20;
-                g.drawImage(image[0],x+1,y+dy+4,20 );
+                g.drawImage(image[0],x+1,y+dy+4,Graphics.TOP|Graphics.LEFT);
                 String s1= data[row][1];
                 int ss=s1.length();
                 if(ss>9) {
                 s1=s1.substring(0,9);
-                g.drawString(s1+".", x+21, y+dy+5, 20);
+                g.drawString(s1+".", x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
                 else {
-                g.drawString(data[row][1], x+21, y+dy+5, 20);
+                g.drawString(data[row][1], x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
-                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, 20);
+                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, Graphics.TOP|Graphics.LEFT);
             }
         }
        }catch(Exception e){}

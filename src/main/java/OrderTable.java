@@ -308,8 +308,8 @@ public int valuefst(String style)
 		}
 		
 		g.setFont( highFont );
-		// Anchor 20 is TOP|LEFT (16+4). The title sits 20 px above the first row.
-		g.drawString("Orders Details", x+ 5, y -20, 20 );
+		// The title sits 20 px above the first row.
+		g.drawString("Orders Details", x+ 5, y -20, Graphics.TOP|Graphics.LEFT);
 		
 		for ( int pt= 0; pt < data.length; pt++)
         {    	
@@ -336,7 +336,7 @@ public int valuefst(String style)
 				}
 				
                  g.setFont(Font.getFont( valuef(faces[Integer.parseInt(info[2])]), valuefst(styles[Integer.parseInt(info[4])]), valuefs(sizes[Integer.parseInt(info[3])])));
-				g.drawImage(image[0],x+1, y+rowY+4, 20);	
+				g.drawImage(image[0],x+1, y+rowY+4, Graphics.TOP|Graphics.LEFT);	
 				
 				String str = data[pt][1];
 				// Names longer than 9 characters are cut to 9 plus "." so they fit before the
@@ -344,13 +344,13 @@ public int valuefst(String style)
 				if(str.length() > 9)
 				{
 				 String str2 = str.substring(0,9);
-                g.drawString(str2+".",x+21,y+rowY+5,20);
+                g.drawString(str2+".",x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
 				else{
-				g.drawString(data[pt][1],x+21,y+rowY+5,20);
+				g.drawString(data[pt][1],x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
 				
-				g.drawString(data[pt][2],x+103,y+rowY+5,20);
+				g.drawString(data[pt][2],x+103,y+rowY+5,Graphics.TOP|Graphics.LEFT);
             }
             else{
             		
@@ -365,17 +365,17 @@ public int valuefst(String style)
 				
                  g.setFont(Font.getFont( valuef(faces[Integer.parseInt(info[2])]), valuefst(styles[Integer.parseInt(info[4])]), valuefs(sizes[Integer.parseInt(info[3])])));
 				int rowY = pt*20;
-				g.drawImage(image[0],x+1, y+rowY+4, 20);
+				g.drawImage(image[0],x+1, y+rowY+4, Graphics.TOP|Graphics.LEFT);
 				String str = data[pt][1];
 				if(str.length() > 9)
 				{
 				 String str2 = str.substring(0,9);
-                g.drawString(str2+".",x+21,y+rowY+5,20);
+                g.drawString(str2+".",x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
 				else{
-				g.drawString(data[pt][1],x+21,y+rowY+5,20);
+				g.drawString(data[pt][1],x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
-				g.drawString(data[pt][2],x+103,y+rowY+5,20);
+				g.drawString(data[pt][2],x+103,y+rowY+5,Graphics.TOP|Graphics.LEFT);
             }
             
         }

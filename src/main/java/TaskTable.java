@@ -320,9 +320,8 @@ public class TaskTable extends Canvas implements CommandListener{
 	    	}
          	
          	g.setFont(highFont);
-         	// Anchor 20 is Graphics.TOP|LEFT (16+4). The title sits 20 px above y, so it scrolls
-         	// along with the rows.
-         	g.drawString("Task Details",x+5,y-20,20);
+         	// The title sits 20 px above y, so it scrolls along with the rows.
+         	g.drawString("Task Details",x+5,y-20,Graphics.TOP|Graphics.LEFT);
 
          	
          	// Row kk is drawn at y + kk*20. Column 1 must hold epoch milliseconds and column 2 the
@@ -364,27 +363,27 @@ public class TaskTable extends Canvas implements CommandListener{
 	    	    			valuefst(styles[Integer.parseInt(readSetData[4])]),
 	    	    			valuefs(sizes[Integer.parseInt(readSetData[3])])));
 	                
-	                g.drawImage(image[0],x+1,y + kk2 + 4 ,20);
+	                g.drawImage(image[0],x+1,y + kk2 + 4 ,Graphics.TOP|Graphics.LEFT);
 	            	if(date[0].equals("0"))
 	              	{
-	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);
-	           	g.drawString(data[kk][2],x+65, y + kk2 + 5,20);
+	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);
+	           	g.drawString(data[kk][2],x+65, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}  
 	            	if(date[0].equals("1"))
 	              	{
-	               	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);                	                
-	               	g.drawString(data[kk][2],x+65, y + kk2 + 5,20);
+	               	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);                	                
+	               	g.drawString(data[kk][2],x+65, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	            	
 	               	if(date[0].equals("2"))
 	              	{ 
-	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);            	                
-	             	g.drawString(data[kk][2],x+89, y + kk2 + 5,20);
+	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	             	g.drawString(data[kk][2],x+89, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	               	if(date[0].equals("3"))
 	              	{
-	            	g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);            	                
-	            	g.drawString(data[kk][2],x+89, y + kk2 + 5,20);
+	            	g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	            	g.drawString(data[kk][2],x+89, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}
 	            	m1 = kk / 20 + m1;
 	            }
@@ -408,26 +407,26 @@ public class TaskTable extends Canvas implements CommandListener{
 	    					valuefs(sizes[Integer.parseInt(readSetData[3])])));
 	            	
 	            	int kk1 = kk * 20;
-	            	g.drawImage(image[0],x+1,y + kk1 + 4,20);
+	            	g.drawImage(image[0],x+1,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);
 	            	if(date[0].equals("0"))
 	              	{
-	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);                	
-	           	g.drawString(data[kk][2],x+65, y + kk1 + 5,20);
+	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);                	
+	           	g.drawString(data[kk][2],x+65, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	               	if(date[0].equals("1"))
 	              	{                	
-	             	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);            	                
-	            	g.drawString(data[kk][2],x+65, y + kk1 + 5,20);
+	             	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	            	g.drawString(data[kk][2],x+65, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	            	if(date[0].equals("2"))
 	              	{               	 
-	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);            	                
-	             	g.drawString(data[kk][2],x+89, y + kk1 + 5,20);
+	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	             	g.drawString(data[kk][2],x+89, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	           	 	if(date[0].equals("3"))
 	              	{
-	        		g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);               	                
-	        		g.drawString(data[kk][2],x+89, y + kk1 + 5,20);
+	        		g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);               	                
+	        		g.drawString(data[kk][2],x+89, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}
 	        		m2 = kk / 20 + m2;
 	           }

@@ -150,9 +150,9 @@ public class ViewContacts{
 					String head = items[a].getLabel();
 					String vital = items[a].getText(); 
 					String val = (head+vital);
-					// Anchor 20 is TOP|LEFT (16+4). Rows start at y 10 and step by 20, shifted by
+					// Rows start at y 10 and step by 20, shifted by
 					// x1, so the ninth row is at 170+x1.
-					g.drawString(val, 0, y+x1, 20);
+					g.drawString(val, 0, y+x1, Graphics.TOP|Graphics.LEFT);
 					y += 20;
 				}
 			}catch(Exception ex){}

@@ -150,9 +150,9 @@ public class ViewLeads{
 					String head = items[a].getLabel();
 					String vital = items[a].getText(); 
 					String val = (head+vital);
-					// Anchor 20 is TOP|LEFT. Eight rows step by 20 from y 10, so the last one is
+					// Eight rows step by 20 from y 10, so the last one is
 					// at 150+x1.
-					g.drawString(val, 0, y+x1, 20);
+					g.drawString(val, 0, y+x1, Graphics.TOP|Graphics.LEFT);
 					y += 20;
 				}
 			}catch(Exception ex){}

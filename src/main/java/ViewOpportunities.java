@@ -159,9 +159,9 @@ public class ViewOpportunities{
 					String head = items[a].getLabel();
 					String vital = items[a].getText(); 
 					String val = (head+vital);
-					// Anchor 20 is TOP|LEFT. Twelve rows step by 20 from y 10, so the last one is
+					// Twelve rows step by 20 from y 10, so the last one is
 					// at 230+x1, often below a small screen until scrolled.
-					g.drawString(val, 0, y+x1, 20);
+					g.drawString(val, 0, y+x1, Graphics.TOP|Graphics.LEFT);
 					y += 20;
 				}
 			}catch(Exception ex){}
