@@ -203,8 +203,7 @@ public class Leads implements CommandListener
 			{	Alert conf = new Alert("Information",
 				"Please Enter all the mandatory * fields",
 				null,AlertType.WARNING);
-		// -2 is Alert.FOREVER, so the warning stays until the user dismisses it.
-		conf.setTimeout(-2) ;
+		conf.setTimeout(Alert.FOREVER) ;
         display.setCurrent(conf);
 			}
 			else

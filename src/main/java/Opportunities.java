@@ -78,8 +78,7 @@ public class Opportunities implements CommandListener
 	
 	public void OpportunitieForm()
 	{
-		// Mode 1 is DateField.DATE, date only.
-		close = new DateField("Close Date",1);
+		close = new DateField("Close Date",DateField.DATE);
 		optype = new ChoiceGroup("Opportunity Type",Choice.POPUP, olist, null);
 		acctname = new ChoiceGroup("Account Name",Choice.POPUP, alist, null);
 		leadsrc = new ChoiceGroup("Lead Source",Choice.POPUP, llist, null);

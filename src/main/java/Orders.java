@@ -152,8 +152,7 @@ public class Orders implements CommandListener {
             }
             else{
                 Alert al = new Alert("Information", "Please Enter Mandatory * Fields", null, AlertType.WARNING);
-                // -2 is Alert.FOREVER, so the warning stays until the user dismisses it.
-                al.setTimeout(-2);
+                al.setTimeout(Alert.FOREVER);
                 display.setCurrent(al);
             }
         }
