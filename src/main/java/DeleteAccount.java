@@ -23,7 +23,7 @@ public class DeleteAccount implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 

@@ -22,7 +22,7 @@ public class DeleteAppoinment implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 

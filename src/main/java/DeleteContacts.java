@@ -23,7 +23,7 @@ public class DeleteContacts implements CommandListener
         this.delData=delData;
         this.delData1=delData1;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
