@@ -50,8 +50,7 @@ public class DeleteAccount implements CommandListener
                 // removing the last account wipes every dependent database
                 if(db.numRecAt()==1)
                 {
-                    DeleteAll da=new DeleteAll(parent);
-                    da.deldatabase();
+                    new DeleteAll(parent).deldatabase();
                 }
                 else
                 {
@@ -63,7 +62,6 @@ public class DeleteAccount implements CommandListener
                 // whether or not the full wipe above ran.
                 db=new AccountDataBase();
                 db.delete(delId);
-                db=null;
                 parent.AccountTab();
             }catch(Exception e)
             {
@@ -71,7 +69,7 @@ public class DeleteAccount implements CommandListener
                 {
                     // If deleting fails, AccountManager is opened with this listener. If that also
                     // throws, parent.disp() is the last fallback.
-                    AccountManager am=new AccountManager(parent,this);
+                    new AccountManager(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

@@ -49,13 +49,12 @@ public class DeleteAppoinment implements CommandListener
                 // opened with this listener, and parent.disp() is used if that throws too.
                 AppoinmentDataBase adb=new AppoinmentDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.AppoinmentTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Appoinment am=new Appoinment(parent,this);
+                    new Appoinment(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

@@ -57,13 +57,12 @@ public class DeleteContacts implements CommandListener
                 try{new OpportunitiesDataBase().DeleteContactDetail(delData,delData1);}catch(Exception v){System.out.println("OpportunitiesDataBase"+v);}
                 ContactsDataBase adb=new ContactsDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.ContactTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Contacts am=new Contacts(parent,this);
+                    new Contacts(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

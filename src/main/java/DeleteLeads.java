@@ -49,13 +49,12 @@ public class DeleteLeads implements CommandListener
                 // this listener, falling back to parent.disp() if that throws.
                 LeadsDataBase adb=new LeadsDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.LeadTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Leads am=new Leads(parent,this);
+                    new Leads(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

@@ -50,13 +50,12 @@ public class DeleteOpportunities implements CommandListener
                 try{new QuotesDataBase().DeleteOppDetail(delData);}catch(Exception v){System.out.println("QuotesDataBase"+v);}
                 OpportunitiesDataBase adb=new OpportunitiesDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.OpportunitieTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Opportunities am=new Opportunities(parent,this);
+                    new Opportunities(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

@@ -49,13 +49,12 @@ public class DeleteOrders implements CommandListener
                 // this listener, falling back to parent.disp() if that throws.
                 OrdersDataBase adb=new OrdersDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.OrderTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Orders am=new Orders(parent,this);
+                    new Orders(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

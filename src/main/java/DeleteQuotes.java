@@ -49,13 +49,12 @@ public class DeleteQuotes implements CommandListener
                 // this listener, falling back to parent.disp() if that throws.
                 QuotesDataBase adb=new QuotesDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.QuoteTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Quotes am=new Quotes(parent,this);
+                    new Quotes(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

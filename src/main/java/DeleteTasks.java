@@ -49,13 +49,12 @@ public class DeleteTasks implements CommandListener
                 // this listener, falling back to parent.disp() if that throws.
                 TasksDataBase adb=new TasksDataBase();
                 adb.delete(delId);
-                adb=null;
                 parent.TaskTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Tasks am=new Tasks(parent,this);
+                    new Tasks(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();
