@@ -312,7 +312,7 @@ public int valuefst(String s){
 					g.setColor(0,0,0);
 					g.drawLine(x,y+i+1,x+350,y+i+1);
 					
-					i=i/20+0;
+					i=i/20;
 					i++;
 				}
 				// Column lines sit at x (left edge), x+18 (after the icon) and x+100 (between name
@@ -324,7 +324,6 @@ public int valuefst(String s){
 				g.drawLine(x+100, y+1, x+100,y+bottom);
 				
 
-				g.getColor();
 				image[0] = Image.createImage(icon[0]);
 				
 				if(colors[Integer.parseInt(str[0])].equals("Default"))
@@ -367,7 +366,6 @@ public int valuefst(String s){
 						else
 							g.drawString(data[j][1], x + 21,y+j*20+5, Graphics.TOP|Graphics.LEFT);
 						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103,y+j*20+5, Graphics.TOP|Graphics.LEFT);
-							int m = j/20+0;
 					} else {
 						if(colors[Integer.parseInt(str[1])].equals("Default"))
 						{g.setColor(0,0,0);}
@@ -389,7 +387,6 @@ public int valuefst(String s){
 							g.drawString(data[j][1], x +21, y+j*20+5, Graphics.TOP|Graphics.LEFT);
 						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103, y+j*20+5, Graphics.TOP|Graphics.LEFT);
 							
-						int n = j/20+0;
 					}
 
 				}

@@ -255,7 +255,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
 				i *= 20;
 		    	g.setColor(0, 0, 0);
 		    	g.drawLine(x, y +i+1, x+350, y +i+1);
-		    	i = i/20 + 0;
+		    	i = i/20;
 		    	i++;
 			}
 			// Separators at x, x+18 and x+100 bound the icon, title and type columns. Their height
@@ -265,7 +265,6 @@ public class AppointmentTable extends Canvas implements CommandListener {
 			g.drawLine(x, y + 1, x, y + h);
 			g.drawLine(x+18, y + 1, x+18, y + h);
 			g.drawLine(x+100, y + 1, x+100, y + h);
-			g.getColor();
 			image[0] = Image.createImage(icon[0]);
 			// The "Default" entry uses this light blue for the title and highlight.
 			if(this.colors[Integer.parseInt(data1[0])].equals("Default")){
@@ -316,7 +315,6 @@ public class AppointmentTable extends Canvas implements CommandListener {
 					}
 					g.drawString(tlist[Integer.parseInt(data[i][2])], x + 103, y + (i * 20)+5, Graphics.TOP
 				    	| Graphics.LEFT);
-				    			int row = i/20 + 0;
 				} 
 				else {
 					if(this.colors[Integer.parseInt(data1[1])].equals("Default")){
@@ -341,7 +339,6 @@ public class AppointmentTable extends Canvas implements CommandListener {
 					}
 					g.drawString(tlist[Integer.parseInt(data[i][2])], x + 103, y + (i * 20)+5, Graphics.TOP
 				    	| Graphics.LEFT);
-							int row = i/20 + 0;
 				}
 		    }
 		}catch (Exception e) {}

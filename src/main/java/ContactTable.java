@@ -213,7 +213,7 @@ public class ContactTable extends Canvas implements CommandListener {
          i=i*20;
          g.setColor(0,0,0);
          g.drawLine(x,y+i+1,x+350,y+i+1);
-         i=i/20+0;
+         i=i/20;
          i++;
          }
         
@@ -228,7 +228,6 @@ public class ContactTable extends Canvas implements CommandListener {
          g.drawLine(x+100,y+1,x+100,y+dia);
 
 
-        g.getColor();
         //get the images
         image[0] = Image.createImage( icon[0] );
 

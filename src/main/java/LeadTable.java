@@ -294,7 +294,6 @@ public void paint(Graphics g)
 			g.drawLine(x, y + 1, x , y + k);
 			g.drawLine(x + 18, y + 1, x + 18, y + k);
 			g.drawLine(x + 100, y + 1, x +100, y + k);
-			g.getColor();
 
 
 			image[0] = Image.createImage(icon[0]);
@@ -379,7 +378,6 @@ public void paint(Graphics g)
 			
         }
 
-		int z = v / 20;
       } 
 			}
 	catch(Exception e){}		

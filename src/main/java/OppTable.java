@@ -309,7 +309,7 @@ public class OppTable extends Canvas implements CommandListener
                    this.i = (this.i * 20);
                    g.setColor(0, 0, 0);
                    g.drawLine(x, y + this.i + 1, x + 350, y + this.i + 1);
-                   this.i = this.i /20 + 0;
+                   this.i = this.i /20;
                  }
 
           // Column lines at x, at x + 18 after the icon, and at x + 100 before the type column.
@@ -319,7 +319,6 @@ public class OppTable extends Canvas implements CommandListener
              g.drawLine(x + 18, y + 1, x + 18, y + w);
              g.drawLine(x + 100, y + 1, x + 100, y + w);
 
-             int j = g.getColor();
              image[0] = Image.createImage(icon[0]);
 
             if(colors[Integer.parseInt(color[0])].equals("Default"))
@@ -388,7 +387,6 @@ public class OppTable extends Canvas implements CommandListener
                            // type name.
                            g.drawString(olist[Integer.parseInt(data[i][2])], x + 103, y + ht + 5, Graphics.TOP | Graphics.LEFT);
 
-                    int row = (i /20) + 0;
                     }
                 else
                    {
@@ -421,7 +419,6 @@ public class OppTable extends Canvas implements CommandListener
 
                            g.drawString(olist[Integer.parseInt(data[i][2])], x + 103, y + ht + 5, Graphics.TOP | Graphics.LEFT);
 
-                    int row = (i /20) + 0;
                       }
                   }
 

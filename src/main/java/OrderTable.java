@@ -282,7 +282,7 @@ public int valuefst(String style)
         	// apart. For example, 3 draws at y+61 and then returns to 3.
         	lineIndex = lineIndex*20;
         	g.drawLine(x,y+lineIndex+1,x+350,y+lineIndex+1);
-        	lineIndex = lineIndex/20 +0;
+        	lineIndex = lineIndex/20;
         }
         
         
@@ -295,7 +295,6 @@ public int valuefst(String style)
         g.drawLine(x+18,y+1,x+18,y+lineHeight);
         g.drawLine(x+100,y+1,x+100,y+lineHeight);
         
-        g.getColor();
 		
 		image[0] = Image.createImage(icon[0]);
 		if(colors[Integer.parseInt(info[0])].equals("Default"))

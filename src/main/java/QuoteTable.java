@@ -278,7 +278,7 @@ public class QuoteTable extends Canvas implements CommandListener
 				g.setColor(0,0,0);
 				g.drawLine(x,y+li1+1,x+350,y+li1+1);		
 				// li1 / 20 equals li here, so li is unchanged before the increment.
-				li = (li1 / 20) + 0;	
+				li = li1 / 20;
 				li++;
 			}		
 			li1 = (NN * 20);
@@ -288,7 +288,6 @@ public class QuoteTable extends Canvas implements CommandListener
 			g.drawLine(x,y+1,x,y+li1);
 			g.drawLine(x+18,y+1,x+18,y+li1);
 			g.drawLine(x+100,y+1,x+100,y+li1);
-			g.getColor(); 
 			mimage[0] = Image.createImage(micon[0]);
   			if(colors[Integer.parseInt(us[0])].equals("Default"))
 			{
@@ -343,7 +342,6 @@ public class QuoteTable extends Canvas implements CommandListener
 					g.drawString(data[li][1],x+21,y+li1+5,Graphics.TOP|Graphics.LEFT);			
 					}
 					g.drawString(data[li][2],x+103,y+li1+5,Graphics.TOP|Graphics.LEFT);				
-					li = (li1 / 20) + 0;				
 				}		
 				else
 				{
@@ -370,7 +368,6 @@ public class QuoteTable extends Canvas implements CommandListener
 					g.drawString(data[li][1],x+21,y+li1+5,Graphics.TOP|Graphics.LEFT);			
 					}
 					g.drawString(data[li][2],x+103,y+li1+5,Graphics.TOP|Graphics.LEFT);
-					li = (li1 / 20) + 0;
 				}
   			} 
 		}

@@ -251,7 +251,6 @@ public class TaskTable extends Canvas implements CommandListener{
 	    	   //Filling the canvas background
 	    	g.setColor(16777215);
 	       	g.fillRect(0,0,width,height);
-	       	int m1=0,m2=0;
 	       	
 	       //Draw row parts(lines) in the canvas
 	    	
@@ -261,7 +260,7 @@ public class TaskTable extends Canvas implements CommandListener{
          		i = i * 20;
          		g.setColor(0, 0, 0); 
                	g.drawLine(x,y + i + 1,x+350,y + i + 1);
-         		i = i /20 + m2;
+         		i = i /20;
          		i++;
          	}
 
@@ -300,8 +299,6 @@ public class TaskTable extends Canvas implements CommandListener{
           	g.drawLine(x + 87, y + 1, x + 87, y + height);
        			}
           	
-         	int prevColor[]=new int[4];
-         	prevColor[0]=g.getColor();
          	
          	
          	// The icon is loaded from the resource on every paint. If it fails, the catch skips
@@ -385,7 +382,6 @@ public class TaskTable extends Canvas implements CommandListener{
 	            	g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);            	                
 	            	g.drawString(data[kk][2],x+89, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}
-	            	m1 = kk / 20 + m1;
 	            }
 	            else
 	            {
@@ -428,7 +424,6 @@ public class TaskTable extends Canvas implements CommandListener{
 	        		g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);               	                
 	        		g.drawString(data[kk][2],x+89, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}
-	        		m2 = kk / 20 + m2;
 	           }
             }
 	    		
