@@ -413,7 +413,7 @@ public class QuoteTable extends Canvas implements CommandListener
 		{
 			// Column 0 of the selected row is the record key passed to QuotesDataBase.
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
-			ViewQuotes vq = new ViewQuotes(par,ss);
+			new ViewQuotes(par,ss);
 		}
 	}
 	
@@ -425,26 +425,26 @@ public class QuoteTable extends Canvas implements CommandListener
 		}
 		if(c==CMD_ADD)
 		{
-			Quotes nt = new Quotes(par,this);
+			new Quotes(par,this);
 		}
 		if(c==CMD_EDIT && menuIdx < NN)
 		{
-			Quotes nt = new Quotes(par,this,Integer.parseInt(data[menuIdx][0]));
+			new Quotes(par,this,Integer.parseInt(data[menuIdx][0]));
 		}		
 		if(c==CMD_VIEW && menuIdx < NN)
 		{
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
-			ViewQuotes vq = new ViewQuotes(par,ss);
+			new ViewQuotes(par,ss);
 		}
 		if(c==CMD_EMAIL && menuIdx < NN)
 		{
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
-			SendQuotes sc = new SendQuotes(par,ss);		
+			new SendQuotes(par,ss);		
 		}
 		if(c==CMD_DELETE && menuIdx < NN)
 		{
 			// Passes both the displayed name and the record key of the selected row.
-			DeleteQuotes cnt=new DeleteQuotes(par,data[menuIdx][1],Integer.parseInt(data[menuIdx][0]));
+			new DeleteQuotes(par,data[menuIdx][1],Integer.parseInt(data[menuIdx][0]));
 		}
 		if(c==CMD_ASC)
 		{

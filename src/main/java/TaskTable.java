@@ -272,9 +272,7 @@ public class TaskTable extends Canvas implements CommandListener{
           	g.setColor(0, 0, 0); 
           	g.drawLine(x, y + 1, x, y + height);
           	g.drawLine(x + 18, y + 1, x + 18, y + height);
-          	String[] date=new String[4];
-          	DateSettingRecord Drecord=new DateSettingRecord();
-    		date=Drecord.readDataBase();
+          	String[] date=new DateSettingRecord().readDataBase();
     		
           	// date[0] selects format 0 to 3. Formats 0 and 1 put the divider at x+63 and the text
           	// at x+65, while formats 2 and 3 use x+87 and x+89. Any other value draws neither the
