@@ -249,7 +249,7 @@ public class TaskTable extends Canvas implements CommandListener{
     		
     		
 	    	   //Filling the canvas background
-	    	g.setColor(16777215);
+	    	g.setColor(0xffffff);
 	       	g.fillRect(0,0,width,height);
 	       	
 	       //Draw row parts(lines) in the canvas
@@ -309,9 +309,8 @@ public class TaskTable extends Canvas implements CommandListener{
      		}
 	    	else
 	    	{
-	    		 int y[]=new int[3];
-	        		y=value(colors[Integer.parseInt(readSetData[0])]);
-	    		g.setColor(y[0], y[1], y[2]);
+	    		 int[] rgb=value(colors[Integer.parseInt(readSetData[0])]);
+	    		g.setColor(rgb[0], rgb[1], rgb[2]);
 	    	}
          	
          	g.setFont(highFont);
@@ -331,9 +330,8 @@ public class TaskTable extends Canvas implements CommandListener{
 			     		}
 				    	else
 				    	{
-				    		 int y[]=new int[3];
-				        		y=value(colors[Integer.parseInt(readSetData[0])]);
-				    		g.setColor(y[0], y[1], y[2]);
+				    		 int[] rgb=value(colors[Integer.parseInt(readSetData[0])]);
+				    		g.setColor(rgb[0], rgb[1], rgb[2]);
 				    	}
 	            	
 	            	int kk1 = 0;
@@ -349,9 +347,8 @@ public class TaskTable extends Canvas implements CommandListener{
 	         		}
 	            	else
 	            	{
-	            		 int y[]=new int[3];
-	            		 y=value(colors[Integer.parseInt(readSetData[1])]);
-	            		g.setColor(y[0], y[1], y[2]);
+	            		 int[] rgb=value(colors[Integer.parseInt(readSetData[1])]);
+	            		g.setColor(rgb[0], rgb[1], rgb[2]);
 	            	}
 	                
 	                g.setFont(Font.getFont(valuef(faces[Integer.parseInt(readSetData[2])]),
@@ -390,9 +387,8 @@ public class TaskTable extends Canvas implements CommandListener{
 	         		}
 	            	else
 	            	{
-	            		int y[]=new int[3];
-	            		y=value(colors[Integer.parseInt(readSetData[1])]);
-	            		g.setColor(y[0], y[1], y[2]);
+	            		int[] rgb=value(colors[Integer.parseInt(readSetData[1])]);
+	            		g.setColor(rgb[0], rgb[1], rgb[2]);
 	            	}
 	            	
 	            	
