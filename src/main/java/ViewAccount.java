@@ -236,34 +236,34 @@ public class ViewAccount
 		{
 			try
 			{
-				String[] colors = new ColorSettingRecord().readDataBase();
+				String[] settings = new ColorSettingRecord().readDataBase();
 
 				g.setColor(128,128,255);
 
-				if(owner.colors[Integer.parseInt(colors[0])].equals("Default"))
+				if(owner.colors[Integer.parseInt(settings[0])].equals("Default"))
 				{
 					g.setColor(128,128,255);
 				}
 				else
 				{
-					int[] i = value(owner.colors[Integer.parseInt(colors[0])]);
-					g.setColor(i[0],i[1],i[2]);
+					int[] rgb = value(owner.colors[Integer.parseInt(settings[0])]);
+					g.setColor(rgb[0],rgb[1],rgb[2]);
 				}
 
 				g.fillRect(0,0,this.getWidth(),this.getHeight());
 
-				if(owner.colors[Integer.parseInt(colors[1])].equals("Default"))
+				if(owner.colors[Integer.parseInt(settings[1])].equals("Default"))
 				{
 					g.setColor(0,0,0);
 				}
 				else
 				{
-					int[] i = value(owner.colors[Integer.parseInt(colors[1])]);
-					g.setColor(i[0],i[1],i[2]);
+					int[] rgb = value(owner.colors[Integer.parseInt(settings[1])]);
+					g.setColor(rgb[0],rgb[1],rgb[2]);
 
 				}
 
-				g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colors[2])]),valuefst(owner.styles[Integer.parseInt(colors[4])]),valuefs(owner.sizes[Integer.parseInt(colors[3])])));
+				g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(settings[2])]),valuefst(owner.styles[Integer.parseInt(settings[4])]),valuefs(owner.sizes[Integer.parseInt(settings[3])])));
 
 				// Rows are 20 pixels apart starting at y=10, shifted by the scroll offset x1.
 				int y=10;
