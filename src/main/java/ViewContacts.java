@@ -64,10 +64,10 @@ public class ViewContacts{
 		private String direction;
 		private final ViewContacts outer;
 		
-		public MyCanvas(ViewContacts parent, SalesManger par, StringItem[] parent1){
-			outer = parent;
+		public MyCanvas(ViewContacts outer, SalesManger par, StringItem[] items){
+			this.outer = outer;
 			outer.parent = par;
-			items = parent1;
+			this.items = items;
 			// The title comes from the first field, so a record named X gets the title "X
 			// Details".
 			setTitle(items[0].getText() + " Details");

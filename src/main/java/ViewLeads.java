@@ -66,10 +66,10 @@ public class ViewLeads{
 		private String direction;
 		private final ViewLeads outer;
 		
-		public MyCanvas(ViewLeads parent, SalesManger par, StringItem[] parent1){
-			outer = parent;
+		public MyCanvas(ViewLeads outer, SalesManger par, StringItem[] items){
+			this.outer = outer;
 			outer.parent = par;
-			items = parent1;
+			this.items = items;
 			// The title comes from the lead name, e.g. X gives "X Details".
 			setTitle(items[0].getText() + " Details");
 	         

@@ -74,10 +74,10 @@ public class ViewOpportunities{
 		private String direction;
 		private final ViewOpportunities outer;
 		
-		public MyCanvas(ViewOpportunities parent, SalesManger par, StringItem[] parent1){
-			outer = parent;
+		public MyCanvas(ViewOpportunities outer, SalesManger par, StringItem[] items){
+			this.outer = outer;
 			outer.parent = par;
-			items = parent1;
+			this.items = items;
 			// The title comes from the opportunity name, e.g. X gives "X Details".
 			setTitle(items[0].getText() + " Details");
 	         
