@@ -47,8 +47,8 @@ public class DeleteAppoinment implements CommandListener
             {
                 // After a delete, the appointment tab is shown. On any exception, Appoinment is
                 // opened with this listener, and parent.disp() is used if that throws too.
-                AppoinmentDataBase adb=new AppoinmentDataBase();
-                adb.delete(delId);
+                AppoinmentDataBase db=new AppoinmentDataBase();
+                db.delete(delId);
                 parent.AppoinmentTab();
             }catch(Exception e)
             {

@@ -55,8 +55,8 @@ public class DeleteContacts implements CommandListener
                 try{new TasksDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("TasksDataBase"+v);}
                 try{new AppoinmentDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("AppoinmentDataBase"+v);}
                 try{new OpportunitiesDataBase().DeleteContactDetail(delData,delData1);}catch(Exception v){System.out.println("OpportunitiesDataBase"+v);}
-                ContactsDataBase adb=new ContactsDataBase();
-                adb.delete(delId);
+                ContactsDataBase db=new ContactsDataBase();
+                db.delete(delId);
                 parent.ContactTab();
             }catch(Exception e)
             {

@@ -47,8 +47,8 @@ public class DeleteLeads implements CommandListener
             {
                 // After a delete, the lead tab is shown. On any exception, Leads is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                LeadsDataBase adb=new LeadsDataBase();
-                adb.delete(delId);
+                LeadsDataBase db=new LeadsDataBase();
+                db.delete(delId);
                 parent.LeadTab();
             }catch(Exception e)
             {

@@ -48,8 +48,8 @@ public class DeleteOpportunities implements CommandListener
                 // After a delete, the opportunity tab is shown. On any exception, Opportunities is
                 // opened with this listener, and parent.disp() is used if that throws.
                 try{new QuotesDataBase().DeleteOppDetail(delData);}catch(Exception v){System.out.println("QuotesDataBase"+v);}
-                OpportunitiesDataBase adb=new OpportunitiesDataBase();
-                adb.delete(delId);
+                OpportunitiesDataBase db=new OpportunitiesDataBase();
+                db.delete(delId);
                 parent.OpportunitieTab();
             }catch(Exception e)
             {

@@ -47,8 +47,8 @@ public class DeleteOrders implements CommandListener
             {
                 // After a delete, the order tab is shown. On any exception, Orders is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                OrdersDataBase adb=new OrdersDataBase();
-                adb.delete(delId);
+                OrdersDataBase db=new OrdersDataBase();
+                db.delete(delId);
                 parent.OrderTab();
             }catch(Exception e)
             {

@@ -47,8 +47,8 @@ public class DeleteQuotes implements CommandListener
             {
                 // After a delete, the quote tab is shown. On any exception, Quotes is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                QuotesDataBase adb=new QuotesDataBase();
-                adb.delete(delId);
+                QuotesDataBase db=new QuotesDataBase();
+                db.delete(delId);
                 parent.QuoteTab();
             }catch(Exception e)
             {

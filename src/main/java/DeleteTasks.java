@@ -47,8 +47,8 @@ public class DeleteTasks implements CommandListener
             {
                 // After a delete, the task tab is shown. On any exception, Tasks is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                TasksDataBase adb=new TasksDataBase();
-                adb.delete(delId);
+                TasksDataBase db=new TasksDataBase();
+                db.delete(delId);
                 parent.TaskTab();
             }catch(Exception e)
             {

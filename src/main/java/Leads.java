@@ -200,11 +200,11 @@ public class Leads implements CommandListener
             if(a[0].equals("") )
 				
 				
-			{	Alert conf = new Alert("Information",
+			{	Alert alert = new Alert("Information",
 				"Please Enter all the mandatory * fields",
 				null,AlertType.WARNING);
-		conf.setTimeout(Alert.FOREVER) ;
-        display.setCurrent(conf);
+		alert.setTimeout(Alert.FOREVER) ;
+        display.setCurrent(alert);
 			}
 			else
 			{

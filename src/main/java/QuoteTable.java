@@ -57,8 +57,8 @@ public class QuoteTable extends Canvas implements CommandListener
         super();
         width = getWidth();
         height = getHeight();
-        QuotesDataBase cdb = new QuotesDataBase();
-        data = cdb.readTable();
+        QuotesDataBase db = new QuotesDataBase();
+        data = db.readTable();
 
 		int i=0,j=0;
 		for(j=0; j < data.length; j++)

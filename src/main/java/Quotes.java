@@ -159,17 +159,17 @@ public class Quotes implements CommandListener
 			// is saved.
 			if(((str[0].equals(""))||(str[1].equals(""))))
 			{
-				Alert a1 =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
-				a1.setTimeout(Alert.FOREVER);
-				display.setCurrent(a1);
+				Alert alert =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
+				alert.setTimeout(Alert.FOREVER);
+				display.setCurrent(alert);
 			}
 			else
 			{
-				QuotesDataBase cdb=new QuotesDataBase();
+				QuotesDataBase db=new QuotesDataBase();
 				if(c==save)
-					cdb.writeDataBase(str);
+					db.writeDataBase(str);
 				else
-					cdb.updateDataBase(str,key);
+					db.updateDataBase(str,key);
 				parent.QuoteTab();				
 			}
 		}

@@ -160,10 +160,10 @@ public class Tasks implements CommandListener{
 			// Subject is the only field checked before a task is written or updated.
 			if(data[0].equals(""))
 			{
-				Alert for1 = new Alert("Information", "Please Enter all the mandatory * fields",
+				Alert alert = new Alert("Information", "Please Enter all the mandatory * fields",
                 			null, AlertType.WARNING);
-                		for1.setTimeout(Alert.FOREVER);
-                		display.setCurrent(for1);
+                		alert.setTimeout(Alert.FOREVER);
+                		display.setCurrent(alert);
 			}
 			else{
 				if(c==save)
