@@ -85,7 +85,7 @@ public class Appoinment implements CommandListener
 
         // key is the record store id of the appointment being edited. Its stored values fill the
         // form after it is shown.
-        setData((new AppoinmentDataBase()).readDataBase(key));
+        setData(new AppoinmentDataBase().readDataBase(key));
     }
 
     public void AppForm()
@@ -173,9 +173,9 @@ public class Appoinment implements CommandListener
             else
             {
                 if (c == save)
-                    (new AppoinmentDataBase()).writeDataBase(data);
+                    new AppoinmentDataBase().writeDataBase(data);
                 else
-                    (new AppoinmentDataBase()).updateDataBase(data, key);
+                    new AppoinmentDataBase().updateDataBase(data, key);
                 parent.AppoinmentTab();
             }
         }

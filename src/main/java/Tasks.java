@@ -70,8 +70,7 @@ public class Tasks implements CommandListener{
 		form.addCommand(edit);
 		form.setCommandListener(this);
 		display.setCurrent(form);
-		String[]data=new TasksDataBase().readDataBase(key);
-		setData(data);	
+		setData(new TasksDataBase().readDataBase(key));
 	}
 	
 	
