@@ -17,7 +17,6 @@ public class Opportunities implements CommandListener
 	private Form form;
 	private TextField opname,amt,nextstep,probablity,salesstage,team,notes;
 	private ChoiceGroup optype,acctname,leadsrc,assto;
-	private DateField closedate;
 	private Command save,cancel,edit;
 	private DateField close;
 	/**

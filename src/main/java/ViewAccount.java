@@ -72,7 +72,6 @@ public class ViewAccount
 	static class MyCanvas extends Canvas
 	{
 		private final ViewAccount owner;
-		private String direction;
 		StringItem[] datas1;
 		int y=10;
 		int x1 = 0;

@@ -66,7 +66,6 @@ public class ViewAppoinment
 	static class MyCanvas extends Canvas
 	{
 		private final ViewAppoinment owner;
-		private String direction;
 		StringItem[] datas1;
 		int y=10;
 		int x1 = 0;

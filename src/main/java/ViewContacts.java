@@ -61,7 +61,6 @@ public class ViewContacts{
 		StringItem[] items;
 		int y = 10;
 		int x1 = 0;
-		private String direction;
 		private final ViewContacts outer;
 		
 		public MyCanvas(ViewContacts outer, SalesManger par, StringItem[] items){

@@ -63,7 +63,6 @@ public class ViewLeads{
 		StringItem[] items;
 		int y = 10;
 		int x1 = 0;
-		private String direction;
 		private final ViewLeads outer;
 		
 		public MyCanvas(ViewLeads outer, SalesManger par, StringItem[] items){

@@ -71,7 +71,6 @@ public class ViewOpportunities{
 		StringItem[] items;
 		int y = 10;
 		int x1 = 0;
-		private String direction;
 		private final ViewOpportunities outer;
 		
 		public MyCanvas(ViewOpportunities outer, SalesManger par, StringItem[] items){

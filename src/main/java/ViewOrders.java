@@ -57,7 +57,6 @@ public class ViewOrders {
     }//constructor
     
     static class MyCanvas extends Canvas{
-        private String direction;
         StringItem datas1[];
         int y,x1;
         private final ViewOrders owner;

@@ -62,7 +62,6 @@ public class ViewQuotes {
     }//constructor
 
     static class MyCanvas extends Canvas{
-        private String direction;
         StringItem datas1[];
         int y,x1;
         private final ViewQuotes owner;

@@ -59,7 +59,6 @@ public class ViewTasks {
     }//constructor
     
     static class MyCanvas extends Canvas{
-        private String direction;
         StringItem datas1[];
         int y,x1;
         private final ViewTasks owner;
