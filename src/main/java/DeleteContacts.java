@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
- * Confirmation form for deleting one contact. delData labels the prompt and, with the lead source
- * delData1, names the contact whose dependent records go too; delId is the record passed to delete.
+ * Confirmation form for deleting one contact. delData labels the prompt and, with delLeadSource,
+ * names the contact whose dependent records go too; delId is the record passed to delete.
  */
 public class DeleteContacts implements CommandListener
 {
@@ -14,14 +14,14 @@ public class DeleteContacts implements CommandListener
     private Display display;
     private Form delcheck;
     private Command yes,no;
-    private String delData,delData1;
+    private String delData,delLeadSource;
     private int delId;
 
-    public DeleteContacts(SalesManger parent,String delData,String delData1,int delId)
+    public DeleteContacts(SalesManger parent,String delData,String delLeadSource,int delId)
     {
         this.parent=parent;
         this.delData=delData;
-        this.delData1=delData1;
+        this.delLeadSource=delLeadSource;
         this.delId=delId;
         display=Display.getDisplay(this.parent);
         create();
@@ -49,12 +49,12 @@ public class DeleteContacts implements CommandListener
                 // After a delete, the contact tab is shown. On any exception, Contacts is opened
                 // with this listener, and parent.disp() is used if that also throws.
                 // The dependents go first, quotes before the opportunities they read.
-                try{new LeadsDataBase().DeleteContactDetail(delData1);}catch(Exception v){System.out.println("LeadsDataBase"+v);}
+                try{new LeadsDataBase().DeleteContactDetail(delLeadSource);}catch(Exception v){System.out.println("LeadsDataBase"+v);}
                 try{new QuotesDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("QuotesDataBase"+v);}
                 try{new OrdersDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("OrdersDataBase"+v);}
                 try{new TasksDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("TasksDataBase"+v);}
                 try{new AppoinmentDataBase().DeleteContactDetail(delData);}catch(Exception v){System.out.println("AppoinmentDataBase"+v);}
-                try{new OpportunitiesDataBase().DeleteContactDetail(delData,delData1);}catch(Exception v){System.out.println("OpportunitiesDataBase"+v);}
+                try{new OpportunitiesDataBase().DeleteContactDetail(delData,delLeadSource);}catch(Exception v){System.out.println("OpportunitiesDataBase"+v);}
                 ContactsDataBase db=new ContactsDataBase();
                 db.delete(delId);
                 parent.ContactTab();
