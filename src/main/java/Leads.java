@@ -143,42 +143,42 @@ public class Leads implements CommandListener
        {
 		   // The field order here must match setData and the stored record layout. Choice groups
 		   // are stored as their selected index.
-		   String[] a = new String[8];
-		   a[0] = lname.getString();
-				a[1] = Integer.toString(leadsource.getSelectedIndex());
-				a[2] = lsdes.getString();
-				a[3] = refby.getString();
-				a[4] = title.getString();
-				a[5] = rept.getString();
-				a[6] = Integer.toString(status.getSelectedIndex());
-				a[7] = notes.getString();
-				return a;
+		   String[] data = new String[8];
+		   data[0] = lname.getString();
+				data[1] = Integer.toString(leadsource.getSelectedIndex());
+				data[2] = lsdes.getString();
+				data[3] = refby.getString();
+				data[4] = title.getString();
+				data[5] = rept.getString();
+				data[6] = Integer.toString(status.getSelectedIndex());
+				data[7] = notes.getString();
+				return data;
 	   }
 	/**
     set the string array to fields
     */
 	
-	public void setData(String[] a)
+	public void setData(String[] data)
 	{
-		lname.setString(a[0]);
+		lname.setString(data[0]);
 		
 		// Stored indices outside the current lead source and status lists (-1, or the list
 		// shrank) are not set.
-		int index = Integer.parseInt(a[1]);
+		int index = Integer.parseInt(data[1]);
 		if(index >= 0 && index < leadsource.size()) leadsource.setSelectedIndex(index,true);
 		
-		lsdes.setString(a[2]);
+		lsdes.setString(data[2]);
 		
-		refby.setString(a[3]);
+		refby.setString(data[3]);
 		
-	    title.setString(a[4]);
+	    title.setString(data[4]);
 	   
-		rept.setString(a[5]);
+		rept.setString(data[5]);
 		
-		index = Integer.parseInt(a[6]);
+		index = Integer.parseInt(data[6]);
 		if(index >= 0 && index < status.size()) status.setSelectedIndex(index,true);
 		
-		notes.setString(a[7]);
+		notes.setString(data[7]);
 
 	}
 	
@@ -191,13 +191,13 @@ public class Leads implements CommandListener
     public void commandAction(Command command,Displayable displayable)  
 	{
 	   // Fields are read for every command, including cancel.
-	   String[] a  = getData();
+	   String[] data  = getData();
 		if (command == save || command == edit)
 		{
 			
 
             // Only the lead name is checked, when adding and when editing.
-            if(a[0].equals("") )
+            if(data[0].equals("") )
 				
 				
 			{	Alert alert = new Alert("Information",
@@ -209,9 +209,9 @@ public class Leads implements CommandListener
 			else
 			{
 				if (command == save)
-				new LeadsDataBase().writeDataBase(a);
+				new LeadsDataBase().writeDataBase(data);
 				else
-				new LeadsDataBase().updateDataBase(a,key);
+				new LeadsDataBase().updateDataBase(data,key);
 			parent.LeadTab();
 			}
 
