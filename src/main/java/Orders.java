@@ -32,7 +32,7 @@ public class Orders implements CommandListener {
      * The popup lists these names in this order. The stored assignee is the selected index into
      * this array, not the name.
      */
-    private String slist[] = new ContactsDataBase().readAssign();
+    private String alist[] = new ContactsDataBase().readAssign();
     SalesManger parent;
     Display display;
     int key;
@@ -77,7 +77,7 @@ public class Orders implements CommandListener {
         acct = new TextField("Account", "", 30, TextField.ANY);
         unitcost = new TextField("Unit Cost", "", 20, TextField.DECIMAL);
         vdate = new DateField("Value Date", DateField.DATE);
-        assign = new ChoiceGroup("Assigned To", Choice.POPUP, slist, null);
+        assign = new ChoiceGroup("Assigned To", Choice.POPUP, alist, null);
         notes = new TextField("Notes", "", 300, TextField.ANY);
         // Commands
         save = new Command("Save", Command.SCREEN, 1);
@@ -132,7 +132,7 @@ public class Orders implements CommandListener {
         acct.setString(data[4]);
         unitcost.setString(data[5]);
         vdate.setDate(new Date(Long.parseLong(data[6])));
-        // An index outside slist (-1, or the list shrank) is not set.
+        // An index outside alist (-1, or the list shrank) is not set.
         int index = Integer.parseInt(data[7]);
         if(index >= 0 && index < assign.size()) assign.setSelectedIndex(index, true);
         notes.setString(data[8]);

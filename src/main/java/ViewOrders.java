@@ -32,11 +32,11 @@ public class ViewOrders {
      * Read while the object is built, before the constructor body runs. Names shown stay as they
      * were at that moment.
      */
-    private String slist[]=new ContactsDataBase().readAssign();
+    private String alist[]=new ContactsDataBase().readAssign();
     
     /**
      * value needs at least 9 entries in field order. Indexes 3 and 6 are millisecond timestamps as
-     * decimal text, and index 7 is a position in slist. A bad number or position throws out of the
+     * decimal text, and index 7 is a position in alist. A bad number or position throws out of the
      * constructor, and no screen is shown.
      */
     public ViewOrders(SalesManger parent,String value[]) {
@@ -50,7 +50,7 @@ public class ViewOrders {
         datas[4]=new StringItem("Account:",this.value[4]);
         datas[5]=new StringItem("Unit Cost:",this.value[5]);
         datas[6]=new StringItem("Value Date:",new DateFormat().whichDatum(new Date(Long.parseLong(this.value[6]))));
-        datas[7]=new StringItem("Assigned To:",slist[Integer.parseInt(this.value[7])]);
+        datas[7]=new StringItem("Assigned To:",alist[Integer.parseInt(this.value[7])]);
         datas[8]=new StringItem("Notes:",this.value[8]);
         canvas=new MyCanvas(this,this.parent,datas);
         display.setCurrent(canvas);
