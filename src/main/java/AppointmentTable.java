@@ -41,7 +41,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
      * Read once when the screen is built. paint parses column 2 of every row as an index into this
      * array, so a stored index beyond its length stops the drawing.
      */
-    private String tlist[] =(new TypeDataBase().reaDataBase());
+    private String tlist[] =new TypeDataBase().reaDataBase();
     private static final Command CMD_ADD = new Command("Add Appointment ",
 	    Command.ITEM, 1);
     private static final Command CMD_EDIT = new Command("Edit Appointment",

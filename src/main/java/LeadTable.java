@@ -383,7 +383,6 @@ public void paint(Graphics g)
 	catch(Exception e){}		
       }
 	protected void keyPressed(int keyCode){
-	{
 
 			if((getGameAction(keyCode) == Canvas.UP) && (menuIdx-1)>=0)
 	    {
@@ -414,7 +413,6 @@ public void paint(Graphics g)
 		// Column 0 holds the record id used to load the full lead.
 		String[] a =  new LeadsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 		 new ViewLeads(par,a);
-	}
 	}
 	}
 public void commandAction(Command c, Displayable d)

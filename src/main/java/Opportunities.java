@@ -162,7 +162,7 @@ public class Opportunities implements CommandListener
 		if(c == save)
 		{
 			// Only the name is checked as mandatory.
-			if((data[0].equals("")))
+			if(data[0].equals(""))
 			{
 				Alert alert = new Alert("Information","Please Enter all the mandatory * fields",null, AlertType.WARNING);
 				alert.setTimeout(Alert.FOREVER);

@@ -121,7 +121,7 @@ public class Quotes implements CommandListener
 		// Stores the position in the quote stage list, so reordering that list changes which stage
 		// existing quotes show.
 		str[7]=Integer.toString(quotestage.getSelectedIndex());
-		str[8]=Long.toString((until.getDate()).getTime());
+		str[8]=Long.toString(until.getDate().getTime());
 		str[9]=tax.getString();
 		str[10]=total.getString();
 		str[11]=Integer.toString(assignto.getSelectedIndex());
@@ -157,7 +157,7 @@ public class Quotes implements CommandListener
 		{		
 			// Only subject and product name are required. The alert replaces the form and nothing
 			// is saved.
-			if(((str[0].equals(""))||(str[1].equals(""))))
+			if(str[0].equals("")||str[1].equals(""))
 			{
 				Alert alert =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
 				alert.setTimeout(Alert.FOREVER);

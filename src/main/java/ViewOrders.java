@@ -193,7 +193,7 @@ public class ViewOrders {
                     int val[]=value(owner.colors[Integer.parseInt(colorSetting[1])]);
                     g.setColor(val[0],val[1],val[2]);
                 }
-                g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colorSetting[2])]),valuefst(owner.styles[(Integer.parseInt(colorSetting[4]))]),valuefs(owner.sizes[Integer.parseInt(colorSetting[3])])));
+                g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colorSetting[2])]),valuefst(owner.styles[Integer.parseInt(colorSetting[4])]),valuefs(owner.sizes[Integer.parseInt(colorSetting[3])])));
 
                 // Rows start 10 pixels down and sit 20 apart, shifted by x1. With x1 at -20, the
                 // first row lands at -10, off the top.

@@ -199,7 +199,7 @@ public class ViewQuotes {
                         int val[]=value(owner.colors[Integer.parseInt(colorSetting[1])]);
                         g.setColor(val[0],val[1],val[2]);
                     }
-                    g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colorSetting[2])]),valuefst(owner.styles[(Integer.parseInt(colorSetting[4]))]),valuefs(owner.sizes[Integer.parseInt(colorSetting[3])])));
+                    g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colorSetting[2])]),valuefst(owner.styles[Integer.parseInt(colorSetting[4])]),valuefs(owner.sizes[Integer.parseInt(colorSetting[3])])));
                 
             
                 // The first row is at 10 plus x1, then every 20 pixels. The thirteenth row starts

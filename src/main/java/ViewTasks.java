@@ -196,7 +196,7 @@ public class ViewTasks {
                     g.setColor(val[0],val[1],val[2]);
                 }
             
-                g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colorSetting[2])]),valuefst(owner.styles[(Integer.parseInt(colorSetting[4]))]),valuefs(owner.sizes[Integer.parseInt(colorSetting[3])])));
+                g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colorSetting[2])]),valuefst(owner.styles[Integer.parseInt(colorSetting[4])]),valuefs(owner.sizes[Integer.parseInt(colorSetting[3])])));
 
                 // Rows are drawn at 10, 30, 50 and so on, plus x1. A negative x1 pushes the top
                 // rows above the screen.
