@@ -75,8 +75,8 @@ public class AppointmentTable extends Canvas implements CommandListener {
 	private static int fstval;
 
     public AppointmentTable(SalesManger par, String dataBase, Display display) {
-		this.width = this.getWidth();
-		this.height = this.getHeight();
+		width = this.getWidth();
+		height = this.getHeight();
 		AppoinmentDataBase db = new AppoinmentDataBase();
 		data = db.readTable();
 		// Counting stops at the first row whose id is null or empty, so rows after a gap are not
@@ -115,8 +115,8 @@ public class AppointmentTable extends Canvas implements CommandListener {
 
     public AppointmentTable(SalesManger par, String dataBase, Display display,
 	    String[][] data) {
-		this.width = this.getWidth();
-		this.height = this.getHeight();
+		width = this.getWidth();
+		height = this.getHeight();
 
 		this.data = data;
 		int count = 0;
@@ -384,23 +384,23 @@ public void commandAction(Command comm, Displayable disp){
 	if(comm == this.cancel){
 		this.par.disp();
 	}
-	if(comm==this.CMD_ADD){
+	if(comm==CMD_ADD){
 		new Appoinment(par,this);
 	}
-	if(comm==this.CMD_EDIT && menuIdx < NN){
+	if(comm==CMD_EDIT && menuIdx < NN){
 		new Appoinment(par,this,Integer.parseInt(data[menuIdx][0]));
 	}
-	if(comm==this.CMD_VIEW && menuIdx < NN){
+	if(comm==CMD_VIEW && menuIdx < NN){
 		  AppoinmentDataBase db = new AppoinmentDataBase();
 		String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 		new ViewAppoinment(par,data1);
 	}
-	if(comm==this.CMD_EMAIL && menuIdx < NN){
+	if(comm==CMD_EMAIL && menuIdx < NN){
 			  AppoinmentDataBase db = new AppoinmentDataBase();
 			String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 	    	new SendAppoinment(par, data1);
 	}
-	if(comm==this.CMD_DELETE && menuIdx < NN){
+	if(comm==CMD_DELETE && menuIdx < NN){
 		new DeleteAppoinment(par, data[menuIdx][1], Integer.parseInt(data[menuIdx][0]));
 	}
 	if(comm==CMD_ASC)
