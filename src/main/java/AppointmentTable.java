@@ -245,7 +245,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
     	try
 		{
     		ColorSettingRecord csr = new ColorSettingRecord();
-			String data1[] = csr.readDataBase();
+			String settings[] = csr.readDataBase();
     		g.setColor(0xffffff);
     		g.fillRect(0, 0, width, height);
     		i = 0;
@@ -267,11 +267,11 @@ public class AppointmentTable extends Canvas implements CommandListener {
 			g.drawLine(x+100, y + 1, x+100, y + h);
 			image[0] = Image.createImage(icon[0]);
 			// The "Default" entry uses this light blue for the title and highlight.
-			if(this.colors[Integer.parseInt(data1[0])].equals("Default")){
+			if(this.colors[Integer.parseInt(settings[0])].equals("Default")){
 				g.setColor(0x8080FF);
 			}
 			else{
-				int[] val1 = this.value(this.colors[Integer.parseInt(data1[0])]);
+				int[] val1 = this.value(this.colors[Integer.parseInt(settings[0])]);
 				g.setColor(val1[0],val1[1],val1[2]);
 			}
 			g.setFont(highFont);
@@ -280,25 +280,25 @@ public class AppointmentTable extends Canvas implements CommandListener {
 		    	| Graphics.LEFT);
 			for (int i = 0; i < data.length; i++) {
 				if (i == menuIdx) {
-					if(this.colors[Integer.parseInt(data1[0])].equals("Default")){
+					if(this.colors[Integer.parseInt(settings[0])].equals("Default")){
 						g.setColor(0x8080FF);
 					}
 					else{
-						int[] val2 = this.value(this.colors[Integer.parseInt(data1[0])]);
+						int[] val2 = this.value(this.colors[Integer.parseInt(settings[0])]);
 						g.setColor(val2[0],val2[1],val2[2]);
 					}
 					// The highlight bar spans the full width, drawn under the text of the selected
 					// row.
 					g.fillRect(0, y + (i * 20) + 2, width , highFont
 					    	.getHeight());
-					if(this.colors[Integer.parseInt(data1[1])].equals("Default")){
+					if(this.colors[Integer.parseInt(settings[1])].equals("Default")){
 						g.setColor(0x000000);
 					}
 					else{
-						int[] val2 = this.value(this.colors[Integer.parseInt(data1[1])]);
+						int[] val2 = this.value(this.colors[Integer.parseInt(settings[1])]);
 						g.setColor(val2[0],val2[1],val2[2]);
 					}
-					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(data1[2])]), this.valuefst(this.styles[Integer.parseInt(data1[4])]), this.valuefs(this.sizes[Integer.parseInt(data1[3])])));
+					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(settings[2])]), this.valuefst(this.styles[Integer.parseInt(settings[4])]), this.valuefs(this.sizes[Integer.parseInt(settings[3])])));
 					g.drawImage(image[0], x +1 , y +(i*20) +4, Graphics.TOP
 			    	    	| Graphics.LEFT);
 					// Titles longer than 9 characters are cut to 9 and end in a dot, so "Quarterly
@@ -317,14 +317,14 @@ public class AppointmentTable extends Canvas implements CommandListener {
 				    	| Graphics.LEFT);
 				} 
 				else {
-					if(this.colors[Integer.parseInt(data1[1])].equals("Default")){
+					if(this.colors[Integer.parseInt(settings[1])].equals("Default")){
 						g.setColor(0x000000);
 					}
 					else{
-						int[] val3 = this.value(this.colors[Integer.parseInt(data1[1])]);
+						int[] val3 = this.value(this.colors[Integer.parseInt(settings[1])]);
 						g.setColor(val3[0],val3[1],val3[2]);
 					}
-					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(data1[2])]), this.valuefst(this.styles[Integer.parseInt(data1[4])]), this.valuefs(this.sizes[Integer.parseInt(data1[3])])));
+					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(settings[2])]), this.valuefst(this.styles[Integer.parseInt(settings[4])]), this.valuefs(this.sizes[Integer.parseInt(settings[3])])));
 					g.drawImage(image[0], x +1 , y +(i*20) +4, Graphics.TOP
 				    	| Graphics.LEFT);
 					if(data[i][1].length() > 9){

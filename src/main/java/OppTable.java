@@ -370,13 +370,13 @@ public class OppTable extends Canvas implements CommandListener
 
                          g.drawImage(image[0], x + 1, y + ht + 4, Graphics.TOP | Graphics.LEFT);
 
-                         String customerTitle = data[i][1];
+                         String name = data[i][1];
                          // Names longer than nine characters are cut to nine and marked with ".",
                          // so "Corporation" becomes "Corporati.".
-                         if(customerTitle.length() > 9)
+                         if(name.length() > 9)
                             {
-                               String upperTitle = customerTitle.substring(0, 9);
-                            g.drawString(upperTitle + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
+                               String shortName = name.substring(0, 9);
+                            g.drawString(shortName + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
                             }
                          else
                             {
@@ -406,11 +406,11 @@ public class OppTable extends Canvas implements CommandListener
                        int ht = i * 20;
                         g.drawImage(image[0], x + 1, y+ ht + 4, Graphics.TOP | Graphics.LEFT);
 
-                         String customerTitle = data[i][1];
-                         if(customerTitle.length() > 9)
+                         String name = data[i][1];
+                         if(name.length() > 9)
                             {
-                               String upperTitle = customerTitle.substring(0, 9);
-                            g.drawString(upperTitle + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
+                               String shortName = name.substring(0, 9);
+                            g.drawString(shortName + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
                             }
                          else
                             {
