@@ -287,8 +287,7 @@ public int valuefst(String style)
         
         
         
-        int lineHeight;
-        lineHeight = NN * 20;
+        int lineHeight = NN * 20;
         g.setColor(0,0,0);
         // Vertical lines at x, x+18 and x+100 separate the icon, name and second-field columns.
         g.drawLine(x,y+1,x,y+lineHeight);

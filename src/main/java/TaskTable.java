@@ -334,12 +334,10 @@ public class TaskTable extends Canvas implements CommandListener{
 				    		g.setColor(rgb[0], rgb[1], rgb[2]);
 				    	}
 	            	
-	            	int kk1 = 0;
-	            	int kk2 = 0;
-	                kk2 = kk * 20;
+	            	int kk2 = kk * 20;
 	                // The highlight band fills the whole width and is one highFont line tall. It
 	                // is drawn before the icon and text so they appear on top of it.
-	                g.fillRect(kk1,y + kk2 + 2,width,highFont.getHeight());
+	                g.fillRect(0,y + kk2 + 2,width,highFont.getHeight());
 	                
 	                if(colors[Integer.parseInt(readSetData[1])].equals("Default"))
 	            	{
