@@ -215,19 +215,19 @@ public int valuef(String s){
 		
 	if(s.equals("Default"))
 	{
-		fval=32;
+		fval=Font.FACE_MONOSPACE;
 	}
 	if(s.equals("Monospace"))
 	{
-		fval=32;
+		fval=Font.FACE_MONOSPACE;
 	}
 	if(s.equals("Proprotional"))
 	{
-		fval=64;
+		fval=Font.FACE_PROPORTIONAL;
 	}
 	if(s.equals("System"))
 	{
-		fval=0;
+		fval=Font.FACE_SYSTEM;
 	}
 	
 	return fval;
@@ -241,19 +241,19 @@ public  int valuefs(String s){
 	
 	if(s.equals("Default"))
 	{
-		fsval=0;
+		fsval=Font.SIZE_MEDIUM;
 	}
 	if(s.equals("Large"))
 	{
-		fsval=16;
+		fsval=Font.SIZE_LARGE;
 	}
 	if(s.equals("Medium"))
 	{
-		fsval=0;
+		fsval=Font.SIZE_MEDIUM;
 	}
 	if(s.equals("Small"))
 	{
-		fsval=8;
+		fsval=Font.SIZE_SMALL;
 	}
 	
 	return fsval;
@@ -268,24 +268,24 @@ public int valuefst(String s){
 	
 	if(s.equals("Default"))
 	{
-		fstval=0;
+		fstval=Font.STYLE_PLAIN;
 	}
 	if(s.equals("Bold"))
 	{
-		fstval=1;
+		fstval=Font.STYLE_BOLD;
 	}
 	if(s.equals("Italic"))
 	{
-		fstval=2;
+		fstval=Font.STYLE_ITALIC;
 	}
 	if(s.equals("Plain"))
 	{
-		fstval=0;
+		fstval=Font.STYLE_PLAIN;
 	}
 	
 	if(s.equals("Underline"))
 	{
-		fstval=4;
+		fstval=Font.STYLE_UNDERLINED;
 	}
 	
 	return fstval;
@@ -312,7 +312,7 @@ public int valuefst(String s){
 					g.setColor(0,0,0);
 					g.drawLine(x,y+i+1,x+350,y+i+1);
 					
-					i=i/20+0;
+					i=i/20;
 					i++;
 				}
 				// Column lines sit at x (left edge), x+18 (after the icon) and x+100 (between name
@@ -324,7 +324,6 @@ public int valuefst(String s){
 				g.drawLine(x+100, y+1, x+100,y+bottom);
 				
 
-				g.getColor();
 				image[0] = Image.createImage(icon[0]);
 				
 				if(colors[Integer.parseInt(str[0])].equals("Default"))
@@ -335,9 +334,8 @@ public int valuefst(String s){
 					g.setColor(array[0],array[1],array[2]);
 				}
 				g.setFont(highFont);
-				// Anchor 20 is TOP|LEFT. The title sits one row above y, so it scrolls with the
-				// table.
-				g.drawString("Account Details",x + 5, y  - 20, 20);
+				// The title sits one row above y, so it scrolls with the table.
+				g.drawString("Account Details",x + 5, y  - 20, Graphics.TOP|Graphics.LEFT);
 				for (int j = 0; j < data.length; j++) {
 					if (j == menuIdx) {
 						if(colors[Integer.parseInt(str[0])].equals("Default"))
@@ -357,18 +355,17 @@ public int valuefst(String s){
 							g.setColor(array[0],array[1],array[2]);
 						}
 					g.setFont(Font.getFont(valuef(faces[Integer.parseInt(str[2])]), valuefst(styles[Integer.parseInt(str[4])]), valuefs(sizes[Integer.parseInt(str[3])])));
-						g.drawImage(image[0], x + 1,+y+j*20+4,20);
+						g.drawImage(image[0], x + 1,y+j*20+4,Graphics.TOP|Graphics.LEFT);
 						String s = data[j][1];
 						// Names longer than 9 characters are cut to 9 plus "." so they end before
 						// the column line at x+100.
 						if(s.length()>9){
 							String ss = s.substring(0, 9);
-							g.drawString(ss+".", x + 21,+y+j*20+5, 20);
+							g.drawString(ss+".", x + 21,y+j*20+5, Graphics.TOP|Graphics.LEFT);
 						}
 						else
-							g.drawString(data[j][1], x + 21,+y+j*20+5, 20);
-						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103,y+j*20+5, 20);
-							int m = j/20+0;
+							g.drawString(data[j][1], x + 21,y+j*20+5, Graphics.TOP|Graphics.LEFT);
+						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103,y+j*20+5, Graphics.TOP|Graphics.LEFT);
 					} else {
 						if(colors[Integer.parseInt(str[1])].equals("Default"))
 						{g.setColor(0,0,0);}
@@ -380,17 +377,16 @@ public int valuefst(String s){
 						
 						g.setFont(Font.getFont(valuef(faces[Integer.parseInt(str[2])]), valuefst(styles[Integer.parseInt(str[4])]), valuefs(sizes[Integer.parseInt(str[3])])));
 						
-						g.drawImage(image[0], x +1, y+j*20+4, 20);
+						g.drawImage(image[0], x +1, y+j*20+4, Graphics.TOP|Graphics.LEFT);
 						String s = data[j][1];
 						if(s.length()>9){
 							String ss = s.substring(0, 9);
-							g.drawString(ss+".", x +21, y+j*20+5, 20);
+							g.drawString(ss+".", x +21, y+j*20+5, Graphics.TOP|Graphics.LEFT);
 						}
 						else
-							g.drawString(data[j][1], x +21, y+j*20+5, 20);
-						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103, y+j*20+5, 20);
+							g.drawString(data[j][1], x +21, y+j*20+5, Graphics.TOP|Graphics.LEFT);
+						g.drawString(alist[Integer.parseInt(data[j][2])], x + 103, y+j*20+5, Graphics.TOP|Graphics.LEFT);
 							
-						int n = j/20+0;
 					}
 
 				}

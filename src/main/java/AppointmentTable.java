@@ -41,7 +41,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
      * Read once when the screen is built. paint parses column 2 of every row as an index into this
      * array, so a stored index beyond its length stops the drawing.
      */
-    private String tlist[] =(new TypeDataBase().readDataBase());
+    private String tlist[] =new TypeDataBase().readDataBase();
     private static final Command CMD_ADD = new Command("Add Appointment ",
 	    Command.ITEM, 1);
     private static final Command CMD_EDIT = new Command("Edit Appointment",
@@ -75,8 +75,8 @@ public class AppointmentTable extends Canvas implements CommandListener {
 	private static int fstval;
 
     public AppointmentTable(SalesManger par, String dataBase, Display display) {
-		this.width = this.getWidth();
-		this.height = this.getHeight();
+		width = this.getWidth();
+		height = this.getHeight();
 		AppoinmentDataBase db = new AppoinmentDataBase();
 		data = db.readTable();
 		// Counting stops at the first row whose id is null or empty, so rows after a gap are not
@@ -115,8 +115,8 @@ public class AppointmentTable extends Canvas implements CommandListener {
 
     public AppointmentTable(SalesManger par, String dataBase, Display display,
 	    String[][] data) {
-		this.width = this.getWidth();
-		this.height = this.getHeight();
+		width = this.getWidth();
+		height = this.getHeight();
 
 		this.data = data;
 		int count = 0;
@@ -245,7 +245,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
     	try
 		{
     		ColorSettingRecord csr = new ColorSettingRecord();
-			String data1[] = csr.readDataBase();
+			String settings[] = csr.readDataBase();
     		g.setColor(0xffffff);
     		g.fillRect(0, 0, width, height);
     		i = 0;
@@ -255,7 +255,7 @@ public class AppointmentTable extends Canvas implements CommandListener {
 				i *= 20;
 		    	g.setColor(0, 0, 0);
 		    	g.drawLine(x, y +i+1, x+350, y +i+1);
-		    	i = i/20 + 0;
+		    	i = i/20;
 		    	i++;
 			}
 			// Separators at x, x+18 and x+100 bound the icon, title and type columns. Their height
@@ -265,14 +265,13 @@ public class AppointmentTable extends Canvas implements CommandListener {
 			g.drawLine(x, y + 1, x, y + h);
 			g.drawLine(x+18, y + 1, x+18, y + h);
 			g.drawLine(x+100, y + 1, x+100, y + h);
-			g.getColor();
 			image[0] = Image.createImage(icon[0]);
 			// The "Default" entry uses this light blue for the title and highlight.
-			if(this.colors[Integer.parseInt(data1[0])].equals("Default")){
+			if(this.colors[Integer.parseInt(settings[0])].equals("Default")){
 				g.setColor(0x8080FF);
 			}
 			else{
-				int[] val1 = this.value(this.colors[Integer.parseInt(data1[0])]);
+				int[] val1 = this.value(this.colors[Integer.parseInt(settings[0])]);
 				g.setColor(val1[0],val1[1],val1[2]);
 			}
 			g.setFont(highFont);
@@ -281,25 +280,25 @@ public class AppointmentTable extends Canvas implements CommandListener {
 		    	| Graphics.LEFT);
 			for (int i = 0; i < data.length; i++) {
 				if (i == menuIdx) {
-					if(this.colors[Integer.parseInt(data1[0])].equals("Default")){
+					if(this.colors[Integer.parseInt(settings[0])].equals("Default")){
 						g.setColor(0x8080FF);
 					}
 					else{
-						int[] val2 = this.value(this.colors[Integer.parseInt(data1[0])]);
+						int[] val2 = this.value(this.colors[Integer.parseInt(settings[0])]);
 						g.setColor(val2[0],val2[1],val2[2]);
 					}
 					// The highlight bar spans the full width, drawn under the text of the selected
 					// row.
 					g.fillRect(0, y + (i * 20) + 2, width , highFont
 					    	.getHeight());
-					if(this.colors[Integer.parseInt(data1[1])].equals("Default")){
+					if(this.colors[Integer.parseInt(settings[1])].equals("Default")){
 						g.setColor(0x000000);
 					}
 					else{
-						int[] val2 = this.value(this.colors[Integer.parseInt(data1[1])]);
+						int[] val2 = this.value(this.colors[Integer.parseInt(settings[1])]);
 						g.setColor(val2[0],val2[1],val2[2]);
 					}
-					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(data1[2])]), this.valuefst(this.styles[Integer.parseInt(data1[4])]), this.valuefs(this.sizes[Integer.parseInt(data1[3])])));
+					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(settings[2])]), this.valuefst(this.styles[Integer.parseInt(settings[4])]), this.valuefs(this.sizes[Integer.parseInt(settings[3])])));
 					g.drawImage(image[0], x +1 , y +(i*20) +4, Graphics.TOP
 			    	    	| Graphics.LEFT);
 					// Titles longer than 9 characters are cut to 9 and end in a dot, so "Quarterly
@@ -316,17 +315,16 @@ public class AppointmentTable extends Canvas implements CommandListener {
 					}
 					g.drawString(tlist[Integer.parseInt(data[i][2])], x + 103, y + (i * 20)+5, Graphics.TOP
 				    	| Graphics.LEFT);
-				    			int row = i/20 + 0;
 				} 
 				else {
-					if(this.colors[Integer.parseInt(data1[1])].equals("Default")){
+					if(this.colors[Integer.parseInt(settings[1])].equals("Default")){
 						g.setColor(0x000000);
 					}
 					else{
-						int[] val3 = this.value(this.colors[Integer.parseInt(data1[1])]);
+						int[] val3 = this.value(this.colors[Integer.parseInt(settings[1])]);
 						g.setColor(val3[0],val3[1],val3[2]);
 					}
-					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(data1[2])]), this.valuefst(this.styles[Integer.parseInt(data1[4])]), this.valuefs(this.sizes[Integer.parseInt(data1[3])])));
+					g.setFont(Font.getFont(this.valuef(this.faces[Integer.parseInt(settings[2])]), this.valuefst(this.styles[Integer.parseInt(settings[4])]), this.valuefs(this.sizes[Integer.parseInt(settings[3])])));
 					g.drawImage(image[0], x +1 , y +(i*20) +4, Graphics.TOP
 				    	| Graphics.LEFT);
 					if(data[i][1].length() > 9){
@@ -341,7 +339,6 @@ public class AppointmentTable extends Canvas implements CommandListener {
 					}
 					g.drawString(tlist[Integer.parseInt(data[i][2])], x + 103, y + (i * 20)+5, Graphics.TOP
 				    	| Graphics.LEFT);
-							int row = i/20 + 0;
 				}
 		    }
 		}catch (Exception e) {}
@@ -387,23 +384,23 @@ public void commandAction(Command comm, Displayable disp){
 	if(comm == this.cancel){
 		this.par.disp();
 	}
-	if(comm==this.CMD_ADD){
+	if(comm==CMD_ADD){
 		new Appoinment(par,this);
 	}
-	if(comm==this.CMD_EDIT && menuIdx < NN){
+	if(comm==CMD_EDIT && menuIdx < NN){
 		new Appoinment(par,this,Integer.parseInt(data[menuIdx][0]));
 	}
-	if(comm==this.CMD_VIEW && menuIdx < NN){
+	if(comm==CMD_VIEW && menuIdx < NN){
 		  AppoinmentDataBase db = new AppoinmentDataBase();
 		String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 		new ViewAppoinment(par,data1);
 	}
-	if(comm==this.CMD_EMAIL && menuIdx < NN){
+	if(comm==CMD_EMAIL && menuIdx < NN){
 			  AppoinmentDataBase db = new AppoinmentDataBase();
 			String[] data1 = db.readDataBase(Integer.parseInt(data[menuIdx][0]));
 	    	new SendAppoinment(par, data1);
 	}
-	if(comm==this.CMD_DELETE && menuIdx < NN){
+	if(comm==CMD_DELETE && menuIdx < NN){
 		new DeleteAppoinment(par, data[menuIdx][1], Integer.parseInt(data[menuIdx][0]));
 	}
 	if(comm==CMD_ASC)

@@ -151,10 +151,10 @@ public class ContactTable extends Canvas implements CommandListener {
    public int valuef(String op)
  {
 
-	if(op.equals("Default"))      fval =32;
-	if(op.equals("Monospace"))      fval =32;
-        if(op.equals("Proprotional"))      fval =64;
-	if(op.equals("System"))       fval =0;
+	if(op.equals("Default"))      fval =Font.FACE_MONOSPACE;
+	if(op.equals("Monospace"))      fval =Font.FACE_MONOSPACE;
+        if(op.equals("Proprotional"))      fval =Font.FACE_PROPORTIONAL;
+	if(op.equals("System"))       fval =Font.FACE_SYSTEM;
 
 
 	return fval;
@@ -165,10 +165,10 @@ public class ContactTable extends Canvas implements CommandListener {
       public int valuefs(String op)
  {
 
-	if(op.equals("Default"))      fsval=0;
-	if(op.equals("Large"))      fsval =16;
-        if(op.equals("Medium"))      fsval =0;
-	if(op.equals("Small"))       fsval =8;
+	if(op.equals("Default"))      fsval=Font.SIZE_MEDIUM;
+	if(op.equals("Large"))      fsval =Font.SIZE_LARGE;
+        if(op.equals("Medium"))      fsval =Font.SIZE_MEDIUM;
+	if(op.equals("Small"))       fsval =Font.SIZE_SMALL;
 
 
 	return fsval;
@@ -180,11 +180,11 @@ public class ContactTable extends Canvas implements CommandListener {
       public int valuefst(String op)
  {
 
-	if(op.equals("Default"))      fstval=0;
-	if(op.equals("Bold"))      fstval =1;
-        if(op.equals("Italic"))      fstval =2;
-	if(op.equals("Plain"))       fstval =0;
-        if(op.equals("Underline"))   fstval =4;
+	if(op.equals("Default"))      fstval=Font.STYLE_PLAIN;
+	if(op.equals("Bold"))      fstval =Font.STYLE_BOLD;
+        if(op.equals("Italic"))      fstval =Font.STYLE_ITALIC;
+	if(op.equals("Plain"))       fstval =Font.STYLE_PLAIN;
+        if(op.equals("Underline"))   fstval =Font.STYLE_UNDERLINED;
 
 
 	return fstval;
@@ -213,7 +213,7 @@ public class ContactTable extends Canvas implements CommandListener {
          i=i*20;
          g.setColor(0,0,0);
          g.drawLine(x,y+i+1,x+350,y+i+1);
-         i=i/20+0;
+         i=i/20;
          i++;
          }
         
@@ -228,7 +228,6 @@ public class ContactTable extends Canvas implements CommandListener {
          g.drawLine(x+100,y+1,x+100,y+dia);
 
 
-        g.getColor();
         //get the images
         image[0] = Image.createImage( icon[0] );
 
@@ -264,8 +263,7 @@ public class ContactTable extends Canvas implements CommandListener {
                  // Font.getFont takes face, style and size in that order, so na[4] (style) is
                  // passed before na[3] (size).
                  g.setFont(Font.getFont( valuef(faces[Integer.parseInt(na[2])]), valuefst(styles[Integer.parseInt(na[4])]) , valuefs(sizes[Integer.parseInt(na[3])]) ) );
-                // The anchor 20 is Graphics.TOP|Graphics.LEFT (16|4).
-                g.drawImage(image[0],x+1,y+dy+4,20 );
+                g.drawImage(image[0],x+1,y+dy+4,Graphics.TOP|Graphics.LEFT);
 
                 String s1= data[row][1];
                 int ss=s1.length();
@@ -273,13 +271,13 @@ public class ContactTable extends Canvas implements CommandListener {
                 // left of the account column at x+100.
                 if(ss>9) {
                 s1=s1.substring(0,9);
-                g.drawString(s1+".", x+21, y+dy+5, 20);
+                g.drawString(s1+".", x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
                 else {
-                g.drawString(data[row][1], x+21, y+dy+5, 20);
+                g.drawString(data[row][1], x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
                 // Column 2 holds the account as an index into alist.
-                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, 20);
+                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, Graphics.TOP|Graphics.LEFT);
 
             } else {
                 //draw the images and the datas
@@ -290,17 +288,17 @@ public class ContactTable extends Canvas implements CommandListener {
                       }
                 g.setFont(Font.getFont( valuef(faces[Integer.parseInt(na[2])]), valuefst(styles[Integer.parseInt(na[4])]) , valuefs(sizes[Integer.parseInt(na[3])]) ) );
                 int dy=row*20;
-                g.drawImage(image[0],x+1,y+dy+4,20 );
+                g.drawImage(image[0],x+1,y+dy+4,Graphics.TOP|Graphics.LEFT);
                 String s1= data[row][1];
                 int ss=s1.length();
                 if(ss>9) {
                 s1=s1.substring(0,9);
-                g.drawString(s1+".", x+21, y+dy+5, 20);
+                g.drawString(s1+".", x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
                 else {
-                g.drawString(data[row][1], x+21, y+dy+5, 20);
+                g.drawString(data[row][1], x+21, y+dy+5, Graphics.TOP|Graphics.LEFT);
                 }
-                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, 20);
+                g.drawString(alist[Integer.parseInt(data[row][2])], x+103, y+dy+5, Graphics.TOP|Graphics.LEFT);
             }
         }
        }catch(Exception e){}

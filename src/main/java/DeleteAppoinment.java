@@ -22,7 +22,7 @@ public class DeleteAppoinment implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
@@ -47,15 +47,14 @@ public class DeleteAppoinment implements CommandListener
             {
                 // After a delete, the appointment tab is shown. On any exception, Appoinment is
                 // opened with this listener, and parent.disp() is used if that throws too.
-                AppoinmentDataBase adb=new AppoinmentDataBase();
-                adb.delete(delId);
-                adb=null;
+                AppoinmentDataBase db=new AppoinmentDataBase();
+                db.delete(delId);
                 parent.AppoinmentTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Appoinment am=new Appoinment(parent,this);
+                    new Appoinment(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

@@ -22,7 +22,7 @@ public class DeleteLeads implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
@@ -47,15 +47,14 @@ public class DeleteLeads implements CommandListener
             {
                 // After a delete, the lead tab is shown. On any exception, Leads is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                LeadsDataBase adb=new LeadsDataBase();
-                adb.delete(delId);
-                adb=null;
+                LeadsDataBase db=new LeadsDataBase();
+                db.delete(delId);
                 parent.LeadTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Leads am=new Leads(parent,this);
+                    new Leads(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

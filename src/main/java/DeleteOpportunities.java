@@ -22,7 +22,7 @@ public class DeleteOpportunities implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
@@ -48,15 +48,14 @@ public class DeleteOpportunities implements CommandListener
                 // After a delete, the opportunity tab is shown. On any exception, Opportunities is
                 // opened with this listener, and parent.disp() is used if that throws.
                 try{new QuotesDataBase().DeleteOppDetail(delData);}catch(Exception v){System.out.println("QuotesDataBase"+v);}
-                OpportunitiesDataBase adb=new OpportunitiesDataBase();
-                adb.delete(delId);
-                adb=null;
+                OpportunitiesDataBase db=new OpportunitiesDataBase();
+                db.delete(delId);
                 parent.OpportunitieTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Opportunities am=new Opportunities(parent,this);
+                    new Opportunities(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

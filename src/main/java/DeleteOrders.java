@@ -22,7 +22,7 @@ public class DeleteOrders implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
@@ -47,15 +47,14 @@ public class DeleteOrders implements CommandListener
             {
                 // After a delete, the order tab is shown. On any exception, Orders is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                OrdersDataBase adb=new OrdersDataBase();
-                adb.delete(delId);
-                adb=null;
+                OrdersDataBase db=new OrdersDataBase();
+                db.delete(delId);
                 parent.OrderTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Orders am=new Orders(parent,this);
+                    new Orders(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

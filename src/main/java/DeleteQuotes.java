@@ -22,7 +22,7 @@ public class DeleteQuotes implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
@@ -47,15 +47,14 @@ public class DeleteQuotes implements CommandListener
             {
                 // After a delete, the quote tab is shown. On any exception, Quotes is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                QuotesDataBase adb=new QuotesDataBase();
-                adb.delete(delId);
-                adb=null;
+                QuotesDataBase db=new QuotesDataBase();
+                db.delete(delId);
                 parent.QuoteTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Quotes am=new Quotes(parent,this);
+                    new Quotes(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

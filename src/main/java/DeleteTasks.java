@@ -22,7 +22,7 @@ public class DeleteTasks implements CommandListener
         this.parent=parent;
         this.delData=delData;
         this.delId=delId;
-        display=display.getDisplay(this.parent);
+        display=Display.getDisplay(this.parent);
         create();
     }
 
@@ -47,15 +47,14 @@ public class DeleteTasks implements CommandListener
             {
                 // After a delete, the task tab is shown. On any exception, Tasks is opened with
                 // this listener, falling back to parent.disp() if that throws.
-                TasksDataBase adb=new TasksDataBase();
-                adb.delete(delId);
-                adb=null;
+                TasksDataBase db=new TasksDataBase();
+                db.delete(delId);
                 parent.TaskTab();
             }catch(Exception e)
             {
                 try
                 {
-                    Tasks am=new Tasks(parent,this);
+                    new Tasks(parent,this);
                 }catch(Exception f)
                 {
                     parent.disp();

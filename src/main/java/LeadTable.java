@@ -294,7 +294,6 @@ public void paint(Graphics g)
 			g.drawLine(x, y + 1, x , y + k);
 			g.drawLine(x + 18, y + 1, x + 18, y + k);
 			g.drawLine(x + 100, y + 1, x +100, y + k);
-			g.getColor();
 
 
 			image[0] = Image.createImage(icon[0]);
@@ -379,13 +378,11 @@ public void paint(Graphics g)
 			
         }
 
-		int z = v / 20;
       } 
 			}
 	catch(Exception e){}		
       }
 	protected void keyPressed(int keyCode){
-	{
 
 			if((getGameAction(keyCode) == Canvas.UP) && (menuIdx-1)>=0)
 	    {
@@ -416,7 +413,6 @@ public void paint(Graphics g)
 		// Column 0 holds the record id used to load the full lead.
 		String[] a =  new LeadsDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
 		 new ViewLeads(par,a);
-	}
 	}
 	}
 public void commandAction(Command c, Displayable d)

@@ -200,22 +200,22 @@ public class OppTable extends Canvas implements CommandListener
                 {
                     if(face.equals("Default"))
                        {
-                            fval = 32;
+                            fval = Font.FACE_MONOSPACE;
                        }
 
                     if(face.equals("Monospace"))
                       {
-                          fval = 32;
+                          fval = Font.FACE_MONOSPACE;
                       }
 
                     if(face.equals("Proprotional"))
                       {
-                            fval = 64;
+                            fval = Font.FACE_PROPORTIONAL;
                       }
 
                     if(face.equals("System"))
                       {
-                            fval = 0;
+                            fval = Font.FACE_SYSTEM;
                       }
 
                   return fval;
@@ -229,22 +229,22 @@ public class OppTable extends Canvas implements CommandListener
                {
                     if(size.equals("Default"))
                        {
-                            fsval = 0;
+                            fsval = Font.SIZE_MEDIUM;
                        }
 
                     if(size.equals("Large"))
                       {
-                          fsval = 16;
+                          fsval = Font.SIZE_LARGE;
                       }
 
                     if(size.equals("Medium"))
                       {
-                            fsval = 0;
+                            fsval = Font.SIZE_MEDIUM;
                       }
 
                     if(size.equals("Small"))
                       {
-                            fsval = 8;
+                            fsval = Font.SIZE_SMALL;
                       }
 
                   return fsval;
@@ -258,27 +258,27 @@ public class OppTable extends Canvas implements CommandListener
                {
                    if(style.equals("Default"))
                       {
-                          fstval = 0;
+                          fstval = Font.STYLE_PLAIN;
                       }
 
                    if(style.equals("Bold"))
                       {
-                          fstval = 1;
+                          fstval = Font.STYLE_BOLD;
                       }
 
                    if(style.equals("Italic"))
                       {
-                          fstval = 2;
+                          fstval = Font.STYLE_ITALIC;
                       }
 
                    if(style.equals("Plain"))
                       {
-                          fstval = 0;
+                          fstval = Font.STYLE_PLAIN;
                       }
 
                    if(style.equals("Underline"))
                       {
-                         fstval = 4;
+                         fstval = Font.STYLE_UNDERLINED;
                       }
 
                   return fstval;
@@ -309,7 +309,7 @@ public class OppTable extends Canvas implements CommandListener
                    this.i = (this.i * 20);
                    g.setColor(0, 0, 0);
                    g.drawLine(x, y + this.i + 1, x + 350, y + this.i + 1);
-                   this.i = this.i /20 + 0;
+                   this.i = this.i /20;
                  }
 
           // Column lines at x, at x + 18 after the icon, and at x + 100 before the type column.
@@ -319,7 +319,6 @@ public class OppTable extends Canvas implements CommandListener
              g.drawLine(x + 18, y + 1, x + 18, y + w);
              g.drawLine(x + 100, y + 1, x + 100, y + w);
 
-             int j = g.getColor();
              image[0] = Image.createImage(icon[0]);
 
             if(colors[Integer.parseInt(color[0])].equals("Default"))
@@ -371,13 +370,13 @@ public class OppTable extends Canvas implements CommandListener
 
                          g.drawImage(image[0], x + 1, y + ht + 4, Graphics.TOP | Graphics.LEFT);
 
-                         String customerTitle = data[i][1];
+                         String name = data[i][1];
                          // Names longer than nine characters are cut to nine and marked with ".",
                          // so "Corporation" becomes "Corporati.".
-                         if(customerTitle.length() > 9)
+                         if(name.length() > 9)
                             {
-                               String upperTitle = customerTitle.substring(0, 9);
-                            g.drawString(upperTitle + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
+                               String shortName = name.substring(0, 9);
+                            g.drawString(shortName + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
                             }
                          else
                             {
@@ -388,7 +387,6 @@ public class OppTable extends Canvas implements CommandListener
                            // type name.
                            g.drawString(olist[Integer.parseInt(data[i][2])], x + 103, y + ht + 5, Graphics.TOP | Graphics.LEFT);
 
-                    int row = (i /20) + 0;
                     }
                 else
                    {
@@ -408,11 +406,11 @@ public class OppTable extends Canvas implements CommandListener
                        int ht = i * 20;
                         g.drawImage(image[0], x + 1, y+ ht + 4, Graphics.TOP | Graphics.LEFT);
 
-                         String customerTitle = data[i][1];
-                         if(customerTitle.length() > 9)
+                         String name = data[i][1];
+                         if(name.length() > 9)
                             {
-                               String upperTitle = customerTitle.substring(0, 9);
-                            g.drawString(upperTitle + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
+                               String shortName = name.substring(0, 9);
+                            g.drawString(shortName + ".", x + 21, y + ht + 5, Graphics.TOP | Graphics.LEFT);
                             }
                          else
                             {
@@ -421,7 +419,6 @@ public class OppTable extends Canvas implements CommandListener
 
                            g.drawString(olist[Integer.parseInt(data[i][2])], x + 103, y + ht + 5, Graphics.TOP | Graphics.LEFT);
 
-                    int row = (i /20) + 0;
                       }
                   }
 

@@ -17,7 +17,6 @@ public class Opportunities implements CommandListener
 	private Form form;
 	private TextField opname,amt,nextstep,probablity,salesstage,team,notes;
 	private ChoiceGroup optype,acctname,leadsrc,assto;
-	private DateField closedate;
 	private Command save,cancel,edit;
 	private DateField close;
 	/**
@@ -78,8 +77,7 @@ public class Opportunities implements CommandListener
 	
 	public void OpportunitieForm()
 	{
-		// Mode 1 is DateField.DATE, date only.
-		close = new DateField("Close Date",1);
+		close = new DateField("Close Date",DateField.DATE);
 		optype = new ChoiceGroup("Opportunity Type",Choice.POPUP, olist, null);
 		acctname = new ChoiceGroup("Account Name",Choice.POPUP, alist, null);
 		leadsrc = new ChoiceGroup("Lead Source",Choice.POPUP, llist, null);
@@ -164,7 +162,7 @@ public class Opportunities implements CommandListener
 		if(c == save)
 		{
 			// Only the name is checked as mandatory.
-			if((data[0].equals("")))
+			if(data[0].equals(""))
 			{
 				Alert alert = new Alert("Information","Please Enter all the mandatory * fields",null, AlertType.WARNING);
 				alert.setTimeout(Alert.FOREVER);

@@ -192,19 +192,19 @@ public class OrderTable extends Canvas implements CommandListener{
 	{
 		if(face.equals("Default"))
    		{
-   			fval = 32;
+   			fval = Font.FACE_MONOSPACE;
    		}
    if(face.equals("Monospace"))
    		{
-   			fval = 32;
+   			fval = Font.FACE_MONOSPACE;
    		}
    		if(face.equals("Proprotional"))
    		{
-   			fval = 64;
+   			fval = Font.FACE_PROPORTIONAL;
    		}
    		if(face.equals("System"))
    		{
-   			fval = 0;
+   			fval = Font.FACE_SYSTEM;
    		}
    	return fval;
 	}
@@ -215,21 +215,21 @@ public class OrderTable extends Canvas implements CommandListener{
 	{
    if(size.equals("Default"))
    		{
-   			fsval = 0;
+   			fsval = Font.SIZE_MEDIUM;
    		}
    		
    		if(size.equals("Large"))
    		{
-   			fsval = 16;
+   			fsval = Font.SIZE_LARGE;
    		}
    		 
    		if(size.equals("Medium"))
    		{
-   			fsval = 0;
+   			fsval = Font.SIZE_MEDIUM;
    		}
    		 if(size.equals("Small"))
    		{
-   		fsval = 8;
+   		fsval = Font.SIZE_SMALL;
    		}
    		return fsval;
 }
@@ -241,27 +241,27 @@ public int valuefst(String style)
    				  
    	if(style.equals("Default"))
    		{
-   			fstval = 0;
+   			fstval = Font.STYLE_PLAIN;
    		}
    		  
    		if(style.equals("Bold"))
    		{
-   			fstval = 1;
+   			fstval = Font.STYLE_BOLD;
    		}
    		 
    		if(style.equals("Italic"))
    		{
-   			fstval = 2;
+   			fstval = Font.STYLE_ITALIC;
    		}   		
    		  
    		if(style.equals("Plain"))
    		{
-   			fstval = 0;
+   			fstval = Font.STYLE_PLAIN;
    		}   	
    		  
    		if(style.equals("Underline"))
    		{
-   			fstval = 4;
+   			fstval = Font.STYLE_UNDERLINED;
    		}   		
    		
    	return fstval;	
@@ -282,20 +282,18 @@ public int valuefst(String style)
         	// apart. For example, 3 draws at y+61 and then returns to 3.
         	lineIndex = lineIndex*20;
         	g.drawLine(x,y+lineIndex+1,x+350,y+lineIndex+1);
-        	lineIndex = lineIndex/20 +0;
+        	lineIndex = lineIndex/20;
         }
         
         
         
-        int lineHeight;
-        lineHeight = NN * 20;
+        int lineHeight = NN * 20;
         g.setColor(0,0,0);
         // Vertical lines at x, x+18 and x+100 separate the icon, name and second-field columns.
         g.drawLine(x,y+1,x,y+lineHeight);
         g.drawLine(x+18,y+1,x+18,y+lineHeight);
         g.drawLine(x+100,y+1,x+100,y+lineHeight);
         
-        g.getColor();
 		
 		image[0] = Image.createImage(icon[0]);
 		if(colors[Integer.parseInt(info[0])].equals("Default"))
@@ -308,8 +306,8 @@ public int valuefst(String style)
 		}
 		
 		g.setFont( highFont );
-		// Anchor 20 is TOP|LEFT (16+4). The title sits 20 px above the first row.
-		g.drawString("Orders Details", x+ 5, y -20, 20 );
+		// The title sits 20 px above the first row.
+		g.drawString("Orders Details", x+ 5, y -20, Graphics.TOP|Graphics.LEFT);
 		
 		for ( int pt= 0; pt < data.length; pt++)
         {    	
@@ -336,7 +334,7 @@ public int valuefst(String style)
 				}
 				
                  g.setFont(Font.getFont( valuef(faces[Integer.parseInt(info[2])]), valuefst(styles[Integer.parseInt(info[4])]), valuefs(sizes[Integer.parseInt(info[3])])));
-				g.drawImage(image[0],x+1, y+rowY+4, 20);	
+				g.drawImage(image[0],x+1, y+rowY+4, Graphics.TOP|Graphics.LEFT);	
 				
 				String str = data[pt][1];
 				// Names longer than 9 characters are cut to 9 plus "." so they fit before the
@@ -344,13 +342,13 @@ public int valuefst(String style)
 				if(str.length() > 9)
 				{
 				 String str2 = str.substring(0,9);
-                g.drawString(str2+".",x+21,y+rowY+5,20);
+                g.drawString(str2+".",x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
 				else{
-				g.drawString(data[pt][1],x+21,y+rowY+5,20);
+				g.drawString(data[pt][1],x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
 				
-				g.drawString(data[pt][2],x+103,y+rowY+5,20);
+				g.drawString(data[pt][2],x+103,y+rowY+5,Graphics.TOP|Graphics.LEFT);
             }
             else{
             		
@@ -365,17 +363,17 @@ public int valuefst(String style)
 				
                  g.setFont(Font.getFont( valuef(faces[Integer.parseInt(info[2])]), valuefst(styles[Integer.parseInt(info[4])]), valuefs(sizes[Integer.parseInt(info[3])])));
 				int rowY = pt*20;
-				g.drawImage(image[0],x+1, y+rowY+4, 20);
+				g.drawImage(image[0],x+1, y+rowY+4, Graphics.TOP|Graphics.LEFT);
 				String str = data[pt][1];
 				if(str.length() > 9)
 				{
 				 String str2 = str.substring(0,9);
-                g.drawString(str2+".",x+21,y+rowY+5,20);
+                g.drawString(str2+".",x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
 				else{
-				g.drawString(data[pt][1],x+21,y+rowY+5,20);
+				g.drawString(data[pt][1],x+21,y+rowY+5,Graphics.TOP|Graphics.LEFT);
 				}
-				g.drawString(data[pt][2],x+103,y+rowY+5,20);
+				g.drawString(data[pt][2],x+103,y+rowY+5,Graphics.TOP|Graphics.LEFT);
             }
             
         }

@@ -57,8 +57,8 @@ public class QuoteTable extends Canvas implements CommandListener
         super();
         width = getWidth();
         height = getHeight();
-        QuotesDataBase cdb = new QuotesDataBase();
-        data = cdb.readTable();
+        QuotesDataBase db = new QuotesDataBase();
+        data = db.readTable();
 
 		int i=0,j=0;
 		for(j=0; j < data.length; j++)
@@ -189,19 +189,19 @@ public class QuoteTable extends Canvas implements CommandListener
 	{
 		if(colr.equals("Default"))
 		{
-			fval=32;
+			fval=Font.FACE_MONOSPACE;
 		}
 		if(colr.equals("Monospace"))
 		{
-			fval=32;
+			fval=Font.FACE_MONOSPACE;
 		}
 		if(colr.equals("Proprotional"))
 		{
-			fval=64;
+			fval=Font.FACE_PROPORTIONAL;
 		}
 		if(colr.equals("System"))
 		{
-			fval=0;
+			fval=Font.FACE_SYSTEM;
 		}
 		return fval;
 	}
@@ -213,19 +213,19 @@ public class QuoteTable extends Canvas implements CommandListener
 	{
 		if(colr.equals("Default"))
 		{
-			fsval=0;
+			fsval=Font.SIZE_MEDIUM;
 		}
 		if(colr.equals("Large"))
 		{
-			fsval=16;
+			fsval=Font.SIZE_LARGE;
 		}
 		if(colr.equals("Medium"))
 		{
-			fsval=0;
+			fsval=Font.SIZE_MEDIUM;
 		}
 		if(colr.equals("Small"))
 		{
-			fsval=8;
+			fsval=Font.SIZE_SMALL;
 		}
 		return fsval;
 	}
@@ -238,23 +238,23 @@ public class QuoteTable extends Canvas implements CommandListener
 	{
 		if(colr.equals("Default"))
 		{
-			fstval=0;
+			fstval=Font.STYLE_PLAIN;
 		}
 		if(colr.equals("Bold"))
 		{
-			fstval=1;
+			fstval=Font.STYLE_BOLD;
 		}
 		if(colr.equals("Italic"))
 		{
-			fstval=2;
+			fstval=Font.STYLE_ITALIC;
 		}
 		if(colr.equals("Plain"))
 		{
-			fstval=0;
+			fstval=Font.STYLE_PLAIN;
 		}
 		if(colr.equals("Underline"))
 		{
-			fstval=4;
+			fstval=Font.STYLE_UNDERLINED;
 		}
 		return fstval;
 	}
@@ -278,7 +278,7 @@ public class QuoteTable extends Canvas implements CommandListener
 				g.setColor(0,0,0);
 				g.drawLine(x,y+li1+1,x+350,y+li1+1);		
 				// li1 / 20 equals li here, so li is unchanged before the increment.
-				li = (li1 / 20) + 0;	
+				li = li1 / 20;
 				li++;
 			}		
 			li1 = (NN * 20);
@@ -288,7 +288,6 @@ public class QuoteTable extends Canvas implements CommandListener
 			g.drawLine(x,y+1,x,y+li1);
 			g.drawLine(x+18,y+1,x+18,y+li1);
 			g.drawLine(x+100,y+1,x+100,y+li1);
-			g.getColor(); 
 			mimage[0] = Image.createImage(micon[0]);
   			if(colors[Integer.parseInt(us[0])].equals("Default"))
 			{
@@ -343,7 +342,6 @@ public class QuoteTable extends Canvas implements CommandListener
 					g.drawString(data[li][1],x+21,y+li1+5,Graphics.TOP|Graphics.LEFT);			
 					}
 					g.drawString(data[li][2],x+103,y+li1+5,Graphics.TOP|Graphics.LEFT);				
-					li = (li1 / 20) + 0;				
 				}		
 				else
 				{
@@ -370,7 +368,6 @@ public class QuoteTable extends Canvas implements CommandListener
 					g.drawString(data[li][1],x+21,y+li1+5,Graphics.TOP|Graphics.LEFT);			
 					}
 					g.drawString(data[li][2],x+103,y+li1+5,Graphics.TOP|Graphics.LEFT);
-					li = (li1 / 20) + 0;
 				}
   			} 
 		}
@@ -416,7 +413,7 @@ public class QuoteTable extends Canvas implements CommandListener
 		{
 			// Column 0 of the selected row is the record key passed to QuotesDataBase.
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
-			ViewQuotes vq = new ViewQuotes(par,ss);
+			new ViewQuotes(par,ss);
 		}
 	}
 	
@@ -428,26 +425,26 @@ public class QuoteTable extends Canvas implements CommandListener
 		}
 		if(c==CMD_ADD)
 		{
-			Quotes nt = new Quotes(par,this);
+			new Quotes(par,this);
 		}
 		if(c==CMD_EDIT && menuIdx < NN)
 		{
-			Quotes nt = new Quotes(par,this,Integer.parseInt(data[menuIdx][0]));
+			new Quotes(par,this,Integer.parseInt(data[menuIdx][0]));
 		}		
 		if(c==CMD_VIEW && menuIdx < NN)
 		{
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
-			ViewQuotes vq = new ViewQuotes(par,ss);
+			new ViewQuotes(par,ss);
 		}
 		if(c==CMD_EMAIL && menuIdx < NN)
 		{
 			String[] ss = new QuotesDataBase().readDataBase(Integer.parseInt(data[menuIdx][0]));
-			SendQuotes sc = new SendQuotes(par,ss);		
+			new SendQuotes(par,ss);		
 		}
 		if(c==CMD_DELETE && menuIdx < NN)
 		{
 			// Passes both the displayed name and the record key of the selected row.
-			DeleteQuotes cnt=new DeleteQuotes(par,data[menuIdx][1],Integer.parseInt(data[menuIdx][0]));
+			new DeleteQuotes(par,data[menuIdx][1],Integer.parseInt(data[menuIdx][0]));
 		}
 		if(c==CMD_ASC)
 		{

@@ -121,7 +121,7 @@ public class Quotes implements CommandListener
 		// Stores the position in the quote stage list, so reordering that list changes which stage
 		// existing quotes show.
 		str[7]=Integer.toString(quotestage.getSelectedIndex());
-		str[8]=Long.toString((until.getDate()).getTime());
+		str[8]=Long.toString(until.getDate().getTime());
 		str[9]=tax.getString();
 		str[10]=total.getString();
 		str[11]=Integer.toString(assignto.getSelectedIndex());
@@ -157,19 +157,19 @@ public class Quotes implements CommandListener
 		{		
 			// Only subject and product name are required. The alert replaces the form and nothing
 			// is saved.
-			if(((str[0].equals(""))||(str[1].equals(""))))
+			if(str[0].equals("")||str[1].equals(""))
 			{
-				Alert a1 =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
-				a1.setTimeout(Alert.FOREVER);
-				display.setCurrent(a1);
+				Alert alert =new Alert("Information","Please Enter Mandatory * Fields",null,AlertType.WARNING);
+				alert.setTimeout(Alert.FOREVER);
+				display.setCurrent(alert);
 			}
 			else
 			{
-				QuotesDataBase cdb=new QuotesDataBase();
+				QuotesDataBase db=new QuotesDataBase();
 				if(c==save)
-					cdb.writeDataBase(str);
+					db.writeDataBase(str);
 				else
-					cdb.updateDataBase(str,key);
+					db.updateDataBase(str,key);
 				parent.QuoteTab();				
 			}
 		}

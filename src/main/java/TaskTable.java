@@ -182,51 +182,51 @@ public class TaskTable extends Canvas implements CommandListener{
      	//returns integer with corresponding font face
      	public int valuef(String color)
      	{
-     		// These numbers are the Font.FACE_* constants: SYSTEM 0, MONOSPACE 32, PROPORTIONAL
+     		// The values set are the Font.FACE_* constants: SYSTEM 0, MONOSPACE 32, PROPORTIONAL
      		// 64. "Default" means monospace. An unknown name returns the last value kept in static
      		// fval.
      		if(color.equals("Default"))
-     		{fval=32;}
+     		{fval=Font.FACE_MONOSPACE;}
      		if(color.equals("Monospace"))
-     		{fval=32;}
+     		{fval=Font.FACE_MONOSPACE;}
      		if(color.equals("Proprotional"))
-     		{fval=64;}
+     		{fval=Font.FACE_PROPORTIONAL;}
      		if(color.equals("System"))
-     		{fval=0;}
+     		{fval=Font.FACE_SYSTEM;}
      		return(fval);
      	}
 
      	//returns integer with corresponding fontsize
      	public int valuefs(String color)
      	{
-     		// These numbers are the Font.SIZE_* constants: MEDIUM 0, SMALL 8, LARGE 16. "Default"
+     		// The values set are the Font.SIZE_* constants: MEDIUM 0, SMALL 8, LARGE 16. "Default"
      		// means medium.
      		if(color.equals("Default"))
-     		{fsval=0;}
+     		{fsval=Font.SIZE_MEDIUM;}
      		if(color.equals("Large"))
-     		{fsval=16;}
+     		{fsval=Font.SIZE_LARGE;}
      		if(color.equals("Medium"))
-     		{fsval=0;}
+     		{fsval=Font.SIZE_MEDIUM;}
      		if(color.equals("Small"))
-     		{fsval=8;}
+     		{fsval=Font.SIZE_SMALL;}
      		return(fsval);
      	}
 
      	//returns integer with corresponding fontstyle
      	public int valuefst(String color)
      	{
-     		// These numbers are the Font.STYLE_* constants: PLAIN 0, BOLD 1, ITALIC 2, UNDERLINED
+     		// The values set are the Font.STYLE_* constants: PLAIN 0, BOLD 1, ITALIC 2, UNDERLINED
      		// 4. They are bit flags, so only one style is applied at a time here.
      		if(color.equals("Default"))
-     		{fstval=0;}
+     		{fstval=Font.STYLE_PLAIN;}
      		if(color.equals("Bold"))
-     		{fstval=1;}
+     		{fstval=Font.STYLE_BOLD;}
      		if(color.equals("Italic"))
-     		{fstval=2;}
+     		{fstval=Font.STYLE_ITALIC;}
      		if(color.equals("Plain"))
-     		{fstval=0;}
+     		{fstval=Font.STYLE_PLAIN;}
      		if(color.equals("Underline"))
-     		{fstval=4;}
+     		{fstval=Font.STYLE_UNDERLINED;}
      		return(fstval);
      	}
 	    
@@ -249,9 +249,8 @@ public class TaskTable extends Canvas implements CommandListener{
     		
     		
 	    	   //Filling the canvas background
-	    	g.setColor(16777215);
+	    	g.setColor(0xffffff);
 	       	g.fillRect(0,0,width,height);
-	       	int m1=0,m2=0;
 	       	
 	       //Draw row parts(lines) in the canvas
 	    	
@@ -261,7 +260,7 @@ public class TaskTable extends Canvas implements CommandListener{
          		i = i * 20;
          		g.setColor(0, 0, 0); 
                	g.drawLine(x,y + i + 1,x+350,y + i + 1);
-         		i = i /20 + m2;
+         		i = i /20;
          		i++;
          	}
 
@@ -273,9 +272,7 @@ public class TaskTable extends Canvas implements CommandListener{
           	g.setColor(0, 0, 0); 
           	g.drawLine(x, y + 1, x, y + height);
           	g.drawLine(x + 18, y + 1, x + 18, y + height);
-          	String[] date=new String[4];
-          	DateSettingRecord Drecord=new DateSettingRecord();
-    		date=Drecord.readDataBase();
+          	String[] date=new DateSettingRecord().readDataBase();
     		
           	// date[0] selects format 0 to 3. Formats 0 and 1 put the divider at x+63 and the text
           	// at x+65, while formats 2 and 3 use x+87 and x+89. Any other value draws neither the
@@ -300,8 +297,6 @@ public class TaskTable extends Canvas implements CommandListener{
           	g.drawLine(x + 87, y + 1, x + 87, y + height);
        			}
           	
-         	int prevColor[]=new int[4];
-         	prevColor[0]=g.getColor();
          	
          	
          	// The icon is loaded from the resource on every paint. If it fails, the catch skips
@@ -314,15 +309,13 @@ public class TaskTable extends Canvas implements CommandListener{
      		}
 	    	else
 	    	{
-	    		 int y[]=new int[3];
-	        		y=value(colors[Integer.parseInt(readSetData[0])]);
-	    		g.setColor(y[0], y[1], y[2]);
+	    		 int[] rgb=value(colors[Integer.parseInt(readSetData[0])]);
+	    		g.setColor(rgb[0], rgb[1], rgb[2]);
 	    	}
          	
          	g.setFont(highFont);
-         	// Anchor 20 is Graphics.TOP|LEFT (16+4). The title sits 20 px above y, so it scrolls
-         	// along with the rows.
-         	g.drawString("Task Details",x+5,y-20,20);
+         	// The title sits 20 px above y, so it scrolls along with the rows.
+         	g.drawString("Task Details",x+5,y-20,Graphics.TOP|Graphics.LEFT);
 
          	
          	// Row kk is drawn at y + kk*20. Column 1 must hold epoch milliseconds and column 2 the
@@ -337,17 +330,14 @@ public class TaskTable extends Canvas implements CommandListener{
 			     		}
 				    	else
 				    	{
-				    		 int y[]=new int[3];
-				        		y=value(colors[Integer.parseInt(readSetData[0])]);
-				    		g.setColor(y[0], y[1], y[2]);
+				    		 int[] rgb=value(colors[Integer.parseInt(readSetData[0])]);
+				    		g.setColor(rgb[0], rgb[1], rgb[2]);
 				    	}
 	            	
-	            	int kk1 = 0;
-	            	int kk2 = 0;
-	                kk2 = kk * 20;
+	            	int kk2 = kk * 20;
 	                // The highlight band fills the whole width and is one highFont line tall. It
 	                // is drawn before the icon and text so they appear on top of it.
-	                g.fillRect(kk1,y + kk2 + 2,width,highFont.getHeight());
+	                g.fillRect(0,y + kk2 + 2,width,highFont.getHeight());
 	                
 	                if(colors[Integer.parseInt(readSetData[1])].equals("Default"))
 	            	{
@@ -355,38 +345,36 @@ public class TaskTable extends Canvas implements CommandListener{
 	         		}
 	            	else
 	            	{
-	            		 int y[]=new int[3];
-	            		 y=value(colors[Integer.parseInt(readSetData[1])]);
-	            		g.setColor(y[0], y[1], y[2]);
+	            		 int[] rgb=value(colors[Integer.parseInt(readSetData[1])]);
+	            		g.setColor(rgb[0], rgb[1], rgb[2]);
 	            	}
 	                
 	                g.setFont(Font.getFont(valuef(faces[Integer.parseInt(readSetData[2])]),
 	    	    			valuefst(styles[Integer.parseInt(readSetData[4])]),
 	    	    			valuefs(sizes[Integer.parseInt(readSetData[3])])));
 	                
-	                g.drawImage(image[0],x+1,y + kk2 + 4 ,20);
+	                g.drawImage(image[0],x+1,y + kk2 + 4 ,Graphics.TOP|Graphics.LEFT);
 	            	if(date[0].equals("0"))
 	              	{
-	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);
-	           	g.drawString(data[kk][2],x+65, y + kk2 + 5,20);
+	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);
+	           	g.drawString(data[kk][2],x+65, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}  
 	            	if(date[0].equals("1"))
 	              	{
-	               	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);                	                
-	               	g.drawString(data[kk][2],x+65, y + kk2 + 5,20);
+	               	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);                	                
+	               	g.drawString(data[kk][2],x+65, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	            	
 	               	if(date[0].equals("2"))
 	              	{ 
-	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);            	                
-	             	g.drawString(data[kk][2],x+89, y + kk2 + 5,20);
+	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	             	g.drawString(data[kk][2],x+89, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	               	if(date[0].equals("3"))
 	              	{
-	            	g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,20);            	                
-	            	g.drawString(data[kk][2],x+89, y + kk2 + 5,20);
+	            	g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk2 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	            	g.drawString(data[kk][2],x+89, y + kk2 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}
-	            	m1 = kk / 20 + m1;
 	            }
 	            else
 	            {
@@ -397,9 +385,8 @@ public class TaskTable extends Canvas implements CommandListener{
 	         		}
 	            	else
 	            	{
-	            		int y[]=new int[3];
-	            		y=value(colors[Integer.parseInt(readSetData[1])]);
-	            		g.setColor(y[0], y[1], y[2]);
+	            		int[] rgb=value(colors[Integer.parseInt(readSetData[1])]);
+	            		g.setColor(rgb[0], rgb[1], rgb[2]);
 	            	}
 	            	
 	            	
@@ -408,28 +395,27 @@ public class TaskTable extends Canvas implements CommandListener{
 	    					valuefs(sizes[Integer.parseInt(readSetData[3])])));
 	            	
 	            	int kk1 = kk * 20;
-	            	g.drawImage(image[0],x+1,y + kk1 + 4,20);
+	            	g.drawImage(image[0],x+1,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);
 	            	if(date[0].equals("0"))
 	              	{
-	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);                	
-	           	g.drawString(data[kk][2],x+65, y + kk1 + 5,20);
+	           	g.drawString(new DateFormat().whichDatum1(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);                	
+	           	g.drawString(data[kk][2],x+65, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	               	if(date[0].equals("1"))
 	              	{                	
-	             	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);            	                
-	            	g.drawString(data[kk][2],x+65, y + kk1 + 5,20);
+	             	g.drawString(new DateFormat().whichDatum2(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	            	g.drawString(data[kk][2],x+65, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	            	if(date[0].equals("2"))
 	              	{               	 
-	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);            	                
-	             	g.drawString(data[kk][2],x+89, y + kk1 + 5,20);
+	             	g.drawString(new DateFormat().whichDatum3(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);            	                
+	             	g.drawString(data[kk][2],x+89, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	} 
 	           	 	if(date[0].equals("3"))
 	              	{
-	        		g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,20);               	                
-	        		g.drawString(data[kk][2],x+89, y + kk1 + 5,20);
+	        		g.drawString(new DateFormat().whichDatum4(new Date(Long.parseLong(data[kk][1]))),x+20,y + kk1 + 4,Graphics.TOP|Graphics.LEFT);               	                
+	        		g.drawString(data[kk][2],x+89, y + kk1 + 5,Graphics.TOP|Graphics.LEFT);
 	              	}
-	        		m2 = kk / 20 + m2;
 	           }
             }
 	    		

@@ -72,7 +72,6 @@ public class ViewAccount
 	static class MyCanvas extends Canvas
 	{
 		private final ViewAccount owner;
-		private String direction;
 		StringItem[] datas1;
 		int y=10;
 		int x1 = 0;
@@ -157,19 +156,19 @@ public class ViewAccount
 		{
 			if(face.equals("Default"))
 			{
-				fval=32;
+				fval=Font.FACE_MONOSPACE;
 			}
 			if(face.equals("Monospace"))
 			{
-				fval=32;
+				fval=Font.FACE_MONOSPACE;
 			}
 			if(face.equals("Proprotional"))
 			{
-				fval=64;
+				fval=Font.FACE_PROPORTIONAL;
 			}
 			if(face.equals("System"))
 			{
-				fval=0;
+				fval=Font.FACE_SYSTEM;
 			}
 			return fval;
 		}
@@ -181,19 +180,19 @@ public class ViewAccount
 		{
 			if(face.equals("Default"))
 			{
-				fsval=0;
+				fsval=Font.SIZE_MEDIUM;
 			}
 			if(face.equals("Large"))
 			{
-				fsval=16;
+				fsval=Font.SIZE_LARGE;
 			}
 			if(face.equals("Medium"))
 			{
-				fsval=0;
+				fsval=Font.SIZE_MEDIUM;
 			}
 			if(face.equals("Small"))
 			{
-				fsval=8;
+				fsval=Font.SIZE_SMALL;
 			}
 			return fsval;
 		}
@@ -205,23 +204,23 @@ public class ViewAccount
 		{
 			if(face.equals("Default"))
 			{
-				fstval=0;
+				fstval=Font.STYLE_PLAIN;
 			}
 			if(face.equals("Bold"))
 			{
-				fstval=1;
+				fstval=Font.STYLE_BOLD;
 			}
 			if(face.equals("Italic"))
 			{
-				fstval=2;
+				fstval=Font.STYLE_ITALIC;
 			}
 			if(face.equals("Plain"))
 			{
-				fstval=0;
+				fstval=Font.STYLE_PLAIN;
 			}
 			if(face.equals("Underline"))
 			{
-				fstval=4;
+				fstval=Font.STYLE_UNDERLINED;
 			}
 			return fstval;
 		}
@@ -236,34 +235,34 @@ public class ViewAccount
 		{
 			try
 			{
-				String[] colors = new ColorSettingRecord().readDataBase();
+				String[] settings = new ColorSettingRecord().readDataBase();
 
 				g.setColor(128,128,255);
 
-				if(owner.colors[Integer.parseInt(colors[0])].equals("Default"))
+				if(owner.colors[Integer.parseInt(settings[0])].equals("Default"))
 				{
 					g.setColor(128,128,255);
 				}
 				else
 				{
-					int[] i = value(owner.colors[Integer.parseInt(colors[0])]);
-					g.setColor(i[0],i[1],i[2]);
+					int[] rgb = value(owner.colors[Integer.parseInt(settings[0])]);
+					g.setColor(rgb[0],rgb[1],rgb[2]);
 				}
 
 				g.fillRect(0,0,this.getWidth(),this.getHeight());
 
-				if(owner.colors[Integer.parseInt(colors[1])].equals("Default"))
+				if(owner.colors[Integer.parseInt(settings[1])].equals("Default"))
 				{
 					g.setColor(0,0,0);
 				}
 				else
 				{
-					int[] i = value(owner.colors[Integer.parseInt(colors[1])]);
-					g.setColor(i[0],i[1],i[2]);
+					int[] rgb = value(owner.colors[Integer.parseInt(settings[1])]);
+					g.setColor(rgb[0],rgb[1],rgb[2]);
 
 				}
 
-				g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(colors[2])]),valuefst(owner.styles[Integer.parseInt(colors[4])]),valuefs(owner.sizes[Integer.parseInt(colors[3])])));
+				g.setFont(Font.getFont(valuef(owner.faces[Integer.parseInt(settings[2])]),valuefst(owner.styles[Integer.parseInt(settings[4])]),valuefs(owner.sizes[Integer.parseInt(settings[3])])));
 
 				// Rows are 20 pixels apart starting at y=10, shifted by the scroll offset x1.
 				int y=10;

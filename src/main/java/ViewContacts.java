@@ -61,13 +61,12 @@ public class ViewContacts{
 		StringItem[] items;
 		int y = 10;
 		int x1 = 0;
-		private String direction;
 		private final ViewContacts outer;
 		
-		public MyCanvas(ViewContacts parent, SalesManger par, StringItem[] parent1){
-			outer = parent;
+		public MyCanvas(ViewContacts outer, SalesManger par, StringItem[] items){
+			this.outer = outer;
 			outer.parent = par;
-			items = parent1;
+			this.items = items;
 			// The title comes from the first field, so a record named X gets the title "X
 			// Details".
 			setTitle(items[0].getText() + " Details");
@@ -150,9 +149,9 @@ public class ViewContacts{
 					String head = items[a].getLabel();
 					String vital = items[a].getText(); 
 					String val = (head+vital);
-					// Anchor 20 is TOP|LEFT (16+4). Rows start at y 10 and step by 20, shifted by
+					// Rows start at y 10 and step by 20, shifted by
 					// x1, so the ninth row is at 170+x1.
-					g.drawString(val, 0, y+x1, 20);
+					g.drawString(val, 0, y+x1, Graphics.TOP|Graphics.LEFT);
 					y += 20;
 				}
 			}catch(Exception ex){}

@@ -63,13 +63,12 @@ public class ViewLeads{
 		StringItem[] items;
 		int y = 10;
 		int x1 = 0;
-		private String direction;
 		private final ViewLeads outer;
 		
-		public MyCanvas(ViewLeads parent, SalesManger par, StringItem[] parent1){
-			outer = parent;
+		public MyCanvas(ViewLeads outer, SalesManger par, StringItem[] items){
+			this.outer = outer;
 			outer.parent = par;
-			items = parent1;
+			this.items = items;
 			// The title comes from the lead name, e.g. X gives "X Details".
 			setTitle(items[0].getText() + " Details");
 	         
@@ -150,9 +149,9 @@ public class ViewLeads{
 					String head = items[a].getLabel();
 					String vital = items[a].getText(); 
 					String val = (head+vital);
-					// Anchor 20 is TOP|LEFT. Eight rows step by 20 from y 10, so the last one is
+					// Eight rows step by 20 from y 10, so the last one is
 					// at 150+x1.
-					g.drawString(val, 0, y+x1, 20);
+					g.drawString(val, 0, y+x1, Graphics.TOP|Graphics.LEFT);
 					y += 20;
 				}
 			}catch(Exception ex){}

@@ -71,13 +71,12 @@ public class ViewOpportunities{
 		StringItem[] items;
 		int y = 10;
 		int x1 = 0;
-		private String direction;
 		private final ViewOpportunities outer;
 		
-		public MyCanvas(ViewOpportunities parent, SalesManger par, StringItem[] parent1){
-			outer = parent;
+		public MyCanvas(ViewOpportunities outer, SalesManger par, StringItem[] items){
+			this.outer = outer;
 			outer.parent = par;
-			items = parent1;
+			this.items = items;
 			// The title comes from the opportunity name, e.g. X gives "X Details".
 			setTitle(items[0].getText() + " Details");
 	         
@@ -159,9 +158,9 @@ public class ViewOpportunities{
 					String head = items[a].getLabel();
 					String vital = items[a].getText(); 
 					String val = (head+vital);
-					// Anchor 20 is TOP|LEFT. Twelve rows step by 20 from y 10, so the last one is
+					// Twelve rows step by 20 from y 10, so the last one is
 					// at 230+x1, often below a small screen until scrolled.
-					g.drawString(val, 0, y+x1, 20);
+					g.drawString(val, 0, y+x1, Graphics.TOP|Graphics.LEFT);
 					y += 20;
 				}
 			}catch(Exception ex){}
